@@ -1,0 +1,123 @@
+package com.eldevan.hongniang.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+
+import com.eldevan.hongniang.HongNiangApplication;
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.adapter.PhotoListViewAdapter;
+import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.bean.Album;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+/**
+ * Photo wall for the user whose id arrives in the "herid" extra. Pages are 1-based, and every
+ * page's reply goes through the one shared handler below.
+ */
+public class PhotoWallActivity extends BaseActionBarActivity implements PullToRefreshBase.OnRefreshListener2 {
+   private String heruserid;
+   private ArrayList<Album> albums;
+   private int page=1;
+   private PullToRefreshListView list;
+   private PhotoListViewAdapter adapter;
+    private Handler mHandler;
+    private AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String data = new String(responseBody);
+            albums = Album.parsePhotoWall(data);
+            Log.i("*****abums",albums.size()+"");
+          // Page 1 always rebuilds the adapter from the reply, even when the reply is empty.
+          if(page==1) {
+              setForData(albums);
+          }else {
+              // On later pages an empty reply only shows a toast, and the list on screen is left
+              // as it was.
+              if(albums.isEmpty()){
+                  HongNiangApplication.showToast("没有更多数据了");
+              }else {
+                  setForData(albums);
+                  albums.addAll(albums);
+              }
+          }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            HongNiangApplication.showToast("网络出现问题");
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+        getPhotowallInfo();
+    }
+
+    private void initView() {
+        heruserid=getIntent().getStringExtra("herid");
+        mHandler = new Handler();
+        Log.i("LLLLLLherid",heruserid);
+        list = (PullToRefreshListView) findViewById(R.id.photo_list);
+        list.setOnRefreshListener(this);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onResume also runs right after onCreate, so the current page is requested from both
+        // places on start.
+        getPhotowallInfo();
+    }
+    private void getPhotowallInfo() {
+        HongniangApi.getPhotoWall(heruserid, page, handler);
+
+    }
+
+    private void setForData(ArrayList<Album> albums) {
+        adapter = new PhotoListViewAdapter(this, albums);
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.other_info_photo_wall_activity;
+    }
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Back to the first page, so the reply rebuilds the list.
+                page=1;
+                getPhotowallInfo();
+                // The request is asynchronous, so the indicator closes before its reply arrives.
+                list.onRefreshComplete();
+                adapter.notifyDataSetChanged();
+            }
+        }, 500);
+    }
+
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+               // The page stays advanced even if this page comes back empty.
+               page++;
+                getPhotowallInfo();
+                list.onRefreshComplete();
+                adapter.notifyDataSetChanged();
+            }
+        }, 500);
+    }
+}

@@ -1,0 +1,218 @@
+package com.eldevan.hongniang.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import com.eldevan.hongniang.HongNiangApplication;
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.utils.StringUtils;
+import com.eldevan.hongniang.widget.CountDownButtonHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterActivity extends BaseActionBarActivity {
+
+    private MaterialEditText mobile;
+    private MaterialEditText code;
+    private Button code_button;
+    private MaterialEditText password;
+    private MaterialEditText repassword;
+    private String mid;
+    private String moblie;
+    private String mCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+
+    }
+
+    private void initView() {
+        mobile = (MaterialEditText) findViewById(R.id.mobile_number);
+        code = (MaterialEditText) findViewById(R.id.code);
+
+        password = (MaterialEditText) findViewById(R.id.password);
+        repassword = (MaterialEditText) findViewById(R.id.repassword);
+
+        code_button = (Button) findViewById(R.id.code_button);
+        code_button.setTextColor(getResources().getColor(R.color.white));
+
+        code_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String mobilestr = mobile.getText().toString().trim();
+                if (StringUtils.isEmpty(mobilestr)) {
+                    return;
+                }
+                HongniangApi.getRegisterMobileCode(mobilestr, handler);
+                code_button.setEnabled(false);
+                CountDownButtonHelper buttonHelper = new CountDownButtonHelper(code_button, "获取验证码", 60, 1);
+                buttonHelper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
+                    @Override
+                    public void finish() {
+                        code_button.setEnabled(true);
+                    }
+                });
+                buttonHelper.start();
+            }
+        });
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.register_activity;
+    }
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_register, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.action_next:
+                if (prepareForLogin())
+                    HongniangApi.RegisterNext(mobile.getText().toString().trim(),
+                            code.getText().toString().trim(), password.getText().toString().trim(),
+                            repassword.getText().toString().trim(), submitHandler);
+                break;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private boolean prepareForLogin() {
+        boolean cancel = true;
+        String mobilestr = mobile.getText().toString().trim();
+        if (StringUtils.isEmpty(mobilestr)) {
+            HongNiangApplication.showToastShort("请输入你的手机号");
+            mobile.requestFocus();
+        } else {
+            String codestr = code.getText().toString().trim();
+            if (StringUtils.isEmpty(codestr)) {
+                HongNiangApplication.showToastShort("验证码不能为空");
+                code.requestFocus();
+            } else {
+                String codestr1 = code.getText().toString().trim();
+                if (!codestr1.equals(mCode)) {
+                    HongNiangApplication.showToastShort("验证码不不正确");
+                    code.requestFocus();
+                } else {
+                    String pwdstr = password.getText().toString().trim();
+                    if (StringUtils.isEmpty(pwdstr)) {
+                        HongNiangApplication.showToastShort("密码不能为空");
+                        password.requestFocus();
+                    } else {
+                        String repwdstr = repassword.getText().toString().trim();
+                        if (StringUtils.isEmpty(repwdstr)) {
+                            HongNiangApplication.showToastShort("确认密码不能为空");
+                            repassword.requestFocus();
+                        } else {
+                            String pwdstr1 = password.getText().toString().trim();
+                            String repwdstr1 = repassword.getText().toString().trim();
+                            if (!pwdstr1.equals(repwdstr1)) {
+                                HongNiangApplication.showToastShort("密码不一致");
+                                password.requestFocus();
+                            } else cancel = false;
+                        }
+                    }
+                }
+            }
+        }
+        return !cancel;
+    }
+
+    public AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            String result = new String(bytes);
+            String STATUS = null;
+            final String code;
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                STATUS = jsonObject.getString("status");
+                code = jsonObject.getString("code");
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Message message = new Message();
+                        message.what = 1;
+                        message.obj = code;
+                        mCodeHandler.sendMessage(message);
+                    }
+                }).start();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if ("-4".equals(STATUS)) {
+                HongNiangApplication.showToast("号码已注册，请重新输入号码");
+            }
+            if ("-1".equals(STATUS)) {
+                HongNiangApplication.showToast("号码格式不正确，请重新输入号码");
+            }
+
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            HongNiangApplication.showToastShort("网络异常，验证码获取失败");
+        }
+    };
+
+    public AsyncHttpResponseHandler submitHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            Log.i("****registerSuccess", new String(bytes));
+            JSONObject object = null;
+            try {
+                object = new JSONObject(new String(bytes));
+                mid = object.getString("mid");
+                moblie = object.getString("moblie");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent(RegisterActivity.this, PersonalInfoActivity.class);
+            intent.putExtra("mid", mid);
+            intent.putExtra("moblie", moblie);
+            startActivity(intent);
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            HongNiangApplication.showToastShort("网络异常，提交失败");
+        }
+
+    };
+    private Handler mCodeHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1 && msg.obj != null) {
+                mCode = (String) msg.obj;
+            }
+        }
+    };
+
+
+}

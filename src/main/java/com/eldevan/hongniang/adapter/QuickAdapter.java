@@ -1,0 +1,217 @@
+package com.eldevan.hongniang.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.utils.GifDataDownloader;
+import com.eldevan.hongniang.widget.CircularImageView;
+import com.eldevan.hongniang.widget.GifImagView.GifImageView;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base adapter where subclasses only fill a row through covert(); the list passed in is used
+ * directly, so addAll() and clear() change the caller's list.
+ */
+public abstract class QuickAdapter<T> extends BaseAdapter {
+    protected final int mItemLayoutId;
+
+    private Context mContext;
+    private ArrayList<T> mData;
+    private LayoutInflater mLayoutInflater;
+
+    public QuickAdapter(int mItemLayoutId, Context mContext,
+            ArrayList<T> mData) {
+        this.mItemLayoutId = mItemLayoutId;
+        this.mContext = mContext;
+        this.mLayoutInflater = LayoutInflater.from(mContext);
+        this.mData = mData;
+    }
+
+    @Override
+    public int getCount() {
+        return mData.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        // Positions past the end give null, so covert() must handle a null item.
+        return (position >= mData.size()) ? null : mData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * 添加数据
+     * 
+     * @param elem
+     */
+    public void addAll(List<T> elem) {
+        // Every change to the data is followed by a refresh so the list redraws.
+        mData.addAll(elem);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 清空数据
+     */
+    public void clear() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHodler viewHodler = getViewHolder(position, convertView, parent);
+        covert(viewHodler, getItem(position));
+        return viewHodler.getConvertView();
+    }
+
+    private ViewHodler getViewHolder(int position, View convertView,
+            ViewGroup parent) {
+        return ViewHodler.get(mContext, convertView, parent, mItemLayoutId,
+                position);
+    }
+
+    public abstract void covert(ViewHodler helper, T item);
+
+    /**
+     * Row holder stored in the row view's tag; it caches child views by id to avoid repeated
+     * lookups.
+     */
+    public static class ViewHodler {
+        private SparseArray<View> mViews;
+        private View mConvertView;
+        private Context mContext;
+        private int mPosition;
+
+        public ViewHodler(Context context, ViewGroup parent, int mLayoutId,
+                int position) {
+            this.mPosition = position;
+            this.mViews = new SparseArray<View>();
+            this.mContext = context;
+            mConvertView = LayoutInflater.from(context).inflate(mLayoutId,
+                    parent, false);
+            // The tag is how get() finds this holder again when the row is recycled.
+            mConvertView.setTag(this);
+        }
+
+        /**
+         * 拿到一个ViewHolder对象
+         */
+        public static ViewHodler get(Context context, View convertView,
+                ViewGroup parent, int mItemLayoutId, int position) {
+
+            // A reused holder keeps the position it was created for, not the one being bound.
+            return convertView == null ? new ViewHodler(context, parent,
+                    mItemLayoutId, position) : (ViewHodler) convertView
+                    .getTag();
+        }
+
+        
+        public View getConvertView() {
+            return mConvertView;
+        }
+
+        /**
+         * The cast is unchecked; asking for the wrong view type fails with a ClassCastException in
+         * the caller.
+         */
+        public <T extends View> T getView(int viewId) {
+            View view = mViews.get(viewId);
+            if (view == null) {
+                view = mConvertView.findViewById(viewId);
+                mViews.put(viewId, view);
+            }
+            return (T) view;
+        }
+
+        public ViewHodler setText(int viewId, String text) {
+            TextView view = getView(viewId);
+            view.setText(text);
+            return this;
+        }
+
+        public ViewHodler setImageResource(int viewId, int drawble) {
+            ImageView view = getView(viewId);
+            view.setImageResource(drawble);
+            return this;
+        }
+        public ViewHodler setImageVisible(int viewId, int visible) {
+            ImageView view = getView(viewId);
+            view.setVisibility(visible);;
+            return this;
+        }
+        public ViewHodler setTextVisible(int viewId, int visible) {
+            TextView view = getView(viewId);
+            view.setVisibility(visible);
+            return this;
+        }
+        /**
+         * Takes a resource id, which is applied as the background resource.
+         */
+        public ViewHodler setBackground(int viewId, int color) {
+            LinearLayout view = getView(viewId);
+            view.setBackgroundResource(color);
+            return this;
+        }
+        public ViewHodler setTextViewVisible(int viewId, int visible) {
+            TextView view = getView(viewId);
+            view.setVisibility(visible);
+            return this;
+        }
+        public ViewHodler setImageBitmap(int viewId, Bitmap bm) {
+            ImageView view = getView(viewId);
+            view.setImageBitmap(bm);
+            return this;
+        }
+
+        public ViewHodler setImageUrl(int viewId, String url) {
+            ImageView view = getView(viewId);
+             // A failed load shows the default story image; setCircularImageUrl has no such
+             // fallback.
+             Picasso.with(mContext).load(url).error(R.drawable.star_story_defalt).into(view);
+            return this;
+        }
+        public ViewHodler setCircularImageUrl(int viewId,String url){
+            CircularImageView view = getView(viewId);
+            Picasso.with(mContext).load(url).into(view);
+            return this;
+        }
+        public ViewHodler setCircularImageResource(int viewId,int drawble){
+            CircularImageView view = getView(viewId);
+            view.setImageResource(drawble);
+            return this;
+        }
+        public ViewHodler setGifViewImageUrl(int viewId,String url){
+            final GifImageView view = getView(viewId);
+            // The GIF is fetched in the background and starts playing only once its bytes arrive.
+            new GifDataDownloader() {
+                @Override
+                protected void onPostExecute(byte[] bytes) {
+                    view.setBytes(bytes);
+                    view.startAnimation();
+                }
+            }.execute(url);
+            return this;
+        }
+        public int getPosition() {
+            return mPosition;
+        }
+
+    }
+}

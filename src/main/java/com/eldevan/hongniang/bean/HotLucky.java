@@ -1,0 +1,117 @@
+package com.eldevan.hongniang.bean;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same field layout as LuckyBean. Gson fills both by field name, so a renamed field silently stays
+ * null.
+ */
+public class HotLucky implements Serializable{
+
+	private String content ;
+	private String id;
+	private String title;
+	private String end_time;
+	private String attend_count;
+	private String item_count;
+	private String condition_value;
+	/**
+	 * Filled from a JSON array of strings. A missing key leaves null rather than an empty array.
+	 */
+	private String[] image_list;
+	private String mid;
+	
+	
+	public String getMid() {
+		return mid;
+	}
+	public void setMid(String mid) {
+		this.mid = mid;
+	}
+	public String[] getImage_list() {
+		return image_list;
+	}
+	public void setImage_list(String[] image_list) {
+		this.image_list = image_list;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setEnd_time(String end_time) {
+		this.end_time = end_time;
+	}
+	public void setAttend_count(String attend_count) {
+		this.attend_count = attend_count;
+	}
+	public void setItem_count(String item_count) {
+		this.item_count = item_count;
+	}
+	public void setCondition_value(String condition_value) {
+		this.condition_value = condition_value;
+	}
+	public String getContent() {
+		return content;
+	}
+	public String getId() {
+		return id;
+	}
+	public String getTitle() {
+		return title;
+	}
+	public String getEnd_time() {
+		return end_time;
+	}
+	public String getAttend_count() {
+		return attend_count;
+	}
+	public String getItem_count() {
+		return item_count;
+	}
+	public String getCondition_value() {
+		return condition_value;
+	}
+
+	/**
+	 * Reads "data.hotluckdrawlist". A JSONException ends parsing and returns whatever was added
+	 * before it, and an empty array gives an empty list.
+	 */
+	public static ArrayList<HotLucky> getHotLuckDatas(String result){
+		ArrayList<HotLucky> list=new ArrayList<HotLucky>();
+		try {
+			JSONObject json=new JSONObject(result);
+			if(json==null){
+				return null;
+			}
+			JSONObject data=json.getJSONObject("data");
+			JSONArray jsonArray=data.getJSONArray("hotluckdrawlist");
+			int len=jsonArray.length();
+			JSONObject homeImage=null;
+			for(int i=0;i<len;i++){
+				// Elements that are not JSON objects throw ClassCastException out of this method.
+				homeImage=(JSONObject) jsonArray.get(i);
+				HotLucky love=new Gson().fromJson(String.valueOf(homeImage),HotLucky.class);
+				list.add(love);
+			}
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+	
+	
+	
+}

@@ -1,0 +1,476 @@
+package com.eldevan.hongniang.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LayoutAnimationController;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.puiitorefresh.library.PullToRefreshGridView;
+import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+
+import com.eldevan.hongniang.AppContext;
+import com.eldevan.hongniang.HongNiangApplication;
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.activity.OtherInfoActivity;
+import com.eldevan.hongniang.adapter.QuickAdapter;
+import com.eldevan.hongniang.animation.Rotate3dAnimation;
+import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.bean.EncounterBean;
+import com.eldevan.hongniang.utils.Const;
+import com.eldevan.hongniang.utils.StringUtils;
+import com.eldevan.hongniang.utils.UIController;
+import com.eldevan.hongniang.widget.ActionSheet;
+import com.eldevan.hongniang.widget.EmptyLayout;
+import com.eldevan.hongniang.widget.HeaderLayout;
+import com.eldevan.hongniang.widget.dialog.SexPickerDialog;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+/**
+ * 类名: EncounterFragment
+ * <br>功能说明:
+ *邂逅的Fragment界面
+ *
+ */
+public class EncounterFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2
+        , SexPickerDialog.OnSexItemClickListener, ActionSheet.ActionSheetListener {
+    /**
+     * Message codes put in Message.what and checked by getDateHandler and getDateHandler1.
+     */
+    private static final int REFRESH=1;
+    private static final int LOAD = 2;
+    private static final int INIT=0;
+    /**
+     * false while the grid is shown, true while the list is shown; only setForClick flips it.
+     */
+    private Boolean flag=false;
+    @Bind(R.id.emptylayout)
+    EmptyLayout emptylayout;
+    @Bind(R.id.list)
+    PullToRefreshGridView gridView;
+    @Bind(R.id.encounter_listview)
+    PullToRefreshListView listview;
+    @Bind(R.id.grid_layout)
+    LinearLayout gridLayout;
+    @Bind(R.id.list_layout)
+    LinearLayout listLayout;
+    private String userid;
+    /**
+     * 1-based page sent to getEncounter. A reply with page 1 replaces mData; any page above 1 is
+     * appended to it.
+     */
+    private int page=1;
+    private ArrayList<EncounterBean> mData;
+    private QuickAdapter<EncounterBean> myAdapter;
+    /**
+     * Sex filter sent with every paged request. sexItemClick sets it from an enum ordinal.
+     */
+    private int sexselect=0;
+    private QuickAdapter<EncounterBean> listAdapter;
+    private ArrayList<EncounterBean> mListData;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.main_encounter_fragment, container, false);
+        // Binds the @Bind fields to this view. Any use of the layout fields must come after this
+        // call and before unbind in onDestroyView.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initView must run first, because handler.onSuccess touches emptylayout, gridLayout and
+        // the grid adapter.
+        initView();
+        HongniangApi.getEncounter(page,sexselect,handler);
+
+
+    }
+
+    /**
+     * 初始化View
+     */
+    private void initView() {
+        mData = new ArrayList<EncounterBean>();
+        userid = AppContext.getIntence().getLoginUser().getMid();
+        mListData = new ArrayList<EncounterBean>();
+        initTopBarForBoth("邂逅", R.drawable.ic_main_change,R.drawable.ic_keyboard_control_white,
+                new HeaderLayout.onRightImageButtonClickListener() {
+                    @Override
+                    public void onClick() {
+                        showSexSheet();
+                    }
+                }, new HeaderLayout.onLeftImageButtonClickListener() {
+                    @Override
+                    public void onClick() {
+                       setForClick();
+
+                    }
+                });
+        // The meaning of 2 is defined by EmptyLayout.
+        emptylayout.setEmptyType(2);
+        gridView.setOnRefreshListener(this);
+        listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The request is started on a worker thread. REFRESH is posted as soon as the
+                // request is issued, so the spinner stops before the reply reaches handler1.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Message message=Message.obtain();
+                        // Resetting to 1 makes handler1 replace mData instead of appending to it.
+                        page=1;
+                        HongniangApi.getEncounter(page,sexselect,handler1);
+                        message.what=REFRESH;
+                        getDateHandler1.sendMessage(message);
+                    }
+                }).start();
+            }
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Message message=Message.obtain();
+                        // page is raised before the request, so the reply is treated as "load
+                        // more".
+                        page++;
+                        HongniangApi.getEncounter(page,sexselect,handler1);
+                        message.what=LOAD;
+                        getDateHandler1.sendMessage(message);
+                    }
+                }).start();
+
+            }
+        });
+    }
+
+    /**
+     * Toggles between grid and list. Only the switch to the list fetches data, using the current
+     * page and sexselect. Returning to the grid just replays its layout animation.
+     */
+    private void setForClick() {
+        if (flag) {
+            gridLayout.setVisibility(View.VISIBLE);
+            listLayout.setVisibility(View.GONE);
+            gridView.setLayoutAnimation(getgridlayoutAnim());
+            flag=false;
+
+        } else {
+            listLayout.setVisibility(View.VISIBLE);
+            HongniangApi.getEncounter(page,sexselect,handler1);
+            listview.setLayoutAnimation(getgridlayoutAnim());
+            gridLayout.setVisibility(View.GONE);
+            flag=true;
+        }
+    }
+
+    /**
+     * Rebuilds both adapters over the same list on every reply. Click positions index the list
+     * passed in here, which shadows the mData field.
+     */
+    private void setForAdapterData(final ArrayList<EncounterBean> mData) {
+        myAdapter = new QuickAdapter<EncounterBean>(R.layout.main_encounter_item,getActivity(),mData) {
+            @Override
+            public void covert(QuickAdapter.ViewHodler viewHodler, EncounterBean item) {
+                viewHodler.setText(R.id.name,item.getUsername());
+                viewHodler.setText(R.id.age,item.getAge());
+                if(!StringUtils.isEmpty(item.getImagepath())) {
+                    viewHodler.setImageUrl(R.id.image,item.getImagepath());
+                }else{
+                    viewHodler.setImageResource(R.id.image,R.drawable.icon_defalt_photo);
+                }
+            }
+
+        };
+        gridView.setAdapter(myAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Login state is read at click time, not at setup. An empty id sends the user to
+                // login instead of the profile.
+                userid = AppContext.getIntence().getLoginUser().getMid();
+                if(StringUtils.isEmpty(userid)){
+                    UIController.getLoginActivity(getActivity());
+                } else {
+                    Intent it=new Intent(getActivity(),OtherInfoActivity.class);
+                    // The profile screen receives the vipmid under the key "otherid".
+                    it.putExtra("otherid",mData.get(position).getVipmid());
+                    Log.i("**********otherid+++++++++++",mData.get(position).getUserid());
+                    startActivity(it);
+                }
+
+            }
+        });
+        listAdapter = new QuickAdapter<EncounterBean>(R.layout.main_encounter_listview_item,getActivity(),mData) {
+            @Override
+            public void covert(QuickAdapter.ViewHodler viewHodler, EncounterBean item) {
+                if(!StringUtils.isEmpty(item.getImagepath())){
+                    viewHodler.setImageUrl(R.id.photo,item.getImagepath());
+                }else{
+                    viewHodler.setImageResource(R.id.photo,R.drawable.icon_defalt_photo);
+                }
+                viewHodler.setImageVisible(R.id.vip, item.getVipstatus() == 1 ? View.VISIBLE : View.GONE);
+                viewHodler.setText(R.id.name,item.getUsername());
+                viewHodler.setText(R.id.age,item.getAge());
+                // Only the exact value "男" gets the man icon and colour; every other value gets
+                // the woman ones. getSex() is dereferenced, so it must not be null.
+                viewHodler.setImageResource(R.id.sex,item.getSex().equals("男")?R.drawable.ic_pink_man:R.drawable.ic_pink_woman);
+                viewHodler.setBackground(R.id.linear,item.getSex().equals("男")?R.color.sex_man:R.color.sex_woman);
+                viewHodler.setText(R.id.address, StringUtils.changeAdress(item.getAddress()));
+                viewHodler.setText(R.id.content, !StringUtils.isEmpty(item.getContent())?item.getContent():"这人有点懒，什么都没有留下");
+                viewHodler.setText(R.id.marge,item.getMarriage()+"/");
+                // The online status is used as an array index, so it must stay within
+                // Const.yesOrOnline.
+                viewHodler.setText(R.id.online, Const.yesOrOnline[item.getOnlinestatus()]);
+                viewHodler.setTextVisible(R.id.voice,item.getGeyan()==1?View.VISIBLE:View.GONE);
+            }
+        };
+        listview.setAdapter(listAdapter);
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                userid = AppContext.getIntence().getLoginUser().getMid();
+                if(StringUtils.isEmpty(userid)){
+                    UIController.getLoginActivity(getActivity());
+                } else {
+                    Intent it=new Intent(getActivity(),OtherInfoActivity.class);
+                    it.putExtra("otherid",mData.get(position).getVipmid());
+                    Log.i("**********otherid+++++++++++",mData.get(position).getUserid());
+                    startActivity(it);
+                }
+            }
+        });
+    }
+
+
+    //三维旋转的布局动画
+    public static LayoutAnimationController getgridlayoutAnim() {
+        // Shared by the grid and the list when they become visible.
+        Animation animation = new Rotate3dAnimation(90, 0, 0.5f, 0.5f, 0.5f, false);
+        animation.setDuration(500);
+        // The delay is a fraction of the 500 ms duration, so each child starts 0.1 × 500 = 50 ms
+        // after the previous one. The tenth child starts 450 ms in.
+        LayoutAnimationController controller = new LayoutAnimationController(animation, 0.1f);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        return controller;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls the bound views; later handler callbacks would find null fields.
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * Created with the no-argument Handler, so it runs on the looper of the thread that builds the
+     * fragment. Worker threads post here to touch the grid.
+     */
+    public Handler getDateHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == LOAD) {
+                gridView.onRefreshComplete();
+                myAdapter.notifyDataSetChanged();
+            }
+            if (msg.what == REFRESH) {
+                gridView.onRefreshComplete();
+                myAdapter.notifyDataSetChanged();
+            }
+        }
+    };
+    public Handler getDateHandler1 = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == LOAD) {
+                listview.onRefreshComplete();
+                listAdapter.notifyDataSetChanged();
+            }
+            if (msg.what == REFRESH) {
+                listview.onRefreshComplete();
+                listAdapter.notifyDataSetChanged();
+            }
+        }
+    };
+
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Message message=Message.obtain();
+                page=1;
+                HongniangApi.getEncounter(page,sexselect,handler);
+                message.what=REFRESH;
+                getDateHandler.sendMessage(message);
+            }
+        }).start();
+
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Message message=Message.obtain();
+                page++;
+                HongniangApi.getEncounter(page,sexselect,handler);
+                message.what=LOAD;
+                getDateHandler.sendMessage(message);
+            }
+        }).start();
+
+    }
+
+    /**
+     * Reply handler for grid requests. It hides the empty layout and shows the grid on any
+     * successful reply, even an empty one.
+     */
+    AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            // Decoded with the platform default charset.
+            String result = new String(responseBody);
+            Log.i("^^^^^^^^^enc",result);
+            emptylayout.setVisibility(View.GONE);
+            gridLayout.setVisibility(View.VISIBLE);
+            ArrayList<EncounterBean> newData=EncounterBean.getEncounterBeanDatas(result);
+            if (page == 1) {
+                mData=newData;
+            }
+            // An empty first page leaves the previous adapters in place.
+            if (page == 1 && !mData.isEmpty()) {//首次进入
+                setForAdapterData(mData);
+            }
+            if(page>1){
+                // For pages above 1, an empty reply means the end of the list and page is not
+                // rolled back. Otherwise the new items are appended and both adapters are rebuilt.
+                if (newData.isEmpty()) {
+                    HongNiangApplication.showToast("没有更多数据");
+                } else {
+                    mData.addAll(newData);
+                    setForAdapterData(mData);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            HongNiangApplication.showToast("网络出现问题");
+
+        }
+    };
+    /**
+     * Same paging rules as handler, but it shows the list layout instead of the grid.
+     */
+    AsyncHttpResponseHandler handler1 = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String result = new String(responseBody);
+            Log.i("^^^^^^^^^enc",result);
+            emptylayout.setVisibility(View.GONE);
+            listLayout.setVisibility(View.VISIBLE);
+            ArrayList<EncounterBean> newData=EncounterBean.getEncounterBeanDatas(result);
+            if (page == 1) {
+                mData=newData;
+            }
+            if (page == 1 && !mData.isEmpty()) {//首次进入
+                setForAdapterData(mData);
+            }
+            if(page>1){//加载更多
+                if (newData.isEmpty()) {
+                    HongNiangApplication.showToast("没有更多数据");
+                } else {
+                    mData.addAll(newData);
+                    setForAdapterData(mData);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            HongNiangApplication.showToast("网络出现问题");
+
+        }
+    };
+
+
+    // 显示性别选择框
+    private void showSexSheet() {
+        // The theme is set before the builder runs so the sheet is inflated with this style.
+        getActivity().setTheme(R.style.ActionSheetStyleIOS7);
+        ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
+                .setOtherButtonTitles(getResources().getStringArray(R.array.choose_sex))
+                .setCancelButtonTitle("取消")
+                .setCancelableOnTouchOutside(true).setListener(this).show();
+    }
+    // 性别选项
+    @Override
+    public void sexItemClick(SexPickerDialog.Sex sex) {
+        // The filter value depends on the declaration order of SexPickerDialog.Sex.
+        sexselect=sex.ordinal();
+        HongniangApi.getEncounter(page,sexselect,handler);
+
+    }
+    // 选择框关闭
+    @Override
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+    }
+    // 其他按钮选择
+    @Override
+    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
+
+        // Index follows the order of R.array.choose_sex. 0→2, 1→1, 2→0; any other index is
+        // ignored.
+        switch (index) {
+            case 0:
+                setSexEvent(2);
+                break;
+            case 1:
+                setSexEvent(1);
+                break;
+            case 2:
+                setSexEvent(0);
+                break;
+        }
+    }
+
+    /**
+     * Sends i only for this request; sexselect stays unchanged, so later refreshes and pages keep
+     * the previous filter. When flag is true the reply goes to handler, otherwise to handler1.
+     */
+    private void setSexEvent(int i) {
+        if(flag){
+            HongniangApi.getEncounter(page,i,handler);
+        }else{
+            HongniangApi.getEncounter(page,i,handler1);
+        }
+
+
+
+    }
+}

@@ -1,0 +1,220 @@
+package com.eldevan.hongniang.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+
+import com.eldevan.hongniang.AppContext;
+import com.eldevan.hongniang.HongNiangApplication;
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.activity.OtherInfoActivity;
+import com.eldevan.hongniang.adapter.RanckListviewAdapter;
+import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.bean.HongniangRackBean;
+import com.eldevan.hongniang.widget.CheckButton;
+import com.eldevan.hongniang.widget.EmptyLayout;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Ranking list with paging: pulling down reloads page 1, pulling up requests the next page.
+ */
+public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
+
+    private PullToRefreshListView listview;
+    private EmptyLayout mEmptyLayout;
+    private LinearLayout mLayout;
+    private RanckListviewAdapter adapter;
+    private int TYPE = 0;
+    private int page=1;
+    private ArrayList<HongniangRackBean> mData=new ArrayList<>();
+    private String userid;
+    //获取handler
+    private Handler mHandler;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.find_ranck_fragment, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        listview.setOnRefreshListener(this);
+        // Initial load uses page 1. mHandler is only needed by the pull callbacks, which fire on
+        // user gestures.
+        HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+        mHandler=new Handler();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * 初始化
+     */
+    private void initView(View view) {
+        userid = AppContext.getIntence().getLoginUser().getMid();
+        mLayout = (LinearLayout) view.findViewById(R.id.list_layout);
+        listview = (PullToRefreshListView) view.findViewById(R.id.listview);
+        mEmptyLayout = (EmptyLayout) view.findViewById(R.id.emptylayout);
+        userid = AppContext.getIntence().getLoginUser().getMid();
+        // Empty types used here: 2 before the first response, 1 when status is "0", and 0 for any
+        // other status.
+        mEmptyLayout.setEmptyType(2);
+        listview.addFooterView();
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        // After the 500 ms delay the request is only sent. notifyDataSetChanged and
+        // onRefreshComplete run before the response arrives, and the response then installs a new
+        // adapter.
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                page=1;
+                HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+                adapter.notifyDataSetChanged();
+                listview.onRefreshComplete();
+            }
+        }, 500);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // page advances before the response arrives. An empty page leaves it advanced, so
+                // the next pull asks for the page after it.
+                page++;
+                HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+                adapter.notifyDataSetChanged();
+                listview.onRefreshComplete();
+            }
+        }, 500);
+    }
+
+    AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            Log.i("*******", new String(bytes));
+            // s stays null when the body is not JSON or has no "status", and null takes the
+            // success branch.
+            String s = null;
+            try {
+                JSONObject object = new JSONObject(new String(bytes));
+                s = object.getString("status");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if ("0".equals(s)) {
+                mLayout.setVisibility(View.GONE);
+                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyMessage("出现错误");
+                HongNiangApplication.showToastShort("出现错误");
+            } else {
+                mLayout.setVisibility(View.VISIBLE);
+                mEmptyLayout.setEmptyType(0);
+                // Each response holds only that page. setForData builds a new adapter over it
+                // instead of appending to the old one.
+                mData=HongniangRackBean.getHongniangRanckDatas(new String(bytes));
+                if (page==1){
+                    setForData(mData);
+                }
+
+                if (page>1){
+                    if(mData.isEmpty()){
+                        // An empty later page keeps the current list and only switches the footer
+                        // to the no-more-data text.
+                        listview.setFooterViewTextNoMoreData();
+                    }else {
+                        setForData(mData);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+
+        }
+    };
+
+    /**
+     * @des 装载数据
+     */
+    private void setForData(final ArrayList<HongniangRackBean>mData) {
+        adapter = new RanckListviewAdapter(getActivity(), mData,page);
+        //关注或取消关注对方
+        adapter.setCheckedChangeListener(new RanckListviewAdapter.CheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(View v, int position) {
+                final CheckButton checkButton = (CheckButton) v;
+                // A checked button means the user is already following, so a click sends a cancel
+                // request. The button flips only in onSuccess, so a failed request leaves its
+                // state as it was.
+                if (checkButton.isChecked()) {
+                    HongniangApi.getCancelAttention(mData.get(position+2).getMid(), userid, new AsyncHttpResponseHandler() {
+                        @Override
+                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                            checkButton.toggle();
+                            HongNiangApplication.showToastShort("已取消关注");
+                        }
+
+                        @Override
+                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                            HongNiangApplication.showToastShort("网络出现问题");
+                        }
+                    });
+                } else {
+                    HongniangApi.getAttention(mData.get(position+2).getMid(), userid, new AsyncHttpResponseHandler() {
+                        @Override
+                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                            checkButton.toggle();
+                            HongNiangApplication.showToastShort("已关注");
+                        }
+
+                        @Override
+                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                            HongNiangApplication.showToastShort("网络出现问题");
+                        }
+                    });
+                }
+            }
+        });
+        listview.setAdapter(adapter);
+        //点击条目进入对方的个人信息页面
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                Intent intent = new Intent(getActivity(), OtherInfoActivity.class);
+                intent.putExtra("otherid", mData.get(position+2).getMid());
+                startActivity(intent);
+            }
+        });
+    }
+}

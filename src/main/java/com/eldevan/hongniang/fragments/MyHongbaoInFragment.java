@@ -1,0 +1,213 @@
+package com.eldevan.hongniang.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+
+import com.eldevan.hongniang.AppContext;
+import com.eldevan.hongniang.HongNiangApplication;
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.activity.ReceiveDetailActivity;
+import com.eldevan.hongniang.adapter.HongbaoInAdapter;
+import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.bean.MyHongbaoBean;
+import com.eldevan.hongniang.utils.StringUtils;
+import com.eldevan.hongniang.widget.CircularImageView;
+import com.eldevan.hongniang.widget.EmptyLayout;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.squareup.picasso.Picasso;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists red packets for the logged-in user, requested with type 1. Pull down reloads page 1 and
+ * pull up asks for the next page. Each successful response replaces the header figures and the
+ * list.
+ */
+public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
+    @Bind(R.id.mine_photo)
+    CircularImageView minePhoto;
+    @Bind(R.id.hongbao_in)
+    TextView mHongbaoIn;
+    @Bind(R.id.hongbi_out)
+    TextView mHongbiOut;
+    @Bind(R.id.listview)
+    PullToRefreshListView mListview;
+    @Bind(R.id.list_layout)
+    LinearLayout mLayout;
+    @Bind(R.id.emptylayout)
+    EmptyLayout mEmptylayout;
+    @Bind(R.id.ll)
+    LinearLayout mLayoutOut;
+    @Bind(R.id.emptylayout1)
+    EmptyLayout mEmptylayoutOut;
+
+    private HongbaoInAdapter adapter;
+    private String userid;
+
+    private List<MyHongbaoBean.RedbaglistEntity> mList = new ArrayList<MyHongbaoBean.RedbaglistEntity>();
+    private int page = 1;
+    /**
+     * Sent as the list type. The Out fragment sends 0 for the same request.
+     */
+    private int type = 1;
+    private MyHongbaoBean mData;
+
+    private String mImagePath;
+    private Handler mHandler;
+    private static final int DELAYED_TIME = 500;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mine_my_hongbao_in_fragment, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+    }
+
+    private void initView(View view) {
+        // Assumes a user is logged in, since getMid is called on the result unchecked. This runs
+        // after ButterKnife.bind, so the fields the response touches are already set.
+        userid = AppContext.getIntence().getLoginUser().getMid();
+        // Type 2 stays on the outer empty layout until a response succeeds. onFailure leaves it as
+        // is.
+        mEmptylayoutOut.setEmptyType(2);
+        HongniangApi.getMyHongbao(type, userid, page, handler);
+        // Created before the refresh listener is registered, so the pull callbacks always find a
+        // handler.
+        mHandler = new Handler();
+        mListview.setOnRefreshListener(this);
+    }
+
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        // The request starts after 500 ms. The spinner closes right after sending, not when the
+        // response arrives.
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                page = 1;
+                HongniangApi.getMyHongbao(type, userid, page, handler);
+                mListview.onRefreshComplete();
+                adapter.notifyDataSetChanged();
+            }
+        }, DELAYED_TIME);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Each response builds a new adapter from that page alone, so page 2 replaces page
+                // 1 rather than adding to it.
+                page += 1;
+                HongniangApi.getMyHongbao(type, userid, page, handler);
+                mListview.onRefreshComplete();
+                adapter.notifyDataSetChanged();
+            }
+        }, DELAYED_TIME);
+    }
+
+
+    AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            mEmptylayoutOut.setEmptyType(0);
+            mLayoutOut.setVisibility(View.VISIBLE);
+            // Decodes the bytes with the platform default charset, which is UTF-8 on Android.
+            mData = MyHongbaoBean.getMyHongbaoData(new String(responseBody));
+            setForData(mData);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            HongNiangApplication.showToastShort("网络出现问题");
+        }
+    };
+
+    private void setForData(MyHongbaoBean data) {
+        // Kept so the detail screen can show the same photo.
+        mImagePath = data.getImagepath();
+        if (!StringUtils.isEmpty(mImagePath)) {
+            Picasso.with(getActivity()).load(mImagePath).into(minePhoto);
+        } else {
+
+            minePhoto.setImageResource(R.drawable.ic_defalt_photo);
+        }
+        mHongbaoIn.setText(data.getRedbagnub() + "");
+        mHongbiOut.setText(data.getRedcoinsallnub());
+        mList = data.getRedbaglist();
+
+        // On an empty page the list layout is not made visible, and any earlier adapter stays set.
+        if (mList.size() == 0) {
+            mEmptylayout.setEmptyType(1);
+            mEmptylayout.setEmptyMessage("你还没有抢到红包噢，多关注别人吧");
+        } else {
+            mEmptylayout.setEmptyType(0);
+            mLayout.setVisibility(View.VISIBLE);
+
+            setForListData(mList);
+        }
+
+
+    }
+
+    private void setForListData(final List<MyHongbaoBean.RedbaglistEntity> data) {
+        adapter = new HongbaoInAdapter(getActivity(), data);
+        mListview.setAdapter(adapter);
+        mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), ReceiveDetailActivity.class);
+                // The cast selects the Serializable overload of putExtra. The detail screen gets
+                // the id under "rebid" and the photo under "path".
+                intent.putExtra("rebid", (Serializable) data.get(position).getRedbagid());
+                intent.putExtra("path", mImagePath);
+                getActivity().startActivity(intent);
+
+            }
+        });
+    }
+
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        // Hides the whole view while this fragment is not menu-visible. getView is null before
+        // onCreateView and after onDestroyView.
+        super.setMenuVisibility(menuVisible);
+        if (this.getView() != null)
+            this.getView().setVisibility(menuVisible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields, so callbacks arriving later find them null.
+        ButterKnife.unbind(this);
+    }
+}
