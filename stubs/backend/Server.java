@@ -47,6 +47,10 @@ public class Server {
         ProfileApi.register(this);
         MemberApi.register(this);
         // issue 4 (home/find/content) registers its classes here:
+        FindApi.register(this);
+        BottleApi.register(this);
+        LuckyApi.register(this);
+        ContentApi.register(this);
     }
 
     public int port() { return http.getAddress().getPort(); }

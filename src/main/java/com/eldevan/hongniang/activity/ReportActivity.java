@@ -123,6 +123,7 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
                 reason = re5.getText().toString();
                 Intent intent2 = new Intent(ReportActivity.this, SpeakActivity.class);
                 intent2.putExtra("id", heruserid);
+                intent2.putExtra("reason", reason);
                 startActivity(intent2);
                 finish();
                 break;

@@ -81,7 +81,7 @@ public class HongniangApi {
 		RequestParams params = new RequestParams();
 		params.put("userid", userid);
 		params.put("pid", pid);
-		params.put("realname ", realname);
+		params.put("realname", realname);
 		params.put("tel", tel);
 		params.put("address", address);
 		String url = "s=Price&m=toLucky";

@@ -1,0 +1,41 @@
+package com.eldevan.hongniang.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One module of the home screen (an element of data.modularlist): the member category with its id
+ * (sent as modid), title, image and a few of its members.
+ */
+public class Category implements Serializable {
+	private String id;
+	private String modid;
+	private String title;
+	private String name;
+	private String imagepath;
+	private ArrayList<CategoryItem> userlist;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getModid() {
+		return modid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getImagepath() {
+		return imagepath;
+	}
+
+	public ArrayList<CategoryItem> getUserlist() {
+		return userlist;
+	}
+}

@@ -1,0 +1,65 @@
+package com.eldevan.hongniang.bean;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A star sign's scores for the day: all, health, love and money as "85%" texts; resultcode "200" when
+ * they are valid.
+ */
+public class StarBean {
+	private String resultcode;
+	private String all;
+	private String health;
+	private String love;
+	private String money;
+
+	public String getResultcode() {
+		return resultcode;
+	}
+
+	public String getAll() {
+		return all;
+	}
+
+	public String getHealth() {
+		return health;
+	}
+
+	public String getLove() {
+		return love;
+	}
+
+	public String getMoney() {
+		return money;
+	}
+
+	/**
+	 * Always one element: the scores of "data" (or of the top level), or an empty bean with resultcode
+	 * "" when the reply cannot be read.
+	 */
+	public static ArrayList<StarBean> getstarDatas(String json) {
+		ArrayList<StarBean> list = new ArrayList<StarBean>();
+		StarBean bean = null;
+		try {
+			JSONObject object = new JSONObject(json);
+			JSONObject data = object.optJSONObject("data");
+			bean = new Gson().fromJson((data != null && data.has("resultcode") ? data : object).toString(),
+					StarBean.class);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if (bean == null) {
+			bean = new StarBean();
+		}
+		if (bean.resultcode == null) {
+			bean.resultcode = "";
+		}
+		list.add(bean);
+		return list;
+	}
+}

@@ -1,0 +1,74 @@
+package com.eldevan.hongniang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldevan.hongniang.api.ApiHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+
+/** Test support: the replacement server (stubs/backend) on a free port, and waiting for loopj's answers. */
+public final class TestServer {
+
+    /** Starts the server once per test run and points the app's Contants at it; call before the app sends a request. */
+    public static synchronized void start() {
+        if (System.getProperty("hongniang.port") == null) {
+            try {
+                System.setProperty("hongniang.port", String.valueOf(Server.start(0).port()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until every request sent through ApiHttpClient is answered and its handler has run. */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) client().getThreadPool();
+        waitFor(new BooleanSupplier() {
+            int quiet;
+
+            @Override
+            public boolean getAsBoolean() {
+                boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+                        || !shadowOf(Looper.getMainLooper()).isIdle();
+                quiet = busy ? 0 : quiet + 1;
+                return quiet > 3;
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static AsyncHttpClient client() {
+        try {
+            Field f = ApiHttpClient.class.getDeclaredField("httpClient");
+            f.setAccessible(true);
+            return (AsyncHttpClient) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

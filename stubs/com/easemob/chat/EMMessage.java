@@ -1,0 +1,52 @@
+// Stand-in for the Easemob chat SDK (com.easemob.chat.EMMessage): a text message.
+package com.easemob.chat;
+
+public class EMMessage {
+    public enum Type { TXT }
+
+    public enum Direct { SEND, RECEIVE }
+
+    public Direct direct;
+    String from;
+    private String to;
+    private final Type type;
+    private MessageBody body;
+    private final long msgTime = System.currentTimeMillis();
+
+    private EMMessage(Type type, Direct direct) {
+        this.type = type;
+        this.direct = direct;
+    }
+
+    public static EMMessage createSendMessage(Type type) {
+        return new EMMessage(type, Direct.SEND);
+    }
+
+    public void setReceipt(String to) {
+        this.to = to;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public void addBody(MessageBody body) {
+        this.body = body;
+    }
+
+    public MessageBody getBody() {
+        return body;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+}

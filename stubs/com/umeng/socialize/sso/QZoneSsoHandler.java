@@ -1,0 +1,9 @@
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+    }
+}

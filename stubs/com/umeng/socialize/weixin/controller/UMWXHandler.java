@@ -1,0 +1,21 @@
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+package com.umeng.socialize.weixin.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.sso.UMSsoHandler;
+
+public class UMWXHandler extends UMSsoHandler {
+    private boolean toCircle;
+
+    public UMWXHandler(Context context, String appId, String appSecret) {
+    }
+
+    public void setToCircle(boolean toCircle) {
+        this.toCircle = toCircle;
+    }
+
+    public boolean isToCircle() {
+        return toCircle;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class WeiXinShareContent extends BaseShareContent {
+}
