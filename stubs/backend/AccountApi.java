@@ -84,7 +84,7 @@ class AccountApi {
             m.password = r.get("password");
             return status("1");
         });
-        // status 1 would close the app's screen before the code is typed, so a sent code answers "2"
+        // a sent code answers "2" (the app only logs this reply; changeMb's statuses are the ones it shows)
         s.api("Mobile", "sendCode", r -> {
             String mobile = r.get("new_mobile");
             if (!isMobile(mobile) || r.store.byMobile(mobile) != null) return status("-1");

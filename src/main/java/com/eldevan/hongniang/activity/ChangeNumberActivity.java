@@ -54,18 +54,18 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 			public void onClick(View v) {
 				newMobile = now_mobile_number.getText().toString().trim();
 				if (!StringUtils.isEmpty(newMobile)){
-					// The code field stays disabled from the start of the countdown until the
+					// The code button stays disabled from the start of the countdown until the
 					// helper's finish callback runs.
-					number.setEnabled(false);
+					code_button.setEnabled(false);
 					CountDownButtonHelper buttonHelper = new CountDownButtonHelper(code_button,"获取验证码",30,1);
 					buttonHelper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
 						@Override
 						public void finish() {
-							number.setEnabled(true);
+							code_button.setEnabled(true);
 						}
 					});
 					buttonHelper.start();
-					HongniangApi.getChangeMobilePhone(newMobile, handler);
+					HongniangApi.getChangeMobilePhone(newMobile, mhanler);
 				}
 
 			}
@@ -94,6 +94,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 			// screen open.
 			if (STATUS == 1) {
 				HongNiangApplication.showToast("恭喜你，更改号码正确");
+				AppContext.getIntence().setProperty("user.mobile", now_mobile_number.getText().toString().trim());
 				finish();
 			}
 			if (STATUS == -2) {
@@ -113,7 +114,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			HongNiangApplication.showToastShort("网络异常，验证码获取失败");
+			HongNiangApplication.showToast("网络出现问题");
 		}
 
 	};
@@ -149,7 +150,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 				HongniangApi.getCompleteMobilePhone(old_mobile_number.getText()
 						.toString().trim(), now_mobile_number.getText()
 						.toString().trim(), number.getText().toString().trim(),
-						"10000", mhanler);
+						userid, handler);
 
 			}
 
@@ -174,7 +175,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			HongNiangApplication.showToast("网络出现问题");
+			HongNiangApplication.showToastShort("网络异常，验证码获取失败");
 		}
 
 	};

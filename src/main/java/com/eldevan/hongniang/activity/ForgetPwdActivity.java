@@ -95,7 +95,7 @@ public class ForgetPwdActivity extends BaseActionBarActivity {
                 if (prepareForLogin()) {
                     mMobile = mobile.getText().toString().trim();
                     Intent intent = new Intent(this, ForgetPwdNextActivity.class);
-                    intent.putExtra("code", mCode);
+                    intent.putExtra("code", code.getText().toString().trim());
                     intent.putExtra("phone", mMobile);
                     startActivity(intent);
                 }

@@ -1,5 +1,6 @@
 package com.eldevan.hongniang.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -98,7 +99,7 @@ public class ForgetPwdNextActivity extends BaseActionBarActivity {
                 e.printStackTrace();
             }
             if (STATUS == 1) {
-                UIController.jump(ForgetPwdNextActivity.this, LoginActivity.class);
+                startActivity(new Intent(ForgetPwdNextActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
             if (STATUS == -1) {
                 HongNiangApplication.showToast("对不起，该手机号码未认证");

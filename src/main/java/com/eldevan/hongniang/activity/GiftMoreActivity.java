@@ -73,6 +73,11 @@ public class GiftMoreActivity extends BaseActionBarActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("***8more", new String(responseBody));
             mData = GiftMoreBean.getGiftMoreDatas(new String(responseBody));
+            if (mData.isEmpty()) {
+                mEmptylayout.setEmptyType(EmptyLayout.NODATA);
+                mEmptylayout.setEmptyMessage("还没有收到礼物");
+                return;
+            }
             mRelativeLayout.setVisibility(View.VISIBLE);
             setForData(mData);
         }

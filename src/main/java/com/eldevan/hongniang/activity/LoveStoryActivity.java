@@ -79,8 +79,8 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
         ButterKnife.bind(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("net.hongniang.action.love_look_CHANGE");
-        // The detail screen sends this action when it is left through the home button, so the list
-        // reloads. It stays registered until onDestroy.
+        // The detail screen sends this action when it is left, so the list reloads from page 1.
+        // It stays registered until onDestroy.
         registerReceiver(mReceiver, intentFilter);
         initView();
         loadData();
@@ -90,6 +90,7 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("net.hongniang.action.love_look_CHANGE")) {
+                page = 1;
                 loadData();
             }
         }
@@ -104,14 +105,15 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
     }
 
     /**
-     * Each response replaces bean, imagepath and mData. The page value read here is the value at
-     * response time, not the value at request time.
+     * Each response replaces bean and imagepath; page 1 replaces mData, a later page extends it.
+     * The page value read here is the value at response time, not the value at request time.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String result = new String(responseBody);
             Log.i("&&&&7", result);
+            ArrayList<LoveStoryBean.StorylistEntity> oldData = mData;
             bean = LoveStoryBean.getloveStoryData(result);
             imagepath = bean.getImagepath();
             mData = (ArrayList<LoveStoryBean.StorylistEntity>) bean.getStorylist();
@@ -134,8 +136,9 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
                 } else {
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
-                    setForData(mData);
-                    mData.addAll(mData);
+                    // the page is added to the stories on screen
+                    oldData.addAll(mData);
+                    mData = oldData;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -188,7 +191,7 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
     }
 
     /**
-     * This builds a new adapter on every call. Both callers pass a non-empty list, which the
+     * This builds a new adapter on every call. Its caller passes a non-empty list, which the
      * element-0 log needs. Clicks read from this same list.
      */
     private void setForData(final ArrayList<LoveStoryBean.StorylistEntity> mData) {

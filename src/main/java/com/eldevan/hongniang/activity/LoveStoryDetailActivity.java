@@ -170,12 +170,18 @@ public class LoveStoryDetailActivity extends BaseActionBarActivity {
                 shareDialog.show();
                 break;
             case android.R.id.home:
-                // Only the home button sends this, which makes LoveStoryActivity reload its list.
+                // Sent on leaving (also by Back), which makes LoveStoryActivity reload its list.
                 Intent intent = new Intent("net.hongniang.action.love_look_CHANGE");
                 sendBroadcast(intent);
                 finish();
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        sendBroadcast(new Intent("net.hongniang.action.love_look_CHANGE"));
+        super.onBackPressed();
     }
 }

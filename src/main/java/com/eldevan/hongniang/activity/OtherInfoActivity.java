@@ -120,6 +120,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private static final int DELAYTIME = 500;//打招呼数据请求延时时间
 	private static final int IS_MP3 = 1;
 	private int cancelStatus;
+	private boolean showingFollow;
 	
 	private QuickAdapter<MayLikeListBean> mLikeAdapter;
 	private ArrayList<OtherInfoBean> mData;
@@ -192,11 +193,10 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		// dismiss it.
 		dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
     	dialog.show();
-		// Runs in parallel with the two delayed requests below. Nothing orders their replies
-		// except the delays.
+		// Runs in parallel with the delayed gift request below. The greeting request is posted
+		// from this reply's handler.
 		HongniangApi.getOtherDetail(heruserid,userid,hanlder);
 		setForPrepareGiftData();
-		setForPrepareData();
 	}
 	
 	@Override
@@ -295,6 +295,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		}
 		int FollowStatus = mData.get(0).getFollowstatus();
 		// Only 0 means not followed. Any other value shows the box as followed.
+		showingFollow = true;
 		if(FollowStatus == 0){
 			mAttention.setChecked(false);
 			mAttention.setText("关注");
@@ -302,6 +303,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			mAttention.setChecked(true);
 			mAttention.setText("已关注");
 		}
+		showingFollow = false;
 	}
 	
 	/**
@@ -469,6 +471,9 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
+				if(showingFollow){
+					return;
+				}
 				if(isChecked){
 					mAttention.setText("已关注");
 					HongniangApi.getAttention(acceptor_id, userid, attentionHandler);
@@ -578,7 +583,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	}
 	
 	/**
-	 * acceptor_id is read when the runnable runs, 500 ms after onCreate, not when it is posted.
+	 * Posted from the detail reply, once acceptor_id is set. The request goes out 500 ms later.
 	 */
 	private void setForPrepareData() {
 		helloHandler.postDelayed(new Runnable() {
@@ -614,6 +619,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		    	setForData(mData);
 		    	setForMayLikeData(mLikeData);
 		    	setForGiftData(mGiftData);
+		    	setForPrepareData();
 			}
 		};
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

@@ -33,19 +33,20 @@ public class PhotoWallActivity extends BaseActionBarActivity implements PullToRe
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String data = new String(responseBody);
-            albums = Album.parsePhotoWall(data);
-            Log.i("*****abums",albums.size()+"");
+            ArrayList<Album> got = Album.parsePhotoWall(data);
+            Log.i("*****abums",got.size()+"");
           // Page 1 always rebuilds the adapter from the reply, even when the reply is empty.
           if(page==1) {
+              albums = got;
               setForData(albums);
           }else {
               // On later pages an empty reply only shows a toast, and the list on screen is left
-              // as it was.
-              if(albums.isEmpty()){
+              // as it was; otherwise the page is added to it.
+              if(got.isEmpty()){
                   HongNiangApplication.showToast("没有更多数据了");
               }else {
-                  setForData(albums);
-                  albums.addAll(albums);
+                  albums.addAll(got);
+                  adapter.notifyDataSetChanged();
               }
           }
         }
@@ -69,13 +70,6 @@ public class PhotoWallActivity extends BaseActionBarActivity implements PullToRe
         Log.i("LLLLLLherid",heruserid);
         list = (PullToRefreshListView) findViewById(R.id.photo_list);
         list.setOnRefreshListener(this);
-    }
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // onResume also runs right after onCreate, so the current page is requested from both
-        // places on start.
-        getPhotowallInfo();
     }
     private void getPhotowallInfo() {
         HongniangApi.getPhotoWall(heruserid, page, handler);

@@ -188,19 +188,19 @@ public class PushImageActivity extends BaseActionBarActivity {
         return super.onOptionsItemSelected(item);
     }
     private void setForComplete(){
-        // With no selection nothing is uploaded, but the broadcast and finish below still run.
+        // With no selection nothing is uploaded, but finish below still runs.
         if (mSelectPath != null && mSelectPath.size() > 0) {
             // 将所有的图片进行压缩处理
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Every image is compressed and written to the same file, pushimage.jpg, and
+                    // Every image is compressed and written to its own file, pushimage<i>.jpg, and
                     // then its upload is started.
                     for (String p : mSelectPath) {
                         Bitmap b = ImageUtils.getimage(p);
 
                         // 将图片保存到cache文件夹中
-                        String name = Const.BITMAP_DIR + "pushimage.jpg";
+                        String name = Const.BITMAP_DIR + "pushimage" + mSelectPath.indexOf(p) + ".jpg";
                         try {
                             // Saved at quality 100. If saving throws, the upload still sends
                             // whatever file is at that path.
@@ -216,6 +216,7 @@ public class PushImageActivity extends BaseActionBarActivity {
                                 // The toast is shown for every successful reply, before the body
                                 // is parsed.
                                 HongNiangApplication.showToast("亲，恭喜你上传照片成功");
+                                sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));
                                 try {
                                     JSONObject object=new JSONObject(new String(responseBody));
                                     object.getString("status");
@@ -235,9 +236,8 @@ public class PushImageActivity extends BaseActionBarActivity {
                 }
             }, DELAY_TIME);
         }
-        // This runs at once, before the delayed compression and uploads. Those run on the handler
-        // after the activity has finished.
-        sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));
+        // The delayed compression and uploads run on the handler after the activity has finished;
+        // each upload's reply tells the photo wall to reload.
         finish();
     }
 }

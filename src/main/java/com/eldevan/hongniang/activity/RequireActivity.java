@@ -70,8 +70,8 @@ public class RequireActivity extends BaseActionBarActivity {
     }
 
     /**
-     * A status of "0", a missing "status" or a body that is not JSON leaves the loading text up
-     * and only shows a toast.
+     * A status of "0", a missing "status" or a body that is not JSON closes the loading text and
+     * only shows a toast.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
@@ -88,6 +88,7 @@ public class RequireActivity extends BaseActionBarActivity {
             // status stays null when parsing fails or the key is absent; any value other than "0"
             // is treated as success.
             if (status == null || status.equals("0")) {
+                dialog.dismiss();
                 HongNiangApplication.showToastShort("请求失败");
             } else {
                 dialog.dismiss();
@@ -105,12 +106,12 @@ public class RequireActivity extends BaseActionBarActivity {
     };
 
     /**
-     * Shows only the first element of the list. Each row falls back to "不限" when its value is
-     * empty.
+     * Shows only the first element of the list (none: all "不限"). Each row falls back to "不限"
+     * when its value is empty.
      */
     private void seFortData(ArrayList<HerRequireBean> mData) {
 
-        HerRequireBean bean = mData.get(0);
+        HerRequireBean bean = mData.isEmpty() ? new HerRequireBean() : mData.get(0);
 
         String age1 = bean.getAge_ta1();
         String age2 = bean.getAge_ta2();

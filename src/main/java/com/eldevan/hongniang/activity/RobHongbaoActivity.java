@@ -1,5 +1,6 @@
 package com.eldevan.hongniang.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -79,6 +80,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
                 STATUS = json.getInt("status");
                 Log.i("*****STATUS", STATUS + "&&&");
                 data = json.getInt("redcoin");
+                sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -122,7 +124,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
         mName.setText(other_name + "的红包");
 
         //网络请求
-        HongniangApi.getRobHonagbao(herid, userid, id, handler);
+        HongniangApi.getRobHonagbao(userid, herid, id, handler);
 
 
         mButtonStar.setOnClickListener(this);

@@ -131,7 +131,7 @@ public class SetActivity extends BaseActionBarActivity implements
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									SetActivity.this.finish();
+									dialog.dismiss();
 								}
 							}).show();
 		default:
@@ -176,6 +176,7 @@ public class SetActivity extends BaseActionBarActivity implements
 				sendBroadcast(sendPushData);
 				// 用户要求退出
 				AppContext.getIntence().cleanLoginInfo();
+				AppContext.getIntence().logout(false, null);
 
 				UIController.getLoginActivity(SetActivity.this);
 				SetActivity.this.finish();

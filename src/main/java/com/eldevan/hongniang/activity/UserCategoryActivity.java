@@ -72,19 +72,20 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String result = new String(responseBody);
-            mData = CategoryItem.getCategoryDatas(result);
+            ArrayList<CategoryItem> newData = CategoryItem.getCategoryDatas(result);
             dialog.dismiss();
-            // An empty first page sets no adapter, so the grid stays blank.
-            if (page == 1 && !mData.isEmpty()) {
+            // Page 1 always replaces the grid, so a refresh drops rows that are gone.
+            if (page == 1) {
+                mData = newData;
                 setforData(mData);
             }
-            // A later page shows a toast when empty. Otherwise it rebuilds the adapter with the
-            // returned list.
+            // A later page shows a toast when empty. Otherwise it appends the returned list and
+            // rebuilds the adapter.
             if (page > 1) {
-                if (mData.isEmpty()) {
+                if (newData.isEmpty()) {
                     HongNiangApplication.showToast("没有更多数据");
                 } else {
-                    mData.addAll(mData);
+                    mData.addAll(newData);
                     setforData(mData);
                 }
             }

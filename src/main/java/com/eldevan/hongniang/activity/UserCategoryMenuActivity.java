@@ -42,6 +42,8 @@ public class UserCategoryMenuActivity extends Activity {
                         // "1", so the order of adds in intMenu decides which id each name carries.
                         intent.putExtra("id",(position+1)+"");
                         intent.putExtra("title",menu.get(position).getName());
+                        // Replaces the category screen that opened this menu instead of stacking on it.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });

@@ -77,6 +77,11 @@ public class OtherQuestionListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            // a reused row starts with nothing picked
+            holder.mGroup.setOnCheckedChangeListener(null);
+            holder.mGroup.clearCheck();
+            for (RadioButton b : new RadioButton[] {holder.mFrist, holder.mSecond, holder.mThird})
+                b.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
         }
         OtherAnswerBean.QuestionlistEntity bean = mData.get(position);
         // quest_id ends up holding the last row bound; the submit click overwrites it with its own
@@ -103,8 +108,7 @@ public class OtherQuestionListAdapter extends BaseAdapter {
         holder.mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // answer_id is one field shared by all rows. It holds the last choice checked in
-                // any row, "1" to "3" for re1 to re3, and stays null until something is checked.
+                // Colours the choice; the submit button reads its own row's choice.
                 switch (checkedId) {
                     case R.id.re1:
                         answer_id = "1";
@@ -134,6 +138,12 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                 // Set quest_id before sending so that the request and the success toast both name
                 // this row's question.
                 quest_id = rowQuestId;
+                int checked = finalHolder.mGroup.getCheckedRadioButtonId();
+                answer_id = checked == R.id.re1 ? "1" : checked == R.id.re2 ? "2" : checked == R.id.re3 ? "3" : null;
+                if (answer_id == null) {
+                    HongNiangApplication.showToast("请选择答案");
+                    return;
+                }
                 Log.i("()()()()()answer_id", answer_id + "****" + quest_id);
                 userid = AppContext.getIntence().getLoginUser().getMid();
                 HongniangApi.getSummitQuestion(userid, answer_id, quest_id, handler);
@@ -162,6 +172,14 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                 // quest_id is read when the response arrives, so a later submit from another row
                 // changes the number shown.
                 HongNiangApplication.showToast("恭喜你，回答了第" + quest_id + "题");
+                // an answered question leaves the list
+                for (int k = 0; k < mData.size(); k++) {
+                    if (mData.get(k).getQuestion_id().equals(quest_id)) {
+                        mData.remove(k);
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
             } else {
                 HongNiangApplication.showToast("对不起，回答错误");
             }

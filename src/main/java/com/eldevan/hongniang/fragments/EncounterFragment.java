@@ -133,8 +133,8 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The request is started on a worker thread. REFRESH is posted as soon as the
-                // request is issued, so the spinner stops before the reply reaches handler1.
+                // The request is started on a worker thread; handler1 stops the spinner when the
+                // reply comes.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -167,8 +167,8 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     }
 
     /**
-     * Toggles between grid and list. Only the switch to the list fetches data, using the current
-     * page and sexselect. Returning to the grid just replays its layout animation.
+     * Toggles between grid and list. Only the switch to the list fetches data, from page 1 with
+     * sexselect. Returning to the grid just replays its layout animation.
      */
     private void setForClick() {
         if (flag) {
@@ -179,6 +179,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
         } else {
             listLayout.setVisibility(View.VISIBLE);
+            page=1;
             HongniangApi.getEncounter(page,sexselect,handler1);
             listview.setLayoutAnimation(getgridlayoutAnim());
             gridLayout.setVisibility(View.GONE);
@@ -292,11 +293,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == LOAD) {
-                gridView.onRefreshComplete();
                 myAdapter.notifyDataSetChanged();
             }
             if (msg.what == REFRESH) {
-                gridView.onRefreshComplete();
                 myAdapter.notifyDataSetChanged();
             }
         }
@@ -305,11 +304,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == LOAD) {
-                listview.onRefreshComplete();
                 listAdapter.notifyDataSetChanged();
             }
             if (msg.what == REFRESH) {
-                listview.onRefreshComplete();
                 listAdapter.notifyDataSetChanged();
             }
         }
@@ -356,6 +353,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
             // Decoded with the platform default charset.
             String result = new String(responseBody);
             Log.i("^^^^^^^^^enc",result);
+            gridView.onRefreshComplete();
             emptylayout.setVisibility(View.GONE);
             gridLayout.setVisibility(View.VISIBLE);
             ArrayList<EncounterBean> newData=EncounterBean.getEncounterBeanDatas(result);
@@ -380,6 +378,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            gridView.onRefreshComplete();
             HongNiangApplication.showToast("网络出现问题");
 
         }
@@ -392,6 +391,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String result = new String(responseBody);
             Log.i("^^^^^^^^^enc",result);
+            listview.onRefreshComplete();
             emptylayout.setVisibility(View.GONE);
             listLayout.setVisibility(View.VISIBLE);
             ArrayList<EncounterBean> newData=EncounterBean.getEncounterBeanDatas(result);
@@ -413,6 +413,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            listview.onRefreshComplete();
             HongNiangApplication.showToast("网络出现问题");
 
         }
@@ -460,14 +461,16 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     }
 
     /**
-     * Sends i only for this request; sexselect stays unchanged, so later refreshes and pages keep
-     * the previous filter. When flag is true the reply goes to handler, otherwise to handler1.
+     * Keeps i as the filter for later refreshes and pages and reloads from page 1 into the view
+     * shown: the list (handler1) when flag is true, otherwise the grid (handler).
      */
     private void setSexEvent(int i) {
+        sexselect=i;
+        page=1;
         if(flag){
-            HongniangApi.getEncounter(page,i,handler);
+            HongniangApi.getEncounter(page,sexselect,handler1);
         }else{
-            HongniangApi.getEncounter(page,i,handler1);
+            HongniangApi.getEncounter(page,sexselect,handler);
         }
 
 

@@ -323,6 +323,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
             }
             if (STATUS == 1) {
                 HongNiangApplication.showToast("签到成功", 0, 0, Gravity.CENTER);
+                getActivity().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
             }
             if (STATUS == 2) {
                 HongNiangApplication.showToast("已经签到", 0, 0, Gravity.CENTER);

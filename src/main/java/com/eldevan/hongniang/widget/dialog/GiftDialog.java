@@ -1,6 +1,7 @@
 package com.eldevan.hongniang.widget.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -130,6 +131,7 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 				if (!isFastDoubleClick()) {
 					setChecked(item);
 					giftid = mGiftData.get(item).getGiftid();
+					send.setClickable(true);
 					Log.i("&&&&&giftid", giftid);
 				}
 
@@ -201,6 +203,7 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 
 			if (STATUS == 1) {
 				HongNiangApplication.showToast("送礼物成功");
+				getContext().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
 			}
 			if (STATUS == 2) {
 				HongNiangApplication.showToast("对不起，你的红币不足");

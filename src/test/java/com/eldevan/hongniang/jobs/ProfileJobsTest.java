@@ -1,0 +1,389 @@
+package com.eldevan.hongniang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+
+import com.eldevan.hongniang.Members;
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.TestServer;
+import com.eldevan.hongniang.activity.GiftMoreActivity;
+import com.eldevan.hongniang.activity.OtherInfoActivity;
+import com.eldevan.hongniang.activity.OtherQuestion;
+import com.eldevan.hongniang.activity.PhotoDetailActivity;
+import com.eldevan.hongniang.activity.PhotoWallActivity;
+import com.eldevan.hongniang.activity.ReportActivity;
+import com.eldevan.hongniang.activity.RequireActivity;
+import com.eldevan.hongniang.activity.RobHongbaoActivity;
+import com.eldevan.hongniang.activity.SpeakActivity;
+import com.eldevan.hongniang.activity.TAAnswerActivity;
+import com.eldevan.hongniang.activity.UserChatActivity;
+import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.bean.MayLikeListBean;
+import com.eldevan.hongniang.bean.User;
+import com.eldevan.hongniang.widget.GiftGridViewPager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** Another member's profile and what one does there (jobs J33–J44 of notes/jobs.md). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private User me;
+    private String her;
+
+    @Before
+    public void twoMembers() {
+        me = Members.signIn("男");
+        her = Members.register(Members.mobile(), "pass123", "女");
+    }
+
+    @Test
+    public void profileShowsHerPageAndPlaysHerVoice() throws Exception {
+        String voice = Members.call(h -> HongniangApi.getMyInfoAudio(her, file("amr"), h)).getString("url");
+        Members.call(h -> HongniangApi.getMyPhoto(her, file("jpg"), h));
+        giveBonus(me.getMid());
+        Members.call(h -> HongniangApi.getSendGiftForHer(her, me.getMid(), "1", h));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(7000, 0));
+
+        OtherInfoActivity page = profile();
+        assertEquals(her, text(page, R.id.love_id));
+        assertEquals("会员" + her, text(page, R.id.mine_name));
+        assertEquals("关注", text(page, R.id.attention));
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.gift_recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.hongbao).getVisibility());
+
+        page.findViewById(R.id.tweet_bg_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7\"", text(page, R.id.tv_record));
+
+        AdapterView<?> mayLike = (AdapterView<?>) page.findViewById(R.id.horizontalListview);
+        assertTrue(mayLike.getAdapter().getCount() > 0);
+        mayLike.performItemClick(null, 0, 0);
+        assertEquals(((MayLikeListBean) mayLike.getAdapter().getItem(0)).getMid(),
+                next(page, OtherInfoActivity.class).getStringExtra("otherid"));
+    }
+
+    @Test
+    public void followAndUnfollowHer() throws Exception {
+        OtherInfoActivity page = profile();
+        CheckBox follow = (CheckBox) page.findViewById(R.id.attention);
+        follow.performClick();
+        TestServer.settle();
+        assertEquals("已关注", toast());
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("1", Members.call(h -> HongniangApi.getMyAttention(me.getMid(), 0, 1, h)).getString("followcount"));
+
+        // her page again shows the follow, and sends nothing on load
+        int toasts = ShadowToast.shownToastCount();
+        follow = (CheckBox) profile().findViewById(R.id.attention);
+        assertTrue(follow.isChecked());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        follow.performClick();
+        TestServer.settle();
+        assertEquals("已取消关注", toast());
+        assertEquals("0", Members.call(h -> HongniangApi.getMyAttention(me.getMid(), 0, 1, h)).getString("followcount"));
+    }
+
+    @Test
+    public void sayHello() {
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.sayhello).performClick();
+        Dialog hello = ShadowDialog.getLatestDialog();
+        hello.findViewById(R.id.send).performClick();
+        assertEquals("请选择一条问候语", toast());
+        ((RadioButton) hello.findViewById(R.id.hello_2)).setChecked(true);
+        hello.findViewById(R.id.send).performClick();
+        later();
+        assertEquals("打招呼成功", toast());
+    }
+
+    @Test
+    public void sendAGift() throws Exception {
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.send_gift).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        View send = gifts.findViewById(R.id.send);
+        send.performClick();
+        assertFalse(send.isClickable());
+        GiftGridViewPager pager = (GiftGridViewPager) gifts.findViewById(R.id.giftGridViewPager);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        assertTrue(send.isClickable());
+        send.performClick();
+        later();
+        assertEquals("对不起，你的红币不足", toast());
+
+        giveBonus(me.getMid());
+        send.performClick();
+        later();
+        assertEquals("送礼物成功", toast());
+        assertTrue(broadcast("net.hongniang.action.USER_INFO_CHANGE"));
+        assertEquals(1, Members.call(h -> HongniangApi.getMyGiftMore(her, h)).getJSONObject("data").getJSONArray("giftlist").length());
+    }
+
+    @Test
+    public void chatWithHer() {
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.chat).performClick();
+        Intent it = next(page, UserChatActivity.class);
+        assertEquals(her, it.getStringExtra("userId"));
+        UserChatActivity chat = open(UserChatActivity.class, it);
+        assertEquals("会员" + her, text(chat, R.id.chat_name));
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals("请输入内容", toast());
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("你好");
+        chat.findViewById(R.id.chat_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        assertEquals("我：你好", list.getAdapter().getItem(list.getAdapter().getCount() - 1));
+        assertEquals("", text(chat, R.id.chat_edit));
+    }
+
+    @Test
+    public void robHerRedPacket() throws Exception {
+        giveBonus(her);
+        Members.call(h -> HongniangApi.getMineHongbao(her, 0, "10", "2", "恭喜发财", h));
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.hongbao).performClick();
+        Intent it = next(page, RobHongbaoActivity.class);
+        RobHongbaoActivity rob = open(RobHongbaoActivity.class, it);
+        assertEquals("会员" + her + "的红包", text(rob, R.id.name));
+        rob.findViewById(R.id.button_star).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("获得5个红币", text(rob, R.id.money));
+        assertEquals(5, coins(me.getMid()));
+        assertTrue(broadcast("net.hongniang.action.USER_INFO_CHANGE"));
+
+        open(RobHongbaoActivity.class, it).findViewById(R.id.button_star).performClick();
+        assertEquals("你已经抢过红包了", toast());
+    }
+
+    @Test
+    public void herPartnerRequirements() {
+        Members.call(h -> HongniangApi.getmyInfoRequire(her, "本科", "", "180", "170", "25", "30", "未婚", "", "浙江-杭州", "", h));
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.require).performClick();
+        RequireActivity req = open(RequireActivity.class, next(page, RequireActivity.class));
+        assertEquals("25-30岁", text(req, R.id.her_age));
+        assertEquals("170-180CM", text(req, R.id.her_height));
+        assertEquals("未婚", text(req, R.id.her_marry));
+        assertEquals("浙江-杭州", text(req, R.id.her_work));
+        assertEquals("本科", text(req, R.id.her_graduate));
+        assertEquals("不限", text(req, R.id.her_income));
+    }
+
+    @Test
+    public void herPhotoWallAndOnePhotoFullScreen() throws Exception {
+        Members.call(h -> HongniangApi.getMyPhoto(her, file("jpg"), h));
+        Members.call(h -> HongniangApi.getMyPhoto(her, file("jpg"), h));
+        OtherInfoActivity page = profile();
+        RecyclerView strip = (RecyclerView) page.findViewById(R.id.recyclerView);
+        strip.getChildAt(1).findViewById(R.id.image).performClick();
+        assertEquals(1, next(page, PhotoDetailActivity.class).getIntExtra("position", -1));
+        page.findViewById(R.id.photowall).performClick();
+        PhotoWallActivity wall = open(PhotoWallActivity.class, next(page, PhotoWallActivity.class));
+        ListView rows = list(wall, R.id.photo_list);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("2张", ((TextView) row.findViewById(R.id.number)).getText().toString());
+        ((ViewGroup) ((ViewGroup) row.findViewById(R.id.photos)).getChildAt(0)).getChildAt(1).performClick();
+        Intent it = next(wall, PhotoDetailActivity.class);
+        assertEquals(1, it.getIntExtra("position", -1));
+        PhotoDetailActivity detail = open(PhotoDetailActivity.class, it);
+        TextView title = (TextView) detail.getSupportActionBar().getCustomView();
+        assertEquals("2/2", title.getText().toString());
+    }
+
+    @Test
+    public void giftsSheReceived() throws Exception {
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.giftwall).performClick();
+        Intent it = next(page, GiftMoreActivity.class);
+        GiftMoreActivity none = open(GiftMoreActivity.class, it);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.emptylayout).getVisibility());
+
+        giveBonus(me.getMid());
+        Members.call(h -> HongniangApi.getSendGiftForHer(her, me.getMid(), "2", h));
+        GiftMoreActivity gifts = open(GiftMoreActivity.class, it);
+        assertEquals(1, ((AdapterView<?>) gifts.findViewById(R.id.gallery)).getAdapter().getCount());
+        assertEquals("巧克力", text(gifts, R.id.title));
+        gifts.findViewById(R.id.person).performClick();
+        assertEquals(me.getMid(), next(gifts, OtherInfoActivity.class).getStringExtra("otherid"));
+    }
+
+    @Test
+    public void compareAnswersWithHer() throws Exception {
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.ta_answer_ask).performClick();
+        Intent it = next(page, TAAnswerActivity.class);
+        TAAnswerActivity none = open(TAAnswerActivity.class, it);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.emptylayout).getVisibility());
+
+        answer(her, "1", "1");
+        answer(her, "2", "1");
+        answer(me.getMid(), "1", "1");
+        answer(me.getMid(), "2", "2");
+        TAAnswerActivity both = open(TAAnswerActivity.class, it);
+        ListView list = list(both, R.id.listview);
+        // the statistics head, then the two questions both answered
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        both.findViewById(R.id.answer_more).performClick();
+        assertEquals(her, next(both, OtherQuestion.class).getStringExtra("herid"));
+    }
+
+    @Test
+    public void answerHerQuestions() throws Exception {
+        answer(her, "1", "2");
+        answer(her, "3", "1");
+        // as TAAnswerActivity's answer_more opens it
+        OtherQuestion questions = open(OtherQuestion.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherQuestion.class).putExtra("herid", her));
+        ListView list = list(questions, R.id.listview);
+        int head = list.getHeaderViewsCount();
+        assertEquals(2, list.getAdapter().getCount() - head - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(head, null, list);
+        row.findViewById(R.id.submit).performClick();
+        assertEquals("请选择答案", toast());
+        ((RadioButton) row.findViewById(R.id.re1)).setChecked(true);
+        row.findViewById(R.id.submit).performClick();
+        TestServer.settle();
+        assertEquals("恭喜你，回答了第1题", toast());
+        assertEquals(1, list.getAdapter().getCount() - head - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void reportHerWithAListedReasonOrOneOfMyOwn() {
+        OtherInfoActivity page = profile();
+        page.findViewById(R.id.report).performClick();
+        Intent it = next(page, ReportActivity.class);
+        assertEquals(her, it.getStringExtra("herid"));
+        ReportActivity report = open(ReportActivity.class, it);
+        report.findViewById(R.id.commit).performClick();
+        assertEquals("请选择举报原因", toast());
+        ((RadioButton) report.findViewById(R.id.re2)).setChecked(true);
+        ((EditText) report.findViewById(R.id.edit)).setText("总发广告");
+        report.findViewById(R.id.commit).performClick();
+        TestServer.settle();
+        assertEquals("提交成功", toast());
+        assertTrue(report.isFinishing());
+
+        ReportActivity again = open(ReportActivity.class, it);
+        ((RadioButton) again.findViewById(R.id.re5)).setChecked(true);
+        Intent own = next(again, SpeakActivity.class);
+        assertEquals("其他", own.getStringExtra("reason"));
+        SpeakActivity speak = open(SpeakActivity.class, own);
+        shadowOf(speak).clickMenuItem(R.id.action_submit);
+        assertEquals("请填写举报理由", toast());
+        ((EditText) speak.findViewById(R.id.speak_edit)).setText("冒用别人的照片");
+        shadowOf(speak).clickMenuItem(R.id.action_submit);
+        TestServer.settle();
+        assertEquals("提交成功", toast());
+        assertTrue(speak.isFinishing());
+    }
+
+    // --- helpers
+
+    /** Her profile as Encounter and the other lists open it, once the detail, gifts and greetings are in. */
+    private OtherInfoActivity profile() {
+        OtherInfoActivity page = open(OtherInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class).putExtra("otherid", her));
+        later();
+        return page;
+    }
+
+    private static <T extends Activity> T open(Class<T> c, Intent it) {
+        T a = Robolectric.buildActivity(c, it).setup().get();
+        TestServer.settle();
+        return a;
+    }
+
+    /** Lets the screens' delayed requests go out (they wait up to 500 ms) and their answers come in. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestServer.settle();
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), it.getComponent().getClassName());
+        return it;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent it : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(it.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static ListView list(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static void giveBonus(String mid) {
+        Members.call(h -> HongniangApi.getRegSuccessHongfen(mid, h));
+    }
+
+    private static int coins(String mid) throws Exception {
+        JSONObject res = Members.call(h -> HongniangApi.getBuyService(mid, h)).getJSONObject("res");
+        return res.getInt("redcoins");
+    }
+
+    private static void answer(String mid, String question, String option) {
+        Members.call(h -> HongniangApi.getSummitQuestion(mid, option, question, h));
+    }
+
+    private static File file(String ext) {
+        try {
+            File f = File.createTempFile("upload", "." + ext);
+            Files.write(f.toPath(), new byte[] {1, 2, 3});
+            return f;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
