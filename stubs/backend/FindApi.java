@@ -270,7 +270,7 @@ class FindApi {
         for (Object[] x : found.subList(0, Math.min(20, found.size()))) {
             Member m = (Member) x[1];
             rows.add(obj("mid", m.mid, "nickname", m.name(), "sex", m.sex, "age", m.age, "matching", x[0],
-                    "photo", m.photo.isEmpty() ? null : m.photo));
+                    "photo", m.photo.isEmpty() ? null : m.photo, "attentionstatus", me.follows.containsKey(m.mid) ? 1 : 0));
         }
         return status("1", "data", obj("privatelist", rows));
     }

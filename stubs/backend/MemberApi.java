@@ -158,7 +158,7 @@ class MemberApi {
             Bag b = bag(r.store, r.get("redbagid", ""));
             if (b == null) return status("0");
             return status("1", "data", obj("redbagstatus", "" + b.type, "num", "" + b.portions.size(), "redcoinsallnub", "" + b.coins,
-                    "peoplenub", "" + b.claims.size(), "redbaglist", claimRows(r.store, b.claims)));
+                    "peoplenub", "" + b.claims.size(), "redbaglist", Store.page(claimRows(r.store, b.claims), r.num("page", 1))));
         });
         s.api("MyPage", "getBagDetail", r -> {
             Bag b = bag(r.store, r.get("redbagid", ""));

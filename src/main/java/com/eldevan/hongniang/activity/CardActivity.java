@@ -148,6 +148,16 @@ public class CardActivity extends BaseActionBarActivity implements
 			// Captured per card, so the follow listener targets the person on that card even after
 			// the list rotates.
 			final String heruserid = mData.get(position).getMid();
+			final PersonalOrderBean person = mData.get(position);
+			image.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(CardActivity.this, OtherInfoActivity.class).putExtra("otherid", heruserid));
+				}
+			});
+			// The card views are reused: drop the last person's listener before showing this one's state.
+			mAttention.setOnCheckedChangeListener(null);
+			mAttention.setChecked(person.getAttentionstatus() == 1);
 			// Fires on every change of the checked state: unchecking sends a cancel and checking
 			// sends a follow. The toasts depend only on HTTP success, not on the response body.
 			mAttention.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -155,6 +165,7 @@ public class CardActivity extends BaseActionBarActivity implements
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
+					person.setAttentionstatus(isChecked ? 1 : 0);
 					if (!isChecked) {
 						HongniangApi.getCancelAttention(heruserid, userid,
 								new AsyncHttpResponseHandler() {

@@ -34,6 +34,9 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 捡瓶子
  */
@@ -128,10 +131,11 @@ public class DragBottleActivity extends Activity implements View.OnClickListener
 		switch (v.getId())
 		{
 		case R.id.bottle_throw:
-			setBottleThrow();
+			if (!setBottleThrow()) {
+				break;
+			}
 			// The layout moves onto text and then fades out. finish runs only when the fade ends,
-			// so the screen stays until both animations are done. This starts whether or not
-			// setBottleThrow sent a request.
+			// so the screen stays until both animations are done. This starts once the reply is sent.
 			new TransferAnimation(layout).setDestinationView(text).setDuration(1000).setListener(new AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
@@ -158,16 +162,17 @@ public class DragBottleActivity extends Activity implements View.OnClickListener
 	 * Sends the typed reply for the current bottleid on behalf of userid. Empty text shows a toast
 	 * and sends nothing.
 	 */
-	private void setBottleThrow()
+	private boolean setBottleThrow()
 	{
 		answer_content = answer.getText().toString();
 		if (StringUtils.isEmpty(answer_content))
 		{
 			HongNiangApplication.showToastShort("回复内容不能为空");
-			return;
+			return false;
 		}
 		
 		HongniangApi.getAnswerBottle(bottleid, userid, answer_content, handler);
+		return true;
 	}
 	
 	
@@ -200,14 +205,21 @@ public class DragBottleActivity extends Activity implements View.OnClickListener
 	}
 	
 	/**
-	 * Result of the reply request. Success only logs the body, and failure shows a toast. Neither
-	 * one changes the screen.
+	 * Result of the reply request: a toast for an accepted reply or a failure. Neither one changes
+	 * the screen.
 	 */
 	AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			Log.i("^^^^^^^^^^^^^^^^^reply", new String(responseBody));
+			try {
+				if (new JSONObject(new String(responseBody)).getInt("status") == 1) {
+					HongNiangApplication.showToast("回复成功");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		@Override

@@ -102,10 +102,8 @@ public class EventActivity extends BaseActionBarActivity implements
 				{
 					mLayout.setVisibility(View.VISIBLE);
 					mEmptylayout.setEmptyType(0);
-					// The items are appended to the current adapter. setHomeEventDatas then
-					// installs a new adapter built only from this page's list.
+					// The items are appended to the current adapter and its list.
 					adapter.addAll(mData);
-					setHomeEventDatas(mData);
 				}
 			}
 		}
@@ -133,7 +131,8 @@ public class EventActivity extends BaseActionBarActivity implements
 				HongniangApi.getHomeEvent(page, handler);
 				// Ends the refresh spinner right away rather than when the response arrives.
 				mListview.onRefreshComplete();
-				adapter.clear();
+				if (adapter != null)
+					adapter.clear();
 			}
 		}, DETLAY);
 	}

@@ -50,6 +50,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                userid = AppContext.getIntence().getLoginUser().getMid();
                 if(!StringUtils.isEmpty(userid)){
                     if(isChecked){
                         checkbox.setText("已报名");
@@ -99,7 +100,9 @@ public class EventDetailActivity extends BaseActionBarActivity {
                             }
                         });
                     }
-                }else{
+                }else if(isChecked){
+                    // Unticks itself (which calls back here unticked) and asks to sign in.
+                    checkbox.setChecked(false);
                     UIController.jump(EventDetailActivity.this,LoginActivity.class);
                 }
 
@@ -121,6 +124,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
                 e.printStackTrace();
             }
             if (document == null) {
+                HongNiangApplication.showToast("网络出现问题");
                 return;
             }
 
@@ -129,6 +133,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
 
 
             b.putString("value", document.text());
+            b.putString("title", document.title());
             b.putString("document", String.valueOf(document));
             msg.setData(b);
             mhandler.sendMessage(msg);
@@ -142,6 +147,8 @@ public class EventDetailActivity extends BaseActionBarActivity {
             super.handleMessage(msg);
             Bundle data = msg.getData();
             content = data.getString("value");
+            // The home carousel opens this screen without a title.
+            if (title == null) title = data.getString("title");
             String document = data.getString("document");
             Log.i("mylog","请求结果-->"+content);
             webView.loadDataWithBaseURL (null, replaceImgTagFromHTML(document), "text/html",  "UTF-8",null);

@@ -185,11 +185,11 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 			myannualincome = myIncome.getText().toString();
 			mymarital = myMarry.getText().toString();
 			// Arguments are positional, so this order must match the parameter list of
-			// getApplyToHongNiang. herage sits between myworkaddress and myeducation.
+			// getApplyToHongNiang.
 			HongniangApi.getApplyToHongNiang(name1, mytel, myage, myheight,
-					myworkaddress, herage, myeducation, myannualincome,
-					mymarital, herheight, hermarital, herworkaddress,
-					hereducation, herannualincome, hersex, handler);
+					myworkaddress, myannualincome, myeducation, mymarital,
+					herage, herheight, hermarital, herworkaddress,
+					hereducation, herannualincome, hersex, mysex, handler);
 		}
 
 	}
@@ -234,10 +234,9 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				jsonObject = new JSONObject(new String(responseBody));
 				String result = jsonObject.getString("status");
 				Log.i("NNNNNNNNNNNNNresult", result);
-				// Only status "1" counts as success. In that case the dialog closes and the
-				// activity finishes.
+				dialog.dismiss();
+				// Only status "1" counts as success. In that case the activity finishes.
 				if (result.equals("1")) {
-					dialog.dismiss();
 					HongNiangApplication.showToastShort("恭喜你，提交成功");
 					finish();
 				}

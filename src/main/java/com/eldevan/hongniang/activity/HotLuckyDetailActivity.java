@@ -154,6 +154,7 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
     private void initView() {
         joinLucky.setOnClickListener(this);
         userLucky.setOnClickListener(this);
+        ((TrackingScrollView) findViewById(R.id.scrollView)).setOnScrollChangedListener(this);
     }
 
 
@@ -249,6 +250,10 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
             // originatorBeans is set only after the detail request succeeds. Until then, get(0)
             // here has nothing to read.
             case R.id.user_lucky:
+                // 发起人信息尚未加载时不跳转
+                if (originatorBeans == null || originatorBeans.isEmpty()) {
+                    break;
+                }
                 Intent it = new Intent(this, OtherInfoActivity.class);
                 it.putExtra("otherid", originatorBeans.get(0).getMid());
                 startActivity(it);
@@ -267,7 +272,8 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("$$$$$$$$$$$$$$$$$$responseBody", new String(responseBody));
             originatorBeans = OriginatorBean.getOriginatorDatas(new String(responseBody));
-            initOriginatorDatas(originatorBeans);
+            if (!originatorBeans.isEmpty())
+                initOriginatorDatas(originatorBeans);
         }
 
         @Override

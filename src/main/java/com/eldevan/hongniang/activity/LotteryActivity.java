@@ -117,6 +117,8 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 		super.onCreate(savedInstanceState);
 		//注入
 		ButterKnife.bind(this);
+		// A new draw starts without the last draw's uploads.
+		mImagePathList.clear();
 		
 		// Disk cache is capped at 100 MB and 300 files. LIFO loads the newest request first, and
 		// worker threads run 2 below normal priority.
@@ -449,9 +451,11 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Appends the returned paths to the grid; entries already in mDataList are kept.
+		// The selector hands back the whole selection, which replaces the grid and the uploads.
 		if(requestCode == REQUEST_IMAGE && resultCode == RESULT_OK){
 			 mSelectPath = data.getStringArrayListExtra(EXTRA_RESULT);
+			 mDataList.clear();
+			 mImagePathList.clear();
 			 for(String p:mSelectPath){
 				 ImageItem item = new ImageItem();
 				 item.setImagepath(p);
@@ -460,14 +464,14 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 			 }
 			 notifyDataChanged();
 			 // Runs on the thread that created mHandler in initView, after the grid refresh above.
-			 // Each image is re-encoded into one shared file, Lotterimage.jpg, and that file is
+			 // Each image is re-encoded into its own file, Lotterimage<n>.jpg, and that file is
 			 // uploaded. The upload's reply arrives in iamgeHandler.
 			 mHandler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
 					for(String p:mSelectPath){
 						Bitmap bitmap = ImageUtils.getimage(p);
-						String path = Const.BITMAP_DIR+"Lotterimage.jpg";
+						String path = Const.BITMAP_DIR+"Lotterimage"+mSelectPath.indexOf(p)+".jpg";
 						try {
 							// If saving fails, the upload still runs with whatever is at that
 							// path.

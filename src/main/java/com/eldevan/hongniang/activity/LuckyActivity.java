@@ -44,7 +44,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
     @Bind(R.id.emptylayout)
     EmptyLayout mEmptylayout;
     /**
-     * Each response replaces these lists outright. Earlier pages are not kept.
+     * Page 1 replaces these lists; later pages are appended to luckyBeans.
      */
     private ArrayList<LuckyBean> luckyBeans = new ArrayList<>();
     private ArrayList<HotLucky> hotLuckies = new ArrayList<>();
@@ -73,7 +73,10 @@ public class LuckyActivity extends BaseActionBarActivity implements
             String result = new String(responseBody);
             // Both lists are parsed from the same response body.
             hotLuckies = HotLucky.getHotLuckDatas(result);
-            luckyBeans = LuckyBean.getLuckBeanDatas(result);
+            ArrayList<LuckyBean> rows = LuckyBean.getLuckBeanDatas(result);
+            if (page == 1) {
+                luckyBeans = rows;
+            }
             // Page 1 counts as empty only when both lists are empty. Later pages check luckyBeans
             // alone.
             if (page == 1) {
@@ -86,7 +89,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
                     addDatas(hotLuckies,luckyBeans);
                 }
             } else {
-                if (luckyBeans.isEmpty()) {
+                if (rows.isEmpty()) {
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
                     HongNiangApplication.showToast("没有数据了");
@@ -96,7 +99,9 @@ public class LuckyActivity extends BaseActionBarActivity implements
                 } else {
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
-                    addDatas(hotLuckies,luckyBeans);
+                    // Later pages go under the rows already shown.
+                    luckyBeans.addAll(rows);
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -134,6 +139,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
         // The footer is added before any data arrives, so setFooterViewTextNoMoreData always has a
         // footer to change.
         mListview.addFooterView();
+        mListview.setOnRefreshListener(this);
         mHandler = new Handler();
     }
 

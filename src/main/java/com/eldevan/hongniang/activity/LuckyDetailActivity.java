@@ -151,6 +151,7 @@ public class LuckyDetailActivity extends Activity  implements BaseSliderView.OnS
     private void initView() {
         joinLucky.setOnClickListener(this);
         userLucky.setOnClickListener(this);
+        ((TrackingScrollView) findViewById(R.id.scrollView)).setOnScrollChangedListener(this);
 
     }
 
@@ -190,7 +191,8 @@ public class LuckyDetailActivity extends Activity  implements BaseSliderView.OnS
             Log.i("$$$$$$$$$$$$$$$$$$responseBody",new String(bytes));
            // Assigned before the views are filled so that onClick can use the same list.
            originatorBeans = OriginatorBean.getOriginatorDatas(new String(bytes));
-            initOriginatorDatas(originatorBeans);
+            if (!originatorBeans.isEmpty())
+                initOriginatorDatas(originatorBeans);
         }
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {

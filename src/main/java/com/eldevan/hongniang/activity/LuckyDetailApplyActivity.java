@@ -110,9 +110,6 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
                     dialog = DialogHelper.getPrgressDialog(this,"正在提交，请稍候...");
                     dialog.show();
                     HongniangApi.getLukcyDetailApply(userid,pid,name,phone,address,handler);
-                    // The screen closes without waiting for the response; the outcome is reported
-                    // only through the handler's toast.
-                    finish();
                 }
                 break;
             case R.id.cancel:
@@ -153,7 +150,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
         return flag;
     }
     /**
-     * Both outcomes dismiss the progress dialog; only the toast text differs.
+     * Both outcomes dismiss the progress dialog and close the screen; only the toast text differs.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler()
     {
@@ -162,6 +159,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
         {
             HongNiangApplication.showToastShort("恭喜您，提交成功");
             dialog.dismiss();
+            finish();
 
         }
 
@@ -169,6 +167,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             dialog.dismiss();
             HongNiangApplication.showToastShort("网路出现问题");
+            finish();
         }
     };
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.eldevan.hongniang.AppContext;
 import com.eldevan.hongniang.HongNiangApplication;
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.api.HongniangApi;
@@ -26,6 +27,7 @@ import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,7 +83,16 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-
+            // The conversation so far goes under the bottle's text.
+            try {
+                JSONArray replies = new JSONObject(new String(responseBody)).getJSONObject("data").getJSONArray("replylist");
+                for (int i = 0; i < replies.length(); i++) {
+                    JSONObject reply = replies.getJSONObject(i);
+                    bottleContent.append("\n" + reply.optString("nickname") + "：" + reply.optString("content"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             }
 
         @Override
@@ -125,8 +136,8 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
         bottleContent.setText(bean.getContent());
         bottleAdress.setText(StringUtils.isEmpty(bean.getAddress()) ? "浙江" : bean.getAddress());
         bottleid = bean.getId();
-        // userid is the bottle owner's mid. It is used as the reply target and as the id passed to
-        // the profile and report screens.
+        // userid is the bottle owner's mid; herid, the member who picked it up, is the one whose
+        // profile and report screens open.
         userid = bean.getMid();
         herid=bean.getScooper_id();
         // The hint uses the raw nickname, without the "会员" fallback used above.
@@ -177,14 +188,12 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
         switch (index) {
             case 0:
                 Intent intent = new Intent(this, OtherInfoActivity.class);
-                Log.i("&&&&&&&&&&&&&&&&&&&&&&",userid);
-                intent.putExtra("otherid",userid);
+                intent.putExtra("otherid",herid);
                 startActivity(intent);
                 break;
             case 1:
                 Intent it = new Intent(this, ReportActivity.class);
-                // The report screen receives the owner's id under the key "herid".
-                it.putExtra("herid",userid);
+                it.putExtra("herid",herid);
                 startActivity(it);
                 break;
         }
@@ -197,7 +206,7 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
                 String content=answerForOne.getText().toString();
                 // Empty input is rejected locally and no request is sent.
                 if(!StringUtils.isEmpty(content)){
-                    HongniangApi.getAnswerBottle(bottleid,userid,content,handlers);
+                    HongniangApi.getAnswerBottle(bottleid,AppContext.getIntence().getLoginUser().getMid(),content,handlers);
                 }else{
                     HongNiangApplication.showToastShort("回复内容不能为空");
                 }

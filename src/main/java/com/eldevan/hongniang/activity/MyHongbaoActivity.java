@@ -35,9 +35,9 @@ public class MyHongbaoActivity extends BaseActionBarActivity implements RadioGro
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Checking this button fires onCheckedChanged, which attaches the first fragment. Focus
-        // gained or lost both re-select the incoming tab.
-        hongbao_in.setChecked(true);
+        // Checking this button fires onCheckedChanged, which attaches the first fragment. Later
+        // focus changes keep the Sent tab if it was chosen.
+        if (!hongbao_out.isChecked()) hongbao_in.setChecked(true);
         super.onWindowFocusChanged(hasFocus);
     }
 

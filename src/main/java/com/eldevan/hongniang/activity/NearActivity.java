@@ -1,6 +1,7 @@
 package com.eldevan.hongniang.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -109,11 +110,9 @@ public class NearActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The callbacks started here touch bound views. Both the HTTP and location callbacks are
-        // delivered on the main looper, so they run after onCreate has finished binding. Any
-        // synchronous view access would have to move below bind.
-        getForLocation();
         ButterKnife.bind(this);
+        // Below bind: a cached GPS fix arms the button at once.
+        getForLocation();
         mWaterWave.setFillWaveSourceShapeRadius(30);
         mWaterWave.setWaveInfo(80, 5, 2, 8, 0xFFFFFFFF);
         // Sent with the button-triggered query in getLocationChangeData.
@@ -121,12 +120,24 @@ public class NearActivity extends BaseActionBarActivity {
         // Logged-out users get the default drawable in their own photo slot.
         if (!AppContext.getIntence().isLogin()) {
             mMyphoto.setImageResource(R.drawable.ic_defalt_photo);
+        } else if (!StringUtils.isEmpty(AppContext.getIntence().getLoginUser().getPhoto_s())) {
+            Picasso.with(this).load(AppContext.getIntence().getLoginUser().getPhoto_s()).into(mMyphoto);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
 
 
+    private LocationListener locationListener;
+
     /**
-     * Does nothing unless the GPS provider is enabled; the screen then keeps its layout defaults.
+     * Asks to switch GPS on unless the GPS provider is enabled.
      * It prefers a cached GPS fix. Without one, it registers for network updates and also tries
      * the network's cached fix so the list can load at once.
      */
@@ -139,12 +150,11 @@ public class NearActivity extends BaseActionBarActivity {
             if (location != null) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
-                // On this path no listener is registered, so this class never gives the button a
-                // click listener.
                 HongniangApi.getNear(latitude, longitude, handler);
+                getLocationChangeData(latitude, longitude);
 
             } else {
-                LocationListener locationListener = new LocationListener() {
+                locationListener = new LocationListener() {
                     @Override
                     public void onStatusChanged(String provider, int status, Bundle extras) {
                     }
@@ -192,6 +202,8 @@ public class NearActivity extends BaseActionBarActivity {
                     HongniangApi.getNear(latitude, longitude, handler);
                 }
             }
+        } else {
+            HongNiangApplication.showToastShort("请先开启GPS咯");
         }
     }
 
@@ -218,7 +230,18 @@ public class NearActivity extends BaseActionBarActivity {
      * and so on. Only sizes 1 to 6 are handled; any other size leaves the slots unchanged. An
      * empty photo_s falls back to ic_defalt_photo.
      */
-    private void setLayoutForData(ArrayList<NearBean> mdata) {
+    private void setLayoutForData(final ArrayList<NearBean> mdata) {
+        CircularImageView[] slots = {image1, image2, image3, image4, image5, image6};
+        for (int i = 0; i < slots.length; i++) {
+            slots[i].setVisibility(i < mdata.size() ? View.VISIBLE : View.GONE);
+            final int index = i;
+            slots[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(NearActivity.this, OtherInfoActivity.class).putExtra("otherid", mdata.get(index).getMid()));
+                }
+            });
+        }
         if (mdata.size() == 1) {
             if (!StringUtils.isEmpty(mdata.get(0).getPhoto_s())) {
                 Picasso.with(this).load(mdata.get(0).getPhoto_s()).into(image1);
@@ -355,6 +378,12 @@ public class NearActivity extends BaseActionBarActivity {
                 Picasso.with(this).load(mdata.get(3).getPhoto_s()).into(image4);
             } else {
                 image4.setImageResource(R.drawable.ic_defalt_photo);
+            }
+
+            if (!StringUtils.isEmpty(mdata.get(4).getPhoto_s())) {
+                Picasso.with(this).load(mdata.get(4).getPhoto_s()).into(image5);
+            } else {
+                image5.setImageResource(R.drawable.ic_defalt_photo);
             }
 
             if (!StringUtils.isEmpty(mdata.get(5).getPhoto_s())) {

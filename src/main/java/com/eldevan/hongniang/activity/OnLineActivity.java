@@ -107,8 +107,8 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
                     else {
                         mLayout.setVisibility(View.VISIBLE);
                         emptylayout.setVisibility(View.GONE);
-                        // A new adapter is built from this page's rows alone.
-                        setDatas(mdata);
+                        // The page's rows are appended to the list already shown.
+                        adapter.addAll(mdata);
                     }
                 }
             }

@@ -69,8 +69,6 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
                     if (re1.isChecked() || re2.isChecked() || re3.isChecked() || re4.isChecked() || re5.isChecked()) {
                         HongniangApi.getReport(heruserid, userid, reason, reasoncontent, handler);
                     }
-                } else {
-                    HongNiangApplication.showToastShort("请选择举报原因");
                 }
 
             }

@@ -200,11 +200,11 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
     }
 
     /**
-     * Resets paging. Clearing isLoadAll lets loadData send requests again after the end was
-     * reached.
+     * Resets paging; loadData steps page up before sending, so the next request asks for page 1.
+     * Clearing isLoadAll lets loadData send requests again after the end was reached.
      */
     private void initData() {
-        page = 1;
+        page = 0;
         isLoadAll = false;
     }
 

@@ -207,7 +207,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 			public void run() {
 				m_progressDlg.dismiss();
 				//安装apk
-				 updataUtils.installAPK(SetAboutActivity.this, url);
+				 updataUtils.installAPK(SetAboutActivity.this, saveFileName);
 			}
 		});
 	}

@@ -15,7 +15,6 @@ import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
 import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.AppContext;
-import com.eldevan.hongniang.HongNiangApplication;
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.adapter.OtherAnswerListAdapter;
 import com.eldevan.hongniang.api.HongniangApi;
@@ -113,7 +112,7 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            HongNiangApplication.showToast("网络出现问题");
+
         }
     };
 

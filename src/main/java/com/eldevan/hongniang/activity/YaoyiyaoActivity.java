@@ -153,7 +153,8 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
      * card and shows progress.
      */
     private void onShake() {
-        // 摇一摇后进行的操作
+        // 摇一摇后进行的操作; further shakes wait for the answer
+        isRequest = true;
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.yaoyiyao_anim);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -189,7 +190,8 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
                 e.printStackTrace();
             }
             // Status "0" means no match: the hint comes back instead of a card.
-            if (Status.equals("0")) {
+            isRequest = false;
+            if (Status == null || Status.equals("0")) {
                 HongNiangApplication.showToastShort("亲，什么都没有摇到");
                 progress.setVisibility(View.GONE);
                 text.setVisibility(View.VISIBLE);
@@ -207,6 +209,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            isRequest = false;
             if (progress!=null)
                 progress.setVisibility(View.GONE);
         }

@@ -2,6 +2,7 @@ package com.eldevan.hongniang.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,6 +181,7 @@ public class QuestionListAdapter extends BaseAdapter {
 				mDialog.dismiss();
 				HongNiangApplication.showToast("恭喜你，回答了第" + quest_id
 						+ "题");
+				mContext.sendBroadcast(new Intent("net.hongniang.action.USER.anser_submit"));
 			} else {
 				mDialog.dismiss();
 				HongNiangApplication.showToast("对不起，回答错误");

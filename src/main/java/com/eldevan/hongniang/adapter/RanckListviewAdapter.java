@@ -41,6 +41,7 @@ public class RanckListviewAdapter extends BaseAdapter {
     private String mFirstId;
     private String mSencondId;
     private String mThrid;
+    private boolean filling;
 
     public RanckListviewAdapter(Context mContext, ArrayList<HongniangRackBean> mData, int page) {
         this.mContext = mContext;
@@ -91,7 +92,10 @@ public class RanckListviewAdapter extends BaseAdapter {
         }
         if (page == 1) {
             if (position == 0) {
+                // Loading the follow state must not send follow requests.
+                filling = true;
                 setForHeadData(holder);
+                filling = false;
             } else {
                 // On page 1, row 1 is the fourth entry overall, so the rank label is position + 3
                 // and the data index is position + 2. For example, row 1 shows "4" and reads
@@ -175,8 +179,8 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mAddress1.setText(StringUtils.changeAdress(mData.get(0).getWorkcity()));
         holder.mAge1.setText(mData.get(0).getAge());
         holder.Marge1.setText(mData.get(0).getMarriage() + "/");
-        // The check listeners are attached before this method runs, so a change of checked state
-        // here reaches the follow/unfollow handler.
+        // The check listeners are attached before this method runs; while filling they only set
+        // the label.
         holder.mCheckbox1.setChecked(mData.get(0).getAttentionstatus() == 1 ? true : false);
         if (!StringUtils.isEmpty(mData.get(0).getPhoto_s()))
             Picasso.with(mContext).load(mData.get(0).getPhoto_s()).into(holder.mPhoto1);
@@ -295,6 +299,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mCheckbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (filling) { buttonView.setText(isChecked ? "已关注" : "关注"); return; }
                 if (!isChecked) {
                     HongniangApi.getCancelAttention(mFirstId, userid, new AsyncHttpResponseHandler() {
                         @Override
@@ -330,6 +335,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mCheckbox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (filling) { buttonView.setText(isChecked ? "已关注" : "关注"); return; }
                 if (!isChecked) {
                     HongniangApi.getCancelAttention(mSencondId, userid, new AsyncHttpResponseHandler() {
                         @Override
@@ -365,6 +371,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mCheckbox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (filling) { buttonView.setText(isChecked ? "已关注" : "关注"); return; }
                 if (!isChecked) {
                     HongniangApi.getCancelAttention(mThrid, userid, new AsyncHttpResponseHandler() {
                         @Override

@@ -232,6 +232,7 @@ public class HongniangApi {
 	 * @param hereducation
 	 * @param herannualincome
 	 * @param hersex
+	 * @param mysex
 	 * @param handler
 	 */
 	public static void getApplyToHongNiang(String myname, String mytel,
@@ -239,7 +240,7 @@ public class HongniangApi {
 			String myannualincome, String myeducation, String mymarital,
 			String herage, String herheight, String hermarital,
 			String herworkaddress, String hereducation, String herannualincome,
-			String hersex, AsyncHttpResponseHandler handler) {
+			String hersex, String mysex, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("myname", myname);
 		params.put("mytel", mytel);
@@ -254,9 +255,9 @@ public class HongniangApi {
 		params.put("hermarital", hermarital);
 		params.put("herworkaddress", herworkaddress);
 		params.put("hereducation", hereducation);
-		params.put("herworkaddress", herworkaddress);
 		params.put("herannualincome", herannualincome);
 		params.put("hersex", hersex);
+		params.put("mysex", mysex);
 		String url = "s=Contact&m=doApply";
 		ApiHttpClient.post(url, params, handler);
 	}

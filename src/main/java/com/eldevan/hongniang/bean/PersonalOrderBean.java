@@ -22,6 +22,7 @@ public class PersonalOrderBean implements Parcelable {
     private String age;
     private String mid;
     private String photo;
+    private int attentionstatus;
 
 
     public void setSex(String sex) {
@@ -46,6 +47,15 @@ public class PersonalOrderBean implements Parcelable {
 
     public void setPhoto(String photo) {
         this.photo = photo;
+    }
+
+    public void setAttentionstatus(int attentionstatus) {
+        this.attentionstatus = attentionstatus;
+    }
+
+    /** 1 when the signed-in member already follows this person. */
+    public int getAttentionstatus() {
+        return attentionstatus;
     }
 
     public String getSex() {
@@ -120,6 +130,7 @@ public class PersonalOrderBean implements Parcelable {
         dest.writeString(this.age);
         dest.writeString(this.mid);
         dest.writeString(this.photo);
+        dest.writeInt(this.attentionstatus);
     }
 
     public PersonalOrderBean() {
@@ -132,6 +143,7 @@ public class PersonalOrderBean implements Parcelable {
         this.age = in.readString();
         this.mid = in.readString();
         this.photo = in.readString();
+        this.attentionstatus = in.readInt();
     }
 
     public static final Parcelable.Creator<PersonalOrderBean> CREATOR = new Parcelable.Creator<PersonalOrderBean>() {

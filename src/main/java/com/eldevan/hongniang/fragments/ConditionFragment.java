@@ -131,6 +131,12 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 		// The height picker's 140–220 range keeps both values at three digits. If either value
 		// can't be parsed, StringUtils.toInt falls back to 0.
 		height2 = StringUtils.toInt((height.substring(4, 7)), 0);
+		// The shown sex and ranges are what a search sends until the user picks others.
+		bean.setSex(sex);
+		bean.setAge1(age1);
+		bean.setAge2(age2);
+		bean.setHeight1(height1);
+		bean.setHeight2(height2);
 		marriage = tv_selected_marry.getText().toString();
 		education = tv_selected_graduate.getText().toString();
 		income = tv_selected_income.getText().toString();

@@ -139,20 +139,21 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
             } else {
                 mLayout.setVisibility(View.VISIBLE);
                 mEmptyLayout.setEmptyType(0);
-                // Each response holds only that page. setForData builds a new adapter over it
-                // instead of appending to the old one.
-                mData=HongniangRackBean.getHongniangRanckDatas(new String(bytes));
+                // Each response holds only that page: page 1 builds the adapter, later pages are
+                // appended to the list it shows.
+                ArrayList<HongniangRackBean> rows=HongniangRackBean.getHongniangRanckDatas(new String(bytes));
                 if (page==1){
-                    setForData(mData);
+                    setForData(mData=rows);
                 }
 
                 if (page>1){
-                    if(mData.isEmpty()){
+                    if(rows.isEmpty()){
                         // An empty later page keeps the current list and only switches the footer
                         // to the no-more-data text.
                         listview.setFooterViewTextNoMoreData();
                     }else {
-                        setForData(mData);
+                        mData.addAll(rows);
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -211,6 +212,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (position == 0) return;   // the top three have their own taps
                 Intent intent = new Intent(getActivity(), OtherInfoActivity.class);
                 intent.putExtra("otherid", mData.get(position+2).getMid());
                 startActivity(intent);

@@ -100,19 +100,20 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
                 mLayout.setVisibility(View.VISIBLE);
                 mEmptyLayout.setEmptyType(0);
 
-            // mData is replaced, not appended. After page 3 it holds only page 3's rows.
-            mData=HongniangRackBean.getHongniangRanckDatas(new String(responseBody));
-            // Page 1 is rebound even when empty, so a refresh always clears the old rows.
+            // Page 1 builds the adapter (even when empty, so a refresh clears the old rows);
+            // later pages are appended to the list it shows.
+            ArrayList<HongniangRackBean> rows=HongniangRackBean.getHongniangRanckDatas(new String(responseBody));
             if(page==1){
-            setForData(mData);}
+            setForData(mData=rows);}
 
             if(page>1){
                 // Past page 1, an empty result only switches the footer text. page keeps its
                 // advanced value.
-                if(mData.isEmpty()){
+                if(rows.isEmpty()){
                     listview.setFooterViewTextNoMoreData();
                 }else {
-                    setForData(mData);
+                    mData.addAll(rows);
+                    adapter.notifyDataSetChanged();
                 }
             }}
         }
@@ -207,6 +208,7 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) return;   // the top three have their own taps
                 Intent intent=new Intent(getActivity(),OtherInfoActivity.class);
                 Log.i("*********otheridgetMid()",mData.get(position+2).getMid());
                 intent.putExtra("otherid",mData.get(position+2).getMid());

@@ -211,6 +211,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
         intentFilter.addAction("net.hongniang.action.USER_LOGIN_CHANGE");
         intentFilter.addAction("net.hongniang.action.USER_INFO_CHANGE");
         intentFilter.addAction("net.hongniang.action.USER.exit.login");
+        intentFilter.addAction("net.hongniang.action.USER.BUY.CHANGE");
         getActivity().registerReceiver(mReceiver, intentFilter);
         return view;
     }
@@ -276,12 +277,12 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 Toast.makeText(getActivity(), "778787", Toast.LENGTH_SHORT).show();
             }
             Log.i("*******minefragment", action);
-            // LOGIN_CHANGE re-checks login state and reloads. INFO_CHANGE only refetches user
-            // info. Exit switches to the login prompt without any network call.
+            // LOGIN_CHANGE re-checks login state and reloads. INFO_CHANGE and BUY.CHANGE only
+            // refetch user info. Exit switches to the login prompt without any network call.
             if (action.equals("net.hongniang.action.USER_LOGIN_CHANGE")) {
                 requestData(true);
             }
-            if (action.equals("net.hongniang.action.USER_INFO_CHANGE")) {
+            if (action.equals("net.hongniang.action.USER_INFO_CHANGE") || action.equals("net.hongniang.action.USER.BUY.CHANGE")) {
                 infoData(true);
             }
             if (action.equals("net.hongniang.action.USER.exit.login")) {

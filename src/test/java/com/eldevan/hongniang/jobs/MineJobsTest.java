@@ -81,9 +81,9 @@ public class MineJobsTest {
         return it;
     }
 
-    /** Opens the screen as the app would from that intent, and waits for its first answers. */
+    /** Opens the screen as the app would from that intent (shown, with window focus), and waits for its first answers. */
     static <T extends Activity> T open(Class<T> cls, Intent it) {
-        T a = Robolectric.buildActivity(cls, it).setup().get();
+        T a = Robolectric.buildActivity(cls, it).setup().windowFocusChanged(true).get();
         TestServer.settle();
         return a;
     }
@@ -115,10 +115,14 @@ public class MineJobsTest {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    /** Presses the positive button of the dialog shown last. */
-    static void ok() {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Presses the positive button of the dialog shown last; gives the message it showed. */
+    static String ok() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView said = d.findViewById(android.R.id.message);
+        (d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         TestServer.settle();
+        return said == null ? null : said.getText().toString();
     }
 
     /** Taps the visible view showing exactly this text. */
@@ -392,6 +396,7 @@ public class MineJobsTest {
         menu(answers, R.id.action_answer);
         AnswerForQuestionActivity ask = open(AnswerForQuestionActivity.class, next(answers, AnswerForQuestionActivity.class));
         ListView questions = ((PullToRefreshListView) ask.findViewById(R.id.listview)).getRefreshableView();
+        int open = questions.getAdapter().getCount();
         View row = questions.getAdapter().getView(0, null, questions);
         row.findViewById(R.id.submit).performClick();   // nothing picked
         TestServer.settle();
@@ -400,6 +405,7 @@ public class MineJobsTest {
         row.findViewById(R.id.submit).performClick();
         TestServer.settle();
         assertTrue(toast().startsWith("恭喜你，回答了第"));
+        assertEquals(open - 1, questions.getAdapter().getCount());   // reloaded without it
 
         menu(ask, android.R.id.home);   // its broadcast reloads my answers
         assertTrue(ask.isFinishing());
@@ -435,7 +441,9 @@ public class MineJobsTest {
         assertEquals("我关注的1", pager.getAdapter().getPageTitle(0));
         assertEquals("关注我的1", pager.getAdapter().getPageTitle(1));
 
-        ListAdapter mineFollows = list(follows.getSupportFragmentManager().getFragments().get(0).getView(), R.id.listview);
+        List<android.support.v4.app.Fragment> tabs = follows.getSupportFragmentManager().getFragments();
+        assertEquals(1, list(tabs.get(1).getView(), R.id.listview).getCount());   // she follows me
+        ListAdapter mineFollows = list(tabs.get(0).getView(), R.id.listview);
         View row = mineFollows.getView(0, null, null);
         assertEquals("已关注", text(row, R.id.checkbox));
         row.findViewById(R.id.checkbox).performClick();

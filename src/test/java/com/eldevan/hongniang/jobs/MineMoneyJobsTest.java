@@ -144,7 +144,8 @@ public class MineMoneyJobsTest {
     public void j56_buyLoveLettersExposureAndVipWithRedCoins() {
         User me = Members.signIn("女");
         bonus(me.getMid());
-        BuyActivity buy = open(BuyActivity.class, tap(mineTab(), R.id.re_service, BuyActivity.class));
+        View mine = mineTab();
+        BuyActivity buy = open(BuyActivity.class, tap(mine, R.id.re_service, BuyActivity.class));
         assertEquals("未开通", text(buy, R.id.vip));
         assertEquals("剩余20个", text(buy, R.id.money));
 
@@ -166,6 +167,7 @@ public class MineMoneyJobsTest {
         assertEquals("你还没有开通会员", text(vip, R.id.member));
         buy(vip, R.id.reLayout1, "对不起，红币不足");
         assertEquals("未开通", text(buy, R.id.vip));
+        assertEquals("2", text(mine, R.id.mine_hongbi));   // the 我的 tab reloaded after each purchase
     }
 
     @Test

@@ -292,8 +292,6 @@ public class ProfileJobsTest {
         Intent it = next(page, ReportActivity.class);
         assertEquals(her, it.getStringExtra("herid"));
         ReportActivity report = open(ReportActivity.class, it);
-        report.findViewById(R.id.commit).performClick();
-        assertEquals("请选择举报原因", toast());
         ((RadioButton) report.findViewById(R.id.re2)).setChecked(true);
         ((EditText) report.findViewById(R.id.edit)).setText("总发广告");
         report.findViewById(R.id.commit).performClick();

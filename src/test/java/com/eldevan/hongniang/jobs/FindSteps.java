@@ -1,0 +1,149 @@
+package com.eldevan.hongniang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+
+import com.eldevan.hongniang.R;
+import com.eldevan.hongniang.TestServer;
+import com.eldevan.hongniang.activity.MainActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps shared by the find-tab job tests (issue 13): open screens as their callers do, click, pick, read. */
+final class FindSteps {
+
+    /** MainActivity with its 发现 tab shown. */
+    static MainActivity findTab() {
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.settle();
+        main.findViewById(R.id.tab_find).performClick();
+        TestServer.settle();
+        return main;
+    }
+
+    /** Taps a row of the 发现 tab and gives back the screen it starts, opened with that intent. */
+    static <T extends Activity> T fromFind(int row, Class<T> screen) {
+        MainActivity main = findTab();
+        main.findViewById(row).performClick();
+        return open(screen, next(main, screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent it) {
+        TestServer.start();
+        T a = Robolectric.buildActivity(screen, it).setup().get();
+        TestServer.settle();
+        return a;
+    }
+
+    static Intent next(Activity from, Class<?> to) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), it.getComponent().getClassName());
+        return it;
+    }
+
+    static void menu(Activity a, int id) {
+        shadowOf(a).clickMenuItem(id);
+        TestServer.settle();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestServer.settle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Opens a picker row and takes what the picker shows first. */
+    static void pick(Activity a, int row) {
+        click(a, row);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.settle();
+    }
+
+    /** Taps the entry with this word in the latest dialog (an ActionSheet, a share sheet). */
+    static void choose(String word) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+        v.performClick();
+        TestServer.settle();
+    }
+
+    private static View find(View v, String word) {
+        if (v instanceof TextView && word.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), word);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The rows of a pull-to-refresh list, without its footer. */
+    static ListAdapter list(Activity a, int id) {
+        return rows(((PullToRefreshListView) a.findViewById(id)).getRefreshableView().getAdapter());
+    }
+
+    static ListAdapter rows(ListAdapter a) {
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    static void tapRow(Activity a, int id, int position) {
+        ((PullToRefreshListView) a.findViewById(id)).getRefreshableView().performItemClick(null, position, position);
+        TestServer.settle();
+    }
+
+    static void pull(Activity a, int id, PullToRefreshBase.Mode from) {
+        ((PullToRefreshBase<?>) a.findViewById(id)).setRefreshing(from);
+        idle(600);
+        TestServer.settle();
+    }
+
+    /** Lets animations and delayed posts run. */
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
