@@ -181,7 +181,8 @@ public class LuckyActivity extends BaseActionBarActivity implements
                 loadData();
                 // This redraws the current adapter before the response arrives. The response then
                 // installs its own adapter.
-                adapter.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
         }, DETALY_TIME);
@@ -194,7 +195,8 @@ public class LuckyActivity extends BaseActionBarActivity implements
             public void run() {
                 page++;
                 loadData();
-                adapter.notifyDataSetChanged();
+                if (adapter != null)   // nothing shown yet when the first page was empty
+                    adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
         }, DETALY_TIME);

@@ -88,7 +88,8 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
                 JSONArray replies = new JSONObject(new String(responseBody)).getJSONObject("data").getJSONArray("replylist");
                 for (int i = 0; i < replies.length(); i++) {
                     JSONObject reply = replies.getJSONObject(i);
-                    bottleContent.append("\n" + reply.optString("nickname") + "：" + reply.optString("content"));
+                    String name = reply.optString("nickname");
+                    bottleContent.append("\n" + (StringUtils.isEmpty(name) ? "会员" : name) + "：" + reply.optString("content"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
@@ -88,10 +89,14 @@ final class FindSteps {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Opens a picker row and takes what the picker shows first. */
-    static void pick(Activity a, int row) {
+    /** Opens a picker row, turns a range picker's wheels to the values given (none: as shown) and takes it. */
+    static void pick(Activity a, int row, int... range) {
         click(a, row);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        int[] wheels = {R.id.oneNumberPicker, R.id.twoNumberPicker};
+        for (int i = 0; i < range.length; i++) {
+            ((NumberPicker) d.findViewById(wheels[i])).setValue(range[i]);
+        }
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.settle();
     }
@@ -99,6 +104,9 @@ final class FindSteps {
     /** Taps the entry with this word in the latest dialog (an ActionSheet, a share sheet). */
     static void choose(String word) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
         v.performClick();
         TestServer.settle();
     }
@@ -136,8 +144,8 @@ final class FindSteps {
         TestServer.settle();
     }
 
-    static void pull(Activity a, int id, PullToRefreshBase.Mode from) {
-        ((PullToRefreshBase<?>) a.findViewById(id)).setRefreshing(from);
+    static void pull(View root, int id, PullToRefreshBase.Mode from) {
+        ((PullToRefreshBase<?>) root.findViewById(id)).setRefreshing(from);
         idle(600);
         TestServer.settle();
     }
