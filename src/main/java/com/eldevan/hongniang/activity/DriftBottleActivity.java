@@ -109,7 +109,7 @@ public class DriftBottleActivity extends BaseActionBarActivity	implements
 			}
 			// Status "0" shows the nothing-left toast. Any other value parses the body as a bottle
 			// list and opens it.
-			if (status == null || status.equals("0")) {
+			if (status.equals("0")) {
 				 HongNiangApplication.showToastShort("亲，没有了....");
 			} else {
 				dragBottleDatas = DragBottleBean.getDragBottleDatas(new String(

@@ -131,8 +131,7 @@ public class EventActivity extends BaseActionBarActivity implements
 				HongniangApi.getHomeEvent(page, handler);
 				// Ends the refresh spinner right away rather than when the response arrives.
 				mListview.onRefreshComplete();
-				if (adapter != null)
-					adapter.clear();
+				adapter.clear();
 			}
 		}, DETLAY);
 	}

@@ -124,7 +124,6 @@ public class EventDetailActivity extends BaseActionBarActivity {
                 e.printStackTrace();
             }
             if (document == null) {
-                HongNiangApplication.showToast("网络出现问题");
                 return;
             }
 

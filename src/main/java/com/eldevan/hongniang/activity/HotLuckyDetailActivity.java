@@ -250,10 +250,6 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
             // originatorBeans is set only after the detail request succeeds. Until then, get(0)
             // here has nothing to read.
             case R.id.user_lucky:
-                // 发起人信息尚未加载时不跳转
-                if (originatorBeans == null || originatorBeans.isEmpty()) {
-                    break;
-                }
                 Intent it = new Intent(this, OtherInfoActivity.class);
                 it.putExtra("otherid", originatorBeans.get(0).getMid());
                 startActivity(it);
@@ -272,8 +268,7 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("$$$$$$$$$$$$$$$$$$responseBody", new String(responseBody));
             originatorBeans = OriginatorBean.getOriginatorDatas(new String(responseBody));
-            if (!originatorBeans.isEmpty())
-                initOriginatorDatas(originatorBeans);
+            initOriginatorDatas(originatorBeans);
         }
 
         @Override

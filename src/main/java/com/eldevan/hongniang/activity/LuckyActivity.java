@@ -181,8 +181,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
                 loadData();
                 // This redraws the current adapter before the response arrives. The response then
                 // installs its own adapter.
-                if (adapter != null)
-                    adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
         }, DETALY_TIME);
@@ -195,8 +194,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
             public void run() {
                 page++;
                 loadData();
-                if (adapter != null)   // nothing shown yet when the first page was empty
-                    adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
         }, DETALY_TIME);

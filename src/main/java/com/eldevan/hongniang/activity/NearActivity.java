@@ -137,7 +137,7 @@ public class NearActivity extends BaseActionBarActivity {
     private LocationListener locationListener;
 
     /**
-     * Asks to switch GPS on unless the GPS provider is enabled.
+     * Does nothing unless the GPS provider is enabled; the screen then keeps its layout defaults.
      * It prefers a cached GPS fix. Without one, it registers for network updates and also tries
      * the network's cached fix so the list can load at once.
      */
@@ -202,8 +202,6 @@ public class NearActivity extends BaseActionBarActivity {
                     HongniangApi.getNear(latitude, longitude, handler);
                 }
             }
-        } else {
-            HongNiangApplication.showToastShort("请先开启GPS咯");
         }
     }
 

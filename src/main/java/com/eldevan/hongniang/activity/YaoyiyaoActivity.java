@@ -191,7 +191,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
             }
             // Status "0" means no match: the hint comes back instead of a card.
             isRequest = false;
-            if (Status == null || Status.equals("0")) {
+            if (Status.equals("0")) {
                 HongNiangApplication.showToastShort("亲，什么都没有摇到");
                 progress.setVisibility(View.GONE);
                 text.setVisibility(View.VISIBLE);

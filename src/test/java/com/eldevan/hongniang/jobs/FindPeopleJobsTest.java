@@ -212,7 +212,7 @@ public class FindPeopleJobsTest {
         assertEquals(View.VISIBLE, near.findViewById(R.id.image2).getVisibility());
 
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        open(NearActivity.class, new Intent(main, NearActivity.class));
+        click(near, R.id.btn_constellationpairing);
         assertEquals("请先开启GPS咯", toast());
     }
 
