@@ -140,10 +140,6 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                 quest_id = rowQuestId;
                 int checked = finalHolder.mGroup.getCheckedRadioButtonId();
                 answer_id = checked == R.id.re1 ? "1" : checked == R.id.re2 ? "2" : checked == R.id.re3 ? "3" : null;
-                if (answer_id == null) {
-                    HongNiangApplication.showToast("请选择答案");
-                    return;
-                }
                 Log.i("()()()()()answer_id", answer_id + "****" + quest_id);
                 userid = AppContext.getIntence().getLoginUser().getMid();
                 HongniangApi.getSummitQuestion(userid, answer_id, quest_id, handler);

@@ -277,7 +277,8 @@ public class ProfileJobsTest {
         assertEquals(2, list.getAdapter().getCount() - head - list.getFooterViewsCount());
         View row = list.getAdapter().getView(head, null, list);
         row.findViewById(R.id.submit).performClick();
-        assertEquals("请选择答案", toast());
+        TestServer.settle();
+        assertEquals("对不起，回答错误", toast());
         ((RadioButton) row.findViewById(R.id.re1)).setChecked(true);
         row.findViewById(R.id.submit).performClick();
         TestServer.settle();
