@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.eldevan.hongniang.bean.User;
 import com.eldevan.hongniang.utils.CyptoUtils;
 
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The signed-in user as AppContext keeps it (issue 2). */
+/** The signed-in user as AppContext keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
 
@@ -75,7 +77,7 @@ public class AppContextTest {
 
         // Read afresh from the file the settings live in: the keys are there, the password only encoded.
         Properties onDisk = new Properties();
-        InputStream in = new FileInputStream(new File(app.getFilesDir(), "app_config.properties"));
+        InputStream in = new FileInputStream(new File(app.getDir("config", Context.MODE_PRIVATE), "app_config.properties"));
         try {
             onDisk.load(in);
         } finally {

@@ -8,7 +8,10 @@ import com.eldevan.hongniang.api.ApiHttpClient;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -16,8 +19,32 @@ import backend.Server;
 /** Test support: the replacement server (stubs/backend) on a free port, and waiting for loopj's answers. */
 public final class TestServer {
 
+    /** ApiHttpClient's pool, counting the requests it was given and those it finished. */
+    static final class CountingPool extends ThreadPoolExecutor {
+        final AtomicLong given = new AtomicLong();
+        final AtomicLong finished = new AtomicLong();
+
+        CountingPool() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        }
+
+        @Override
+        public void execute(Runnable command) {
+            given.incrementAndGet();
+            super.execute(command);
+        }
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            finished.incrementAndGet();
+        }
+    }
+
     /** Starts the server once per test run and points the app's Contants at it; call before the app sends a request. */
     public static synchronized void start() {
+        if (!(client().getThreadPool() instanceof CountingPool)) {
+            client().setThreadPool(new CountingPool());
+        }
         if (System.getProperty("hongniang.port") == null) {
             try {
                 System.setProperty("hongniang.port", String.valueOf(Server.start(0).port()));
@@ -29,14 +56,13 @@ public final class TestServer {
 
     /** Runs the main looper until every request sent through ApiHttpClient is answered and its handler has run. */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) client().getThreadPool();
+        CountingPool pool = (CountingPool) client().getThreadPool();
         waitFor(new BooleanSupplier() {
             int quiet;
 
             @Override
             public boolean getAsBoolean() {
-                boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
-                        || !shadowOf(Looper.getMainLooper()).isIdle();
+                boolean busy = pool.finished.get() < pool.given.get() || !shadowOf(Looper.getMainLooper()).isIdle();
                 quiet = busy ? 0 : quiet + 1;
                 return quiet > 3;
             }

@@ -27,6 +27,7 @@ import com.eldevan.hongniang.api.HongniangApi;
 import com.eldevan.hongniang.bean.HotLucky;
 import com.eldevan.hongniang.bean.OriginatorBean;
 import com.eldevan.hongniang.bean.PageBean;
+import com.eldevan.hongniang.utils.Const;
 import com.eldevan.hongniang.utils.StringUtils;
 import com.eldevan.hongniang.widget.TrackingScrollView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -127,7 +128,7 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
         // Appending "" turns the value into a String, so setText never takes it as a resource id.
         age.setText(originatorBeans.get(0).getAge() + "");
         address.setText(originatorBeans.get(0).getArea());
-        marge.setText(originatorBeans.get(0).getMarriage() + "/");
+        marge.setText(Const.marrys[StringUtils.toInt(originatorBeans.get(0).getMarriage(), 0)] + "/");
         // The VIP badge shows only when is_vip equals 1.
         vip.setVisibility(1 == originatorBeans.get(0).getIs_vip() ? View.VISIBLE : View.GONE);
 

@@ -27,6 +27,7 @@ public class AttentionListviewAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<MyAttention> mData;
     private CheckedChangeListener checkedChangeListener;
+    private boolean followers;
 
     public AttentionListviewAdapter(Context context, ArrayList<MyAttention> data) {
         this.mContext = context;
@@ -82,8 +83,9 @@ public class AttentionListviewAdapter extends BaseAdapter {
             Picasso.with(mContext).load(bean.getPhoto_s()).into(holder.mImage);
         else
             holder.mImage.setImageResource(R.drawable.ic_defalt_photo);
-        // attentionstatus: 1 = follows, 2 = mutual; 0 = not following.
-        holder.mCheckbox.setChecked(bean.getAttentionstatus() != 0);
+        // The button says whether I follow her. In 我关注的, 1 = I follow her and 2 = mutual; in the
+        // followers list 1 = she follows me, so only 2 (mutual) means I follow her.
+        holder.mCheckbox.setChecked(followers ? bean.getAttentionstatus() == 2 : bean.getAttentionstatus() != 0);
         holder.mCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,6 +110,11 @@ public class AttentionListviewAdapter extends BaseAdapter {
 
     public void setCheckedChangeListener(CheckedChangeListener checkedChangeListener) {
         this.checkedChangeListener = checkedChangeListener;
+    }
+
+    /** Marks the list as the followers list (关注我的). */
+    public void setFollowers(boolean followers) {
+        this.followers = followers;
     }
 
     public interface CheckedChangeListener {

@@ -11,8 +11,8 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 /**
- * App settings (the signed-in user's user.* keys) kept in a properties file in the app's files dir,
- * so they outlive a restart. Nothing is cached: every read loads the file again.
+ * App settings (the signed-in user's user.* keys) kept in a properties file in a private app folder
+ * of its own (not counted or cleared as cache), so they outlive a restart. Nothing is cached: every read loads the file again.
  */
 public class AppConfig {
 	private static final String FILE_NAME = "app_config.properties";
@@ -22,7 +22,7 @@ public class AppConfig {
 
 	private AppConfig(Context context) {
 		this.context = context;
-		file = new File(context.getFilesDir(), FILE_NAME);
+		file = new File(context.getDir("config", Context.MODE_PRIVATE), FILE_NAME);
 	}
 
 	/** One instance per application (a new application, as in each Robolectric test, gets a new one). */

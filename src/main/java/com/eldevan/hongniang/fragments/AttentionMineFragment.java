@@ -104,6 +104,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
         // Each call builds a new adapter over the given list, so the rows shown are exactly the
         // last non-empty page received.
         adapter = new AttentionListviewAdapter(getActivity(), mList);
+        adapter.setFollowers(true);
         adapter.setCheckedChangeListener(new AttentionListviewAdapter.CheckedChangeListener() {
             @Override
             public void onCheckedChanged(View v, final int position) {

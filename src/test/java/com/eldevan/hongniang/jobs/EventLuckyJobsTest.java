@@ -49,6 +49,7 @@ import com.eldevan.hongniang.activity.OtherInfoActivity;
 import com.eldevan.hongniang.api.HongniangApi;
 import com.eldevan.hongniang.bean.HomeEventBean;
 import com.eldevan.hongniang.bean.LuckyBean;
+import com.eldevan.hongniang.utils.Const;
 import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.io.File;
@@ -60,7 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J28–J31: events, lucky draws — browse, view, take part, launch one with pictures (issue 13). */
+/** Jobs J28–J31: events, lucky draws — browse, view, take part, launch one with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLuckyJobsTest {
 
@@ -124,6 +125,8 @@ public class EventLuckyJobsTest {
         Intent it = next(lucky, HotLuckyDetailActivity.class);
         HotLuckyDetailActivity hotDraw = open(HotLuckyDetailActivity.class, it);
         assertEquals(text(hot.getAdapter().getView(0, null, hot), R.id.name), text(hotDraw, R.id.title));
+        String marriage = text(hotDraw, R.id.marge);   // the originator's label, as the draw's own page shows it
+        assertTrue(marriage, java.util.Arrays.asList(Const.marrys).contains(marriage.replace("/", "")));
         click(hotDraw, R.id.user_lucky);
         next(hotDraw, OtherInfoActivity.class);
     }

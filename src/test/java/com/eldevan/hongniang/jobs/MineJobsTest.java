@@ -433,8 +433,9 @@ public class MineJobsTest {
     public void j53_myFollowsAndFollowersWithUnfollowAndFollowBack() {
         User me = Members.signIn("男");
         String her = Members.register(Members.mobile(), "pass123", "女");
-        Members.call(h -> HongniangApi.getAttention(her, me.getMid(), h));
-        Members.call(h -> HongniangApi.getAttention(me.getMid(), her, h));
+        String other = Members.register(Members.mobile(), "pass123", "女");
+        Members.call(h -> HongniangApi.getAttention(me.getMid(), her, h));     // she follows me, one way
+        Members.call(h -> HongniangApi.getAttention(other, me.getMid(), h));   // I follow the other
         View mine = mineTab();
         AttentionActivity follows = open(AttentionActivity.class, tap(mine, R.id.re_attention, AttentionActivity.class));
         android.support.v4.view.ViewPager pager = follows.findViewById(R.id.pager);
@@ -442,17 +443,17 @@ public class MineJobsTest {
         assertEquals("关注我的1", pager.getAdapter().getPageTitle(1));
 
         List<android.support.v4.app.Fragment> tabs = follows.getSupportFragmentManager().getFragments();
-        assertEquals(1, list(tabs.get(1).getView(), R.id.listview).getCount());   // she follows me
-        ListAdapter mineFollows = list(tabs.get(0).getView(), R.id.listview);
-        View row = mineFollows.getView(0, null, null);
-        assertEquals("已关注", text(row, R.id.checkbox));
+        tapFollow(list(tabs.get(1).getView(), R.id.listview).getView(0, null, null), "关注", "已关注", me, "2");
+        tapFollow(list(tabs.get(0).getView(), R.id.listview).getView(0, null, null), "已关注", "已取消关注", me, "1");
+    }
+
+    /** Taps a follow row's button that shows `before`; checks the toast, the button flipped, and how many I follow then. */
+    static void tapFollow(View row, String before, String said, User me, String following) {
+        assertEquals(before, text(row, R.id.checkbox));
         row.findViewById(R.id.checkbox).performClick();
         TestServer.settle();
-        assertEquals("已取消关注", toast());
-        assertEquals("关注", text(row, R.id.checkbox));
-        row.findViewById(R.id.checkbox).performClick();
-        TestServer.settle();
-        assertEquals("已关注", toast());
-        assertEquals("1", Members.call(h -> HongniangApi.getMyAttention(me.getMid(), 0, 1, h)).optString("followcount"));
+        assertEquals(said, toast());
+        assertEquals(before.equals("关注") ? "已关注" : "关注", text(row, R.id.checkbox));
+        assertEquals(following, Members.call(h -> HongniangApi.getMyAttention(me.getMid(), 0, 1, h)).optString("followcount"));
     }
 }

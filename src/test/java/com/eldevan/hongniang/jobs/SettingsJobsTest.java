@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.eldevan.hongniang.AppContext;
 import com.eldevan.hongniang.Members;
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.TestServer;
@@ -65,6 +66,8 @@ public class SettingsJobsTest {
         assertEquals("是否清空缓存?", ok());
         assertEquals("0KB", text(set, R.id.tv_cache));
         assertFalse(new File(set.getCacheDir(), "pictures.tmp").exists());
+        assertEquals("0KB", text(open(SetActivity.class, new Intent(set, SetActivity.class)), R.id.tv_cache));
+        assertTrue(AppContext.getIntence().isLogin());
     }
 
     @Test
