@@ -96,7 +96,6 @@ class AccountApi {
             if (!isMobile(pre)) return status("-3");
             if (!isMobile(mobile) || r.store.byMobile(mobile) != null) return status("-1");
             Member m = r.store.member(r.get("userid"));
-            if (m == null) m = r.store.byMobile(pre);
             if (m == null || !m.mobile.equals(pre) || !codeOk(r.store, mobile, "change", r.get("code"))) return status("-2");
             r.store.codes.remove(mobile);
             m.mobile = mobile;

@@ -149,7 +149,6 @@ class FindApi {
         l.sort(Comparator.comparingInt((Member m) -> points ? m.rednub : m.redcoins).reversed());
         int page = r.num("page", 1);
         List<Member> p = Store.page(l, page);
-        for (int i = 0; page <= 1 && p.size() < 3; i++) p.add(l.get(i % l.size()));  // the podium needs three
         Member viewer = r.store.member(r.get("userid"));
         List<Object> rows = new ArrayList<>();
         for (Member m : p)

@@ -124,10 +124,8 @@ class MemberApi {
         });
         s.api("HisPage", "redBag", r -> {
             Bag b = bag(r.store, r.get("id", ""));
-            if (b == null) b = activeBag(r.store, r.get("userid", ""));
-            if (b == null) b = activeBag(r.store, r.get("heruserid", ""));
-            if (b == null) return status("2");
-            Member g = r.store.member(b.owner.equals(r.get("userid")) ? r.get("heruserid") : r.get("userid"));
+            if (b == null || !b.owner.equals(r.get("heruserid"))) return status("2");
+            Member g = r.store.member(r.get("userid"));
             if (g == null) return status("0");
             if (g.mid.equals(b.owner)) return status("3");
             for (String[] c : b.claims) if (c[0].equals(g.mid)) return status("3");

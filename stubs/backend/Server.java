@@ -46,7 +46,6 @@ public class Server {
         AccountApi.register(this);
         ProfileApi.register(this);
         MemberApi.register(this);
-        // issue 4 (home/find/content) registers its classes here:
         FindApi.register(this);
         BottleApi.register(this);
         LuckyApi.register(this);
@@ -54,8 +53,6 @@ public class Server {
     }
 
     public int port() { return http.getAddress().getPort(); }
-
-    public void stop() { http.stop(0); }
 
     /** Absolute URL of a path on this server, e.g. url("files/3.jpg"). */
     public String url(String path) {
@@ -124,13 +121,13 @@ public class Server {
         }
     }
 
-    /** Form/query text: keys repeat → last wins; keys are trimmed ("realname "). */
+    /** Form/query text: keys repeat → last wins. */
     private static void parse(Map<String, String> p, String q) {
         if (q == null || q.isEmpty()) return;
         for (String kv : q.split("&")) {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');
-            String k = dec(i < 0 ? kv : kv.substring(0, i)).trim();
+            String k = dec(i < 0 ? kv : kv.substring(0, i));
             p.put(k, i < 0 ? "" : dec(kv.substring(i + 1)));
         }
     }
@@ -149,7 +146,7 @@ public class Server {
             byte[] val = java.util.Arrays.copyOfRange(body, h + 4, next - 2);
             String name = attr(head, "name");
             if ("file".equals(name)) { r.file = val; r.fileName = attr(head, "filename"); }
-            else if (name != null) r.params.put(name.trim(), new String(val, StandardCharsets.UTF_8));
+            else if (name != null) r.params.put(name, new String(val, StandardCharsets.UTF_8));
             at = next;
         }
     }

@@ -51,9 +51,8 @@ public class EMChatManager {
         return c;
     }
 
-    /** Adds message, sent by the current user, to the conversation with its receipt and reports success. */
+    /** Adds message to the conversation with its receipt and reports success. */
     public void sendMessage(EMMessage message, EMCallBack callback) {
-        message.from = currentUser;
         getConversation(message.getTo()).addMessage(message);
         if (callback != null) {
             callback.onSuccess();

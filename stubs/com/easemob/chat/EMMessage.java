@@ -7,11 +7,9 @@ public class EMMessage {
     public enum Direct { SEND, RECEIVE }
 
     public Direct direct;
-    String from;
     private String to;
     private final Type type;
     private MessageBody body;
-    private final long msgTime = System.currentTimeMillis();
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -30,10 +28,6 @@ public class EMMessage {
         return to;
     }
 
-    public String getFrom() {
-        return from;
-    }
-
     public Type getType() {
         return type;
     }
@@ -44,9 +38,5 @@ public class EMMessage {
 
     public MessageBody getBody() {
         return body;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 }

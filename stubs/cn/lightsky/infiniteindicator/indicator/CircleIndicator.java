@@ -62,10 +62,6 @@ public class CircleIndicator extends View {
         invalidate();
     }
 
-    public int getCurrent() {
-        return mCurrent;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int d = (int) Math.ceil(2 * mRadius + mStroke.getStrokeWidth());

@@ -9,8 +9,4 @@ public class SocializeConfig {
     public void setSsoHandler(UMSsoHandler handler) {
         ssoHandler = handler;
     }
-
-    public UMSsoHandler getSsoHandler() {
-        return ssoHandler;
-    }
 }

@@ -72,12 +72,4 @@ public class HongNiangApplication extends Application {
         displayWidth = dm.widthPixels;
         displayHeight = dm.heightPixels;
     }
-
-    public static int getDisplayWidth() {
-        return displayWidth;
-    }
-
-    public static int getDisplayHeight() {
-        return displayHeight;
-    }
 }

@@ -14,8 +14,4 @@ public class UMWXHandler extends UMSsoHandler {
     public void setToCircle(boolean toCircle) {
         this.toCircle = toCircle;
     }
-
-    public boolean isToCircle() {
-        return toCircle;
-    }
 }

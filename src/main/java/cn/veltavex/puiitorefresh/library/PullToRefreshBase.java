@@ -76,10 +76,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mMode = mode == null ? Mode.BOTH : mode;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     public boolean isRefreshing() {
         return mRefreshing;
     }

@@ -34,9 +34,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 捡瓶子
  */
@@ -205,21 +202,14 @@ public class DragBottleActivity extends Activity implements View.OnClickListener
 	}
 	
 	/**
-	 * Result of the reply request: a toast for an accepted reply or a failure. Neither one changes
-	 * the screen.
+	 * Result of the reply request. Success only logs the body, and failure shows a toast. Neither
+	 * one changes the screen.
 	 */
 	AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			Log.i("^^^^^^^^^^^^^^^^^reply", new String(responseBody));
-			try {
-				if (new JSONObject(new String(responseBody)).getInt("status") == 1) {
-					HongNiangApplication.showToast("回复成功");
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
 		}
 		
 		@Override

@@ -77,8 +77,8 @@ public class LuckyActivity extends BaseActionBarActivity implements
             if (page == 1) {
                 luckyBeans = rows;
             }
-            // Page 1 counts as empty only when both lists are empty. Later pages check luckyBeans
-            // alone.
+            // Page 1 counts as empty only when both lists are empty. Later pages check their own
+            // rows alone.
             if (page == 1) {
                 if (hotLuckies.isEmpty() && luckyBeans.isEmpty()) {
                     mEmptylayout.setEmptyType(1);

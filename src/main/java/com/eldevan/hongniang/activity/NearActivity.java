@@ -33,7 +33,8 @@ import org.json.JSONObject;
 
 /**
  * Screen that places nearby users' avatars around the user's own photo. It loads the list from the
- * "near" API at creation, and later from the button once a location update has arrived.
+ * "near" API at creation, and later from the button once a location is known: the cached GPS fix
+ * at creation or a location update.
  */
 public class NearActivity extends BaseActionBarActivity {
 
@@ -225,7 +226,7 @@ public class NearActivity extends BaseActionBarActivity {
 
     /**
      * Maps list entries onto the fixed slots by index: entry 0 goes to image1, entry 1 to image2,
-     * and so on. Only sizes 1 to 6 are handled; any other size leaves the slots unchanged. An
+     * and so on. Slots without an entry are hidden, for any size; only sizes 1 to 6 fill photos. An
      * empty photo_s falls back to ic_defalt_photo.
      */
     private void setLayoutForData(final ArrayList<NearBean> mdata) {

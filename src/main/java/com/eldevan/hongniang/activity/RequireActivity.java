@@ -106,12 +106,12 @@ public class RequireActivity extends BaseActionBarActivity {
     };
 
     /**
-     * Shows only the first element of the list (none: all "不限"). Each row falls back to "不限"
-     * when its value is empty.
+     * Shows only the first element of the list. Each row falls back to "不限" when its value is
+     * empty.
      */
     private void seFortData(ArrayList<HerRequireBean> mData) {
 
-        HerRequireBean bean = mData.isEmpty() ? new HerRequireBean() : mData.get(0);
+        HerRequireBean bean = mData.get(0);
 
         String age1 = bean.getAge_ta1();
         String age2 = bean.getAge_ta2();

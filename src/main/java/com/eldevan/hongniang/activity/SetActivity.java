@@ -131,7 +131,7 @@ public class SetActivity extends BaseActionBarActivity implements
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									dialog.dismiss();
+									SetActivity.this.finish();
 								}
 							}).show();
 		default:

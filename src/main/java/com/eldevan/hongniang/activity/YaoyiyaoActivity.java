@@ -153,7 +153,8 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
      * card and shows progress.
      */
     private void onShake() {
-        // 摇一摇后进行的操作; further shakes wait for the answer
+        // 摇一摇后进行的操作
+        // Further shakes wait for the answer.
         isRequest = true;
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.yaoyiyao_anim);
         animation.setAnimationListener(new Animation.AnimationListener() {

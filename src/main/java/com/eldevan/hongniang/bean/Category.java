@@ -34,8 +34,4 @@ public class Category implements Serializable {
 	public String getImagepath() {
 		return imagepath;
 	}
-
-	public ArrayList<CategoryItem> getUserlist() {
-		return userlist;
-	}
 }

@@ -364,11 +364,11 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
         hongbi = info.getRedcoinsnub();
         //1表示已开通会员
         if (vipStatus == 1) {
-            // Status 1 means membership is active. For example, vip_date 30 shows "还有30天". The
-            // VIP entry then stops taking taps; the sign-in entry still takes them.
+            // Status 1 means membership is active. For example, vip_date 30 shows "还有30天". Both
+            // the VIP entry and the sign-in entry then stop taking taps.
             mTextVip.setText("还有" + info.getVip_date() + "天");
             mLayoutVip.setClickable(false);
-            mLayoutSign.setOnClickListener(this);
+            mLayoutSign.setClickable(false);
         } else {
             mTextVip.setText("开通会员");
             // Any other status makes both entries tappable, and onClick routes them by id.
@@ -525,7 +525,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(vip);
                 break;
             case R.id.layout_sign:
-                // Attached in setForUserData for every member. The outcome is handled in
+                // This has the same reachability as layout_vip. The outcome is handled in
                 // signhandler.
                 HongniangApi.getUserSign(userid, signhandler);
                 break;

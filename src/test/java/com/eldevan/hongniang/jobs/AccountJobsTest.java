@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs J1–J8 of notes/jobs.md §2 (issue 11), driven on the real screens against the replacement server. */
+/** Account jobs J1–J8 of notes/jobs.md §2, driven on the real screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     /** What the server "texts" to a phone: it prints each SMS code on standard output. */
@@ -253,10 +253,11 @@ public class AccountJobsTest {
         click(set, R.id.button_edixt_login);
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         press(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertFalse(ask.isShowing());
-        assertFalse(set.isFinishing());
+        assertTrue(set.isFinishing());
         assertEquals(me.getMid(), AppContext.getIntence().getLoginUser().getMid());
 
+        mine.getView().findViewById(R.id.header_right).performClick();
+        set = open(SetActivity.class, shadowOf(main).getNextStartedActivity());
         click(set, R.id.button_edixt_login);
         press(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE));

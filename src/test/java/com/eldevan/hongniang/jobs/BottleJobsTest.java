@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J23–J25: drift bottles — throw one, pick one up and answer, read and answer my bottles (issue 13). */
+/** Jobs J23–J25: drift bottles — throw one, pick one up and answer, read and answer my bottles. */
 @RunWith(RobolectricTestRunner.class)
 public class BottleJobsTest {
 
@@ -82,9 +82,10 @@ public class BottleJobsTest {
         assertFalse(bottle.isFinishing());
         type(bottle, R.id.answer_for_other, "我在，周末去舟山？");
         click(bottle, R.id.bottle_throw);
-        assertEquals("回复成功", toast());
         idle(3000);
         assertTrue(bottle.isFinishing());
+        assertEquals(1, Members.call(h -> HongniangApi.getMyBottleList(her, h)).optJSONObject("data")
+                .optJSONArray("bottlelidt").optJSONObject(0).optInt("replycount"));
 
         click(sea, R.id.btn_drag_bottle);
         assertEquals("亲，没有了....", toast());

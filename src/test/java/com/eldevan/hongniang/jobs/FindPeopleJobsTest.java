@@ -87,7 +87,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J15–J22, J26, J27 of the 发现 tab: people online, rankings, cards, nearby, shake, matchmaker, search (issue 13). */
+/** Jobs J15–J22, J26, J27 of the 发现 tab: people online, rankings, cards, nearby, shake, matchmaker, search. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPeopleJobsTest {
 

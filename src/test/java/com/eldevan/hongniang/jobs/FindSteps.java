@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps shared by the find-tab job tests (issue 13): open screens as their callers do, click, pick, read. */
+/** Steps shared by the find-tab job tests: open screens as their callers do, click, pick, read. */
 final class FindSteps {
 
     /** MainActivity with its 发现 tab shown. */

@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J9–J14: the home page, member categories, the constellation hub and pairing, encounters (issue 12). */
+/** Jobs J9–J14: the home page, member categories, the constellation hub and pairing, encounters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
