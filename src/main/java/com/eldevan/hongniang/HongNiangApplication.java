@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 /**
@@ -16,8 +15,6 @@ public class HongNiangApplication extends Application {
 
     private static Context context;
     private static Handler mainHandler;
-    private static int displayWidth;
-    private static int displayHeight;
 
     @Override
     public void onCreate() {
@@ -31,9 +28,7 @@ public class HongNiangApplication extends Application {
     }
 
     public static void showToast(int resId) {
-        if (context != null) {
-            showToast(context.getString(resId));
-        }
+        showToast(context.getString(resId));
     }
 
     public static void showToastShort(String message) {
@@ -46,9 +41,6 @@ public class HongNiangApplication extends Application {
      * @param gravity  a Gravity value, or -1 for the default place
      */
     public static void showToast(final String message, final int duration, int icon, final int gravity) {
-        if (context == null) {
-            return;
-        }
         Runnable show = new Runnable() {
             @Override
             public void run() {
@@ -66,10 +58,7 @@ public class HongNiangApplication extends Application {
         }
     }
 
-    /** Remembers the screen size in pixels. */
+    /** BaseActivity reports each screen here; nothing reads a stored size (DensityUtils asks the display). */
     public static void saveDisplaySize(Activity activity) {
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        displayWidth = dm.widthPixels;
-        displayHeight = dm.heightPixels;
     }
 }

@@ -3,34 +3,25 @@ package com.eldevan.hongniang.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import com.eldevan.hongniang.R;
 
 /**
  * A screen with an action bar: the back arrow finishes it, and the title is drawn by
- * setActionBarTitle, which subclasses may override. Uses a Toolbar with id "actionBar" when the
- * layout has one and the theme gives no window action bar; otherwise the window's action bar.
+ * setActionBarTitle, which subclasses may override. The bar is the window's (the app's theme has one).
  */
 public abstract class BaseActionBarActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View bar = findViewById(R.id.actionBar);
-        if (bar instanceof Toolbar && getSupportActionBar() == null) {
-            setSupportActionBar((Toolbar) bar);
-        }
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeAsUpIndicator(R.drawable.base_action_bar_back_bg_selector);
-            setActionBarTitle(actionBar);
-        }
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.base_action_bar_back_bg_selector);
+        setActionBarTitle(actionBar);
     }
 
     /** Shows the activity title, centred, white, 22sp. */

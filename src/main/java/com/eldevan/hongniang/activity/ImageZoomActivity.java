@@ -29,9 +29,6 @@ public class ImageZoomActivity extends BaseActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		images = getIntent().getStringArrayListExtra("image_list");
-		if (images == null) {
-			images = new ArrayList<String>();
-		}
 		HackyViewPager pager = (HackyViewPager) findViewById(R.id.view_pager);
 		pager.setAdapter(new PagerAdapter() {
 			@Override

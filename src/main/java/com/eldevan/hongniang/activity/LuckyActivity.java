@@ -44,7 +44,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
     @Bind(R.id.emptylayout)
     EmptyLayout mEmptylayout;
     /**
-     * Page 1 replaces these lists; later pages are appended to luckyBeans.
+     * Each response replaces hotLuckies. Page 1 replaces luckyBeans; later pages are appended to it.
      */
     private ArrayList<LuckyBean> luckyBeans = new ArrayList<>();
     private ArrayList<HotLucky> hotLuckies = new ArrayList<>();
@@ -74,12 +74,10 @@ public class LuckyActivity extends BaseActionBarActivity implements
             // Both lists are parsed from the same response body.
             hotLuckies = HotLucky.getHotLuckDatas(result);
             ArrayList<LuckyBean> rows = LuckyBean.getLuckBeanDatas(result);
-            if (page == 1) {
-                luckyBeans = rows;
-            }
             // Page 1 counts as empty only when both lists are empty. Later pages check their own
             // rows alone.
             if (page == 1) {
+                luckyBeans = rows;
                 if (hotLuckies.isEmpty() && luckyBeans.isEmpty()) {
                     mEmptylayout.setEmptyType(1);
                     mEmptylayout.setEmptyMessage("还没有抽奖礼品，快去发起抽奖");

@@ -76,8 +76,7 @@ public class AttentionListviewAdapter extends BaseAdapter {
         holder.mSex.setImageResource(bean.getSex() == 1 ? R.drawable.ic_pink_woman : R.drawable.ic_pink_man);
         holder.mLinear.setBackgroundResource(bean.getSex() == 1 ? R.color.sex_woman : R.color.sex_man);
         holder.mAge.setText(bean.getAge() + "");
-        int marriage = bean.getMarriage();
-        holder.Marry.setText((marriage >= 0 && marriage < Const.marrys.length ? Const.marrys[marriage] : "") + "/");
+        holder.Marry.setText(Const.marrys[bean.getMarriage()] + "/");
         holder.mAddress.setText(StringUtils.isEmpty(bean.getAddress()) ? "保密" : StringUtils.changeAdress(bean.getAddress()));
         if (!StringUtils.isEmpty(bean.getPhoto_s()))
             Picasso.with(mContext).load(bean.getPhoto_s()).into(holder.mImage);

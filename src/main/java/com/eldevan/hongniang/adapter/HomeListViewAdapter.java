@@ -32,7 +32,7 @@ public class HomeListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mData == null ? 0 : mData.size();
+        return mData.size();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HomeListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, UserCategoryActivity.class);
-                intent.putExtra("id", StringUtils.isEmpty(bean.getId()) ? bean.getModid() : bean.getId());
+                intent.putExtra("id", bean.getId());
                 intent.putExtra("title", bean.getTitle());
                 mContext.startActivity(intent);
             }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class HorizontalListViewAdapter extends QuickAdapter<UserInfoBean.MineGift> {
 
     public HorizontalListViewAdapter(Context context, ArrayList<UserInfoBean.MineGift> data) {
-        super(R.layout.mine_gift_item, context, data == null ? new ArrayList<UserInfoBean.MineGift>() : data);
+        super(R.layout.mine_gift_item, context, data);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class PhotoListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mData == null ? 0 : mData.size();
+        return mData.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PhotoListViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.photo_wall_listview_item, parent, false);
         }
         Album album = mData.get(position);
-        final ArrayList<Album.Photo> photos = album.getPhotos() == null ? new ArrayList<Album.Photo>() : album.getPhotos();
+        final ArrayList<Album.Photo> photos = album.getPhotos();
         ((TextView) convertView.findViewById(R.id.date)).setText(StringUtils.changeTimeStyle(album.getPost_date()));
         ((TextView) convertView.findViewById(R.id.number)).setText(album.getNumber() + "张");
         LinearLayout lines = (LinearLayout) convertView.findViewById(R.id.photos);

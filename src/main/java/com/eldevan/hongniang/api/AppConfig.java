@@ -12,22 +12,35 @@ import java.util.Properties;
 
 /**
  * App settings (the signed-in user's user.* keys) kept in a properties file in a private app folder
- * of its own (not counted or cleared as cache), so they outlive a restart. Nothing is cached: every read loads the file again.
+ * of its own (not counted or cleared as cache), so they outlive a restart. The file is read once,
+ * when the instance is made, and written again on every change.
  */
 public class AppConfig {
 	private static final String FILE_NAME = "app_config.properties";
 	private static AppConfig appConfig;
 	private final Context context;
 	private final File file;
+	private final Properties props = new Properties();
 
 	private AppConfig(Context context) {
 		this.context = context;
 		file = new File(context.getDir("config", Context.MODE_PRIVATE), FILE_NAME);
+		if (file.exists()) {
+			InputStream in = null;
+			try {
+				in = new FileInputStream(file);
+				props.load(in);
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				close(in);
+			}
+		}
 	}
 
 	/** One instance per application (a new application, as in each Robolectric test, gets a new one). */
 	public static synchronized AppConfig getAppConfig(Context context) {
-		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		Context app = context.getApplicationContext();
 		if (appConfig == null || appConfig.context != app) {
 			appConfig = new AppConfig(app);
 		}
@@ -35,53 +48,38 @@ public class AppConfig {
 	}
 
 	/** The value stored under key, or null when there is none. */
-	public String get(String key) {
-		return get().getProperty(key);
+	public synchronized String get(String key) {
+		return props.getProperty(key);
 	}
 
-	/** A fresh copy of everything stored. */
+	/** A copy of everything stored. */
 	public synchronized Properties get() {
-		Properties props = new Properties();
-		if (!file.exists()) {
-			return props;
-		}
-		InputStream in = null;
-		try {
-			in = new FileInputStream(file);
-			props.load(in);
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			close(in);
-		}
-		return props;
+		Properties copy = new Properties();
+		copy.putAll(props);
+		return copy;
 	}
 
 	/** Merges ps into what is stored. */
 	public synchronized void set(Properties ps) {
-		Properties props = get();
 		props.putAll(ps);
-		save(props);
+		save();
 	}
 
 	public synchronized void set(String key, String value) {
-		Properties props = get();
 		props.setProperty(key, value);
-		save(props);
+		save();
 	}
 
 	public synchronized void remove(String... keys) {
-		Properties props = get();
 		for (String key : keys) {
 			props.remove(key);
 		}
-		save(props);
+		save();
 	}
 
-	private void save(Properties props) {
+	private void save() {
 		OutputStream out = null;
 		try {
-			file.getParentFile().mkdirs();
 			out = new FileOutputStream(file);
 			props.store(out, null);
 		} catch (IOException e) {

@@ -9,9 +9,7 @@ import java.util.ArrayList;
  */
 public class Category implements Serializable {
 	private String id;
-	private String modid;
 	private String title;
-	private String name;
 	private String imagepath;
 	private ArrayList<CategoryItem> userlist;
 
@@ -19,16 +17,8 @@ public class Category implements Serializable {
 		return id;
 	}
 
-	public String getModid() {
-		return modid;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public String getImagepath() {

@@ -25,21 +25,15 @@ public class SayHellobean {
 	}
 
 	/**
-	 * The templates in "data.greetlist" (or a top-level "greetlist"); an empty list when the reply has
-	 * neither.
+	 * The templates in "data.greetlist"; an empty list when the reply has none.
 	 */
 	public static ArrayList<SayHellobean> getSayHelloDatas(String json) {
 		ArrayList<SayHellobean> list = new ArrayList<SayHellobean>();
 		try {
-			JSONObject object = new JSONObject(json);
-			JSONObject data = object.optJSONObject("data");
-			JSONArray array = data != null && data.has("greetlist") ? data.optJSONArray("greetlist")
-					: object.optJSONArray("greetlist");
-			if (array != null) {
-				ArrayList<SayHellobean> parsed = new Gson().fromJson(array.toString(),
-						new TypeToken<ArrayList<SayHellobean>>() {}.getType());
-				list.addAll(parsed);
-			}
+			JSONArray array = new JSONObject(json).getJSONObject("data").getJSONArray("greetlist");
+			ArrayList<SayHellobean> parsed = new Gson().fromJson(array.toString(),
+					new TypeToken<ArrayList<SayHellobean>>() {}.getType());
+			list.addAll(parsed);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

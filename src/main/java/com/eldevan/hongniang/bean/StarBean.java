@@ -1,11 +1,9 @@
 package com.eldevan.hongniang.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * A star sign's scores for the day: all, health, love and money as "85%" texts; resultcode "200" when
@@ -39,18 +37,15 @@ public class StarBean {
 	}
 
 	/**
-	 * Always one element: the scores of "data" (or of the top level), or an empty bean with resultcode
-	 * "" when the reply cannot be read.
+	 * Always one element: the scores at the reply's top level, or an empty bean with resultcode ""
+	 * when the reply cannot be read.
 	 */
 	public static ArrayList<StarBean> getstarDatas(String json) {
 		ArrayList<StarBean> list = new ArrayList<StarBean>();
 		StarBean bean = null;
 		try {
-			JSONObject object = new JSONObject(json);
-			JSONObject data = object.optJSONObject("data");
-			bean = new Gson().fromJson((data != null && data.has("resultcode") ? data : object).toString(),
-					StarBean.class);
-		} catch (JSONException e) {
+			bean = new Gson().fromJson(json, StarBean.class);
+		} catch (JsonParseException e) {
 			e.printStackTrace();
 		}
 		if (bean == null) {

@@ -36,18 +36,9 @@ public class updataUtils {
         }
     }
 
-    /**
-     * Opens the installer on the saved APK. Given the download URL, it uses the file the download
-     * saved it to: Const.DEFAULT_SAVE_FILE_PATH plus the URL's last "/name".
-     */
+    /** Opens the installer on the saved APK at path. */
     public static void installAPK(Context context, String path) {
-        if (path.contains("://")) {
-            path = Const.DEFAULT_SAVE_FILE_PATH + path.substring(path.lastIndexOf("/"));
-        }
         File apk = new File(path);
-        if (!apk.exists()) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
