@@ -36,7 +36,7 @@ class AccountApi {
             m.loggedOut = false;
             return status("1", "data", obj("minfo", obj("username", m.mobile, "password", m.password, "mid", m.mid,
                     "mobile", m.mobile, "nickname", m.nickname, "sex", m.sexInt(), "age", m.ageInt(), "height", m.height,
-                    "marriage", Math.max(0, r.store.index("marrys", m.marriage)), "education", idx(r.store, "graduates", m.education),
+                    "marriage", FindApi.marry(r.store, m), "education", idx(r.store, "graduates", m.education),
                     "income", idx(r.store, "in_come", m.income), "workcity", m.workcity, "photo_s", m.photo)));
         });
         s.api("Mobile", "sendCodeForReg", r -> {

@@ -7,7 +7,6 @@ import static backend.Json.status;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 class BottleApi {
     static class Bottle {
@@ -16,7 +15,6 @@ class BottleApi {
     }
 
     final List<Bottle> bottles = new ArrayList<>();
-    final Random rnd = new Random();
 
     static void register(Server s) {
         BottleApi a = new BottleApi();
@@ -35,7 +33,7 @@ class BottleApi {
             List<Bottle> free = new ArrayList<>();
             if (me != null) for (Bottle b : a.bottles) if (!b.owner.equals(me.mid) && b.scooper.isEmpty()) free.add(b);
             if (free.isEmpty()) return status("0");
-            Bottle b = free.get(a.rnd.nextInt(free.size()));
+            Bottle b = free.get(AccountApi.RND.nextInt(free.size()));
             b.scooper = me.mid; b.scooped = Store.now();
             Member o = r.store.member(b.owner);
             return status("1", "data", obj("id", b.id, "content", b.content, "mid", b.owner, "nickname", o.nickname,

@@ -105,12 +105,8 @@ class ContentApi {
         LocalDate day = LocalDate.now().plusDays("tomorrow".equals(r.get("type")) ? 1 : 0);
         int[] v = new int[3];
         for (int i = 0; i < 3; i++) v[i] = 55 + new Random(Objects.hash(names[star], day.toString(), i)).nextInt(46);
-        Map<String, Object> o = obj("resultcode", "200", "name", names[star], "datetime", day.toString(),
+        return status("1", "resultcode", "200", "name", names[star], "datetime", day.toString(),
                 "all", (v[0] + v[1] + v[2]) / 3 + "%", "health", v[0] + "%", "love", v[1] + "%", "money", v[2] + "%");
-        Map<String, Object> out = status("1");
-        out.putAll(o);
-        out.put("data", o);
-        return out;
     }
 
     /** An HTML page with absolute image links (the app shows it with a null base URL). */

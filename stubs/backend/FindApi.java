@@ -71,12 +71,10 @@ class FindApi {
     // ---- home ----
 
     Object home(Req r) {
-        Map<String, JsonObject> events = new HashMap<>();
-        for (JsonElement e : r.store.arr("activities")) events.put(ContentApi.str(e, "id"), e.getAsJsonObject());
         JsonObject home = r.store.data.getAsJsonObject("home");
         List<Object> carousel = new ArrayList<>(), modules = new ArrayList<>();
         for (JsonElement c : home.getAsJsonArray("carousel")) {
-            JsonObject ev = events.get(ContentApi.str(c, "activity_id"));
+            JsonObject ev = ContentApi.find(r.store, "activities", ContentApi.str(c, "activity_id"));
             if (ev == null) continue;   // only entries that lead to an event
             String pic = ContentApi.str(c, "pic");
             carousel.add(obj("pic_path", pic.isEmpty() ? ContentApi.str(ev, "image") : pic, "activity_id", ContentApi.str(ev, "id"),
@@ -86,7 +84,7 @@ class FindApi {
             JsonObject mod = e.getAsJsonObject();
             List<Object> users = category(r.store, mod);
             String id = ContentApi.str(mod, "modid");
-            modules.add(obj("id", id, "modid", id, "title", ContentApi.str(mod, "title"), "name", ContentApi.str(mod, "title"),
+            modules.add(obj("id", id, "title", ContentApi.str(mod, "title"),
                     "imagepath", ContentApi.str(mod, "image"), "count", users.size(), "userlist", users.subList(0, Math.min(4, users.size()))));
         }
         return status("1", "data", obj("rotateimagelist", carousel, "modularlist", modules));
@@ -160,6 +158,14 @@ class FindApi {
 
     // ---- near, online, meet, shake ----
 
+    /** The member row of near, online and shake, then the caller's extra pairs. */
+    static Map<String, Object> row(Store st, Member m, Object... extra) {
+        Map<String, Object> o = obj("mid", m.mid, "nickname", m.nickname, "sex", m.sexInt(), "age", m.ageInt(), "marriage", marry(st, m),
+                "address", m.workcity, "photo_s", m.photo);
+        o.putAll(obj(extra));
+        return o;
+    }
+
     Object near(Req r, Member self) {
         double lat = dbl(r.get("latitude")), lng = dbl(r.get("longitude"));
         List<Object[]> found = new ArrayList<>();
@@ -173,8 +179,7 @@ class FindApi {
         List<Object> rows = new ArrayList<>();
         for (Object[] o : found.subList(0, Math.min(6, found.size()))) {
             Member m = (Member) o[1];
-            rows.add(obj("mid", m.mid, "nickname", m.nickname, "sex", m.sexInt(), "age", m.ageInt(), "marriage", marry(r.store, m),
-                    "address", m.workcity, "geyan", m.geyan, "photo_s", m.photo, "distance", Math.round((Double) o[0] * 10) / 10.0));
+            rows.add(row(r.store, m, "geyan", m.geyan, "distance", Math.round((Double) o[0] * 10) / 10.0));
         }
         return status("1", "data", obj("nearpeoplelist", rows));
     }
@@ -191,10 +196,8 @@ class FindApi {
         l.sort(Comparator.comparingLong((Member m) -> m.lastSeen).reversed());
         List<Object> rows = new ArrayList<>();
         for (Member m : Store.page(l, r.num("page", 1)))
-            rows.add(obj("mid", m.mid, "nickname", m.nickname, "sex", m.sexInt(), "age", m.ageInt(), "marriage", marry(r.store, m),
-                    "address", m.workcity, "geyan", m.geyan, "photo_s", m.photo, "is_vip", m.vip() ? 1 : 0,
-                    "messagestatus", m.voice.isEmpty() ? 0 : 1, "online", 1,
-                    "settime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(m.lastSeen))));
+            rows.add(row(r.store, m, "geyan", m.geyan, "is_vip", m.vip() ? 1 : 0, "messagestatus", m.voice.isEmpty() ? 0 : 1, "online", 1,
+                    "settime", Store.time(m.lastSeen)));
         return status("1", "data", rows);
     }
 
@@ -226,8 +229,7 @@ class FindApi {
             if (best == null || (other && !bestOther) || (other == bestOther && e.getValue() > bestAt)) { best = m; bestAt = e.getValue(); }
         }
         if (best == null) return status("0");
-        return status("1", "data", obj("mid", best.mid, "nickname", best.nickname, "age", best.ageInt(), "sex", best.sexInt(),
-                "marriage", marry(r.store, best), "address", best.workcity, "photo_s", best.photo));
+        return status("1", "data", row(r.store, best));
     }
 
     // ---- matchmaker picks: members meeting the stored 代征婚 criteria (or else the member's own requirement) ----

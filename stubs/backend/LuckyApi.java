@@ -6,10 +6,8 @@ import static backend.Json.obj;
 import static backend.Json.status;
 
 import com.google.gson.JsonElement;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -89,7 +87,7 @@ class LuckyApi {
             d.name = r.get("name", ""); d.tel = r.get("tel", ""); d.address = r.get("address", "");
             d.provincialcity = r.get("provincialcity", ""); d.condition_value = r.get("condition_value", "");
             d.item_count = "" + count; d.images = images; d.created = Store.now();
-            d.end_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + DAYS_OPEN * 86400000L));
+            d.end_time = Store.time(System.currentTimeMillis() + DAYS_OPEN * 86400000L);
             a.draws.add(d);
             return status("1", "id", d.id);
         });

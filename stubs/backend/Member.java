@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Member {
-    public String mid = "", mobile = "", password = "", created = "";
+    public String mid = "", mobile = "", password = "";
     // profile (labels as the app sends them; "" = not set)
     public String nickname = "", sex = "", birth = "", age = "", height = "", weight = "", marriage = "",
             education = "", income = "", profession = "", workcity = "", hometown = "", zodiac = "", astro = "",

@@ -39,11 +39,6 @@ class MemberApi {
         return null;
     }
 
-    static JsonObject question(Store st, String id) {
-        for (JsonElement e : st.arr("questions")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
-    }
-
     static List<Object> claimRows(Store st, List<String[]> claims) {
         List<Object> l = new ArrayList<>();
         for (String[] c : claims) {
@@ -67,7 +62,7 @@ class MemberApi {
         });
         s.api("Question", "toAnswer", r -> {
             Member m = r.store.member(r.get("userid"));
-            JsonObject q = question(r.store, r.get("quest_id", ""));
+            JsonObject q = ContentApi.find(r.store, "questions", r.get("quest_id", ""));
             int a = r.num("answer_id", 0);
             if (m == null || q == null || a < 1 || a > q.getAsJsonArray("answers").size()) return status("0");
             m.answers.remove(r.get("quest_id"));
@@ -78,7 +73,7 @@ class MemberApi {
             Member m = r.store.member(r.get("userid"));
             List<Object> l = new ArrayList<>();
             if (m != null) for (Map.Entry<String, String> e : m.answers.entrySet()) {
-                JsonObject q = question(r.store, e.getKey());
+                JsonObject q = ContentApi.find(r.store, "questions", e.getKey());
                 if (q != null) l.add(0, obj("question_id", e.getKey(), "question", q.get("question"), "answer", q.get("answers"), "answer_id", e.getValue()));
             }
             return status("1", "data", obj("problemnub", "" + l.size(), "questionlist", Store.page(l, r.num("page", 1))));
@@ -88,7 +83,7 @@ class MemberApi {
             List<Object> both = new ArrayList<>(), open = new ArrayList<>();
             int same = 0;
             if (me != null && him != null) for (Map.Entry<String, String> e : him.answers.entrySet()) {
-                JsonObject q = question(r.store, e.getKey());
+                JsonObject q = ContentApi.find(r.store, "questions", e.getKey());
                 if (q == null) continue;
                 String mine = me.answers.get(e.getKey());
                 Map<String, Object> row = obj("question_id", e.getKey(), "question", q.get("question"), "answer", q.get("answers"),
@@ -205,15 +200,11 @@ class MemberApi {
 
         // greetings (templates in the data file)
         s.api("Greet", "getGreets", r -> {
-            List<Object> l = new ArrayList<>();
-            for (JsonElement e : r.store.arr("greetings")) l.add(e);
-            return status("1", "greetlist", l, "data", obj("greetlist", l));
+            return status("1", "data", obj("greetlist", r.store.arr("greetings")));
         });
         s.api("Greet", "sendMess", r -> {
             Member from = r.store.member(r.get("poster_id")), to = r.store.member(r.get("acceptor_id"));
-            boolean known = false;
-            for (JsonElement e : r.store.arr("greetings")) known |= e.getAsJsonObject().get("id").getAsString().equals(r.get("message_id"));
-            if (from == null || to == null || !known) return status("0");
+            if (from == null || to == null || ContentApi.find(r.store, "greetings", r.get("message_id")) == null) return status("0");
             r.store.list("greets").add(obj("poster_id", from.mid, "acceptor_id", to.mid, "message_id", r.get("message_id"), "date", Store.now()));
             return status("1");
         });
@@ -234,21 +225,20 @@ class MemberApi {
         s.api("Follow", "getFollows", r -> {
             Member m = r.store.member(r.get("userid"));
             if (m == null) m = new Member();
-            List<String[]> pairs = new ArrayList<>(); // {other mid, since}
+            List<String[]> followers = new ArrayList<>(), pairs = new ArrayList<>(); // {other mid, since}
+            for (Member o : r.store.members.values()) if (o.follows.containsKey(m.mid)) followers.add(new String[] {o.mid, o.follows.get(m.mid)});
             if (r.num("attention", 0) == 0) m.follows.forEach((k, v) -> pairs.add(new String[] {k, v}));
-            else for (Member o : r.store.members.values()) if (o.follows.containsKey(m.mid)) pairs.add(new String[] {o.mid, o.follows.get(m.mid)});
+            else pairs.addAll(followers);
             pairs.sort((a, b) -> b[1].compareTo(a[1]));
             List<Object> rows = new ArrayList<>();
-            int by = 0;
-            for (Member o : r.store.members.values()) if (o.follows.containsKey(m.mid)) by++;
             for (String[] p : Store.page(pairs, r.num("page", 1))) {
                 Member o = r.store.member(p[0]);
                 boolean mutual = o.follows.containsKey(m.mid) && m.follows.containsKey(o.mid);
                 rows.add(obj("mid", o.mid, "nickname", o.name(), "sex", o.sexInt(), "age", o.ageInt(),
-                        "marriage", Math.max(0, r.store.index("marrys", o.marriage)), "address", o.workcity, "photo_s", o.photo,
+                        "marriage", FindApi.marry(r.store, o), "address", o.workcity, "photo_s", o.photo,
                         "attentionstatus", mutual ? 2 : 1));
             }
-            return status("1", "followcount", "" + m.follows.size(), "befollowcount", "" + by, "data", obj("attentionlist", rows));
+            return status("1", "followcount", "" + m.follows.size(), "befollowcount", "" + followers.size(), "data", obj("attentionlist", rows));
         });
     }
 }

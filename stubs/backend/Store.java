@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,17 +22,16 @@ import java.util.List;
 import java.util.Map;
 
 public class Store {
-    public final Server server;
     public final JsonObject data;
     public final Map<String, Member> members = new LinkedHashMap<>();
     /** mobile -> {purpose, code}; purposes "reg", "find", "change". */
     public final Map<String, String[]> codes = new HashMap<>();
     /** Anything else an area keeps (reports, feedback, red packets, ...), by name. */
     public final Map<String, List<Object>> lists = new HashMap<>();
+    private final Map<String, String[]> labels;
     private int nextMid = 100001, seq = 1;
 
     Store(Server server) {
-        this.server = server;
         String file = System.getProperty("hongniang.data", "stubs/backend/data.json");
         try {
             String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
@@ -39,6 +39,7 @@ public class Store {
         } catch (IOException e) {
             throw new IllegalStateException("data file " + file, e);
         }
+        labels = Json.GSON.fromJson(data.get("labels"), new TypeToken<Map<String, String[]>>() {}.getType());
         for (JsonElement e : arr("members")) {
             Member m = Json.GSON.fromJson(e, Member.class);
             members.put(m.mid, m);
@@ -56,7 +57,7 @@ public class Store {
     public Member add(String mobile, String password) {
         Member m = new Member();
         m.mid = String.valueOf(nextMid++);
-        m.mobile = mobile; m.password = password; m.created = now();
+        m.mobile = mobile; m.password = password;
         members.put(m.mid, m);
         return m;
     }
@@ -71,12 +72,15 @@ public class Store {
     public JsonArray arr(String key) { JsonArray a = data.getAsJsonArray(key); return a == null ? new JsonArray() : a; }
 
     /** A label list of the data file ("labels": {"marrys": [...], ...}); the same lists, in the same order, as the app's Const. */
-    public String[] labels(String name) { return Json.GSON.fromJson(data.getAsJsonObject("labels").get(name), String[].class); }
+    public String[] labels(String name) { return labels.get(name); }
 
     /** Index of a label in a label list, or -1. */
     public int index(String list, String label) { return java.util.Arrays.asList(labels(list)).indexOf(label); }
 
-    public static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    public static String now() { return time(System.currentTimeMillis()); }
+
+    /** A time as "yyyy-MM-dd HH:mm:ss". */
+    public static String time(long ms) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms)); }
 
     public static String today() { return now().substring(0, 10); }
 

@@ -20,7 +20,7 @@ import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
 public class InfiniteIndicatorLayout extends RelativeLayout {
 
     public enum IndicatorPosition {
-        Center_Bottom, Left_Bottom, Right_Bottom
+        Center_Bottom
     }
 
     private static final int MIDDLE = Integer.MAX_VALUE / 2;
@@ -70,8 +70,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     public void setIndicatorPosition(IndicatorPosition position) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.addRule(position == IndicatorPosition.Left_Bottom ? ALIGN_PARENT_LEFT
-                : position == IndicatorPosition.Right_Bottom ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
+        lp.addRule(CENTER_HORIZONTAL);
         mIndicator.setLayoutParams(lp);
     }
 

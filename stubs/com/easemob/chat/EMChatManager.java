@@ -28,9 +28,6 @@ public class EMChatManager {
 
     public void logout(EMCallBack callback) {
         currentUser = null;
-        if (callback != null) {
-            callback.onSuccess();
-        }
     }
 
     /** Nothing to load: conversations are kept in memory only. */
@@ -45,7 +42,7 @@ public class EMChatManager {
     public synchronized EMConversation getConversation(String username) {
         EMConversation c = conversations.get(username);
         if (c == null) {
-            c = new EMConversation(username);
+            c = new EMConversation();
             conversations.put(username, c);
         }
         return c;
@@ -54,8 +51,6 @@ public class EMChatManager {
     /** Adds message to the conversation with its receipt and reports success. */
     public void sendMessage(EMMessage message, EMCallBack callback) {
         getConversation(message.getTo()).addMessage(message);
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        callback.onSuccess();
     }
 }

@@ -8,16 +8,14 @@ public class EMMessage {
 
     public Direct direct;
     private String to;
-    private final Type type;
     private MessageBody body;
 
-    private EMMessage(Type type, Direct direct) {
-        this.type = type;
+    private EMMessage(Direct direct) {
         this.direct = direct;
     }
 
     public static EMMessage createSendMessage(Type type) {
-        return new EMMessage(type, Direct.SEND);
+        return new EMMessage(Direct.SEND);
     }
 
     public void setReceipt(String to) {
@@ -26,10 +24,6 @@ public class EMMessage {
 
     public String getTo() {
         return to;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public void addBody(MessageBody body) {

@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
-/** One page of the carousel: an image URL, how it is scaled, a click listener and extras. */
+/** One page of the carousel: an image URL (stretched to fill the page), a click listener and extras. */
 public abstract class BaseSliderView {
 
     public interface OnSliderClickListener {
@@ -18,13 +17,12 @@ public abstract class BaseSliderView {
     }
 
     public enum ScaleType {
-        Fit, CenterCrop, CenterInside
+        Fit
     }
 
     protected final Context mContext;
     private final Bundle mBundle = new Bundle();
     private String mUrl;
-    private ScaleType mScaleType = ScaleType.Fit;
     private OnSliderClickListener mListener;
 
     protected BaseSliderView(Context context) {
@@ -37,7 +35,6 @@ public abstract class BaseSliderView {
     }
 
     public BaseSliderView setScaleType(ScaleType type) {
-        mScaleType = type;
         return this;
     }
 
@@ -50,24 +47,13 @@ public abstract class BaseSliderView {
         return mBundle;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
     /** Builds a new page view; the carousel may show one slide in more than one page. */
     public abstract View getView();
 
     /** Loads the image into target with Picasso and makes a tap call the click listener. */
     protected void bindImage(ImageView target) {
-        target.setScaleType(mScaleType == ScaleType.Fit ? ImageView.ScaleType.FIT_XY
-                : mScaleType == ScaleType.CenterCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.CENTER_INSIDE);
-        RequestCreator request = Picasso.with(mContext).load(TextUtils.isEmpty(mUrl) ? null : mUrl).fit();
-        if (mScaleType == ScaleType.CenterCrop) {
-            request.centerCrop();
-        } else if (mScaleType == ScaleType.CenterInside) {
-            request.centerInside();
-        }
-        request.into(target);
+        target.setScaleType(ImageView.ScaleType.FIT_XY);
+        Picasso.with(mContext).load(TextUtils.isEmpty(mUrl) ? null : mUrl).fit().into(target);
         target.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

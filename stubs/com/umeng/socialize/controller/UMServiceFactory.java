@@ -1,4 +1,4 @@
-// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded, and authorisation is answered as done.
 package com.umeng.socialize.controller;
 
 import java.util.HashMap;

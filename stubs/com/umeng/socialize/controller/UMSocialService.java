@@ -1,4 +1,4 @@
-// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded, and authorisation is answered as done.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.OauthHelper;
 
 public class UMSocialService {
-    public static final int SUCCESS = 200;
     private final SocializeConfig config = new SocializeConfig();
     private String content;
     private UMImage image;
@@ -44,28 +43,20 @@ public class UMSocialService {
         postShare(context, platform, listener);
     }
 
-    /** Takes the share as sent: records it and answers the listener with success. */
+    /** Takes the share as sent: records it. */
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
-        if (listener != null) {
-            listener.onStart();
-        }
         boolean weixin = platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE;
         UMImage picture = weixin && media != null ? media.getShareImage() : image;
         lastShare = platform + ": " + (weixin && media != null
                 ? media.getTitle() + " | " + media.getShareContent() + " | " + media.getTargetUrl()
                 : content) + (picture != null && picture.getBitmap() != null ? " [image]" : "");
-        if (listener != null) {
-            listener.onComplete(platform, SUCCESS);
-        }
     }
 
     /** Authorises at once and answers onStart, then onComplete. */
     public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
         OauthHelper.setAuthenticated(platform);
-        if (listener != null) {
-            listener.onStart(platform);
-            listener.onComplete(new Bundle(), platform);
-        }
+        listener.onStart(platform);
+        listener.onComplete(new Bundle(), platform);
     }
 
     /** What the last share sent, e.g. "QQ: some text [image]"; null before any share. */

@@ -1,8 +1,5 @@
-// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded, and authorisation is answered as done.
 package com.umeng.socialize.exception;
 
 public class SocializeException extends RuntimeException {
-    public SocializeException(String message) {
-        super(message);
-    }
 }

@@ -1,4 +1,4 @@
-// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded and answered as done.
+// Stands in for the Umeng share SDK (com.umeng.socialize, v4 API): no network; shares are recorded, and authorisation is answered as done.
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
@@ -17,10 +17,6 @@ public class SocializeListeners {
         void onCancel(SHARE_MEDIA platform);
     }
 
-    /** eCode 200 means the share went out. */
     public interface SnsPostListener {
-        void onStart();
-
-        void onComplete(SHARE_MEDIA platform, int eCode);
     }
 }
