@@ -2,7 +2,6 @@ package com.eldevan.segmentedlibrary;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -13,33 +12,22 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.eldevan.hongniang.R;
-
 /**
  * A horizontal RadioGroup whose RadioButtons are drawn as one row of joined segments: outlined in
- * the tint colour, the checked one filled with it. Attributes: sc_tint_color,
- * sc_checked_text_color, sc_border_width, sc_corner_radius.
+ * the tint colour, the checked one filled with it.
  */
 public class SegmentedGroup extends RadioGroup {
 
-    private int tintColor;
-    private int checkedTextColor;
-    private int borderWidth;
-    private float cornerRadius;
-
-    public SegmentedGroup(Context context) {
-        this(context, null);
-    }
+    private final int tintColor = 0xFFE8435A;
+    private final int checkedTextColor = Color.WHITE;
+    private final int borderWidth;
+    private final float cornerRadius;
 
     public SegmentedGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentedGroup);
-        tintColor = a.getColor(R.styleable.SegmentedGroup_sc_tint_color, 0xFFE8435A);
-        checkedTextColor = a.getColor(R.styleable.SegmentedGroup_sc_checked_text_color, Color.WHITE);
-        borderWidth = a.getDimensionPixelSize(R.styleable.SegmentedGroup_sc_border_width, (int) density);
-        cornerRadius = a.getDimension(R.styleable.SegmentedGroup_sc_corner_radius, 5 * density);
-        a.recycle();
+        borderWidth = (int) density;
+        cornerRadius = 5 * density;
     }
 
     @Override

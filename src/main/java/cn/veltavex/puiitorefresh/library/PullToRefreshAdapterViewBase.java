@@ -2,14 +2,12 @@ package cn.veltavex.puiitorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.animation.LayoutAnimationController;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import cn.veltavex.puiitorefresh.library.internal.EmptyViewMethodAccessor;
-
-/** The list and grid wrappers' common part: adapter, item clicks and the empty view. */
+/** The list and grid wrappers' common part: adapter, item clicks and layout animation. */
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
 
     public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
@@ -25,11 +23,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    /** Shows emptyView in the list's place while the adapter is empty. */
-    public void setEmptyView(View emptyView) {
-        if (emptyView != null && emptyView.getParent() == null) {
-            addView(emptyView, indexOfChild(getRefreshableView()) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        }
-        ((EmptyViewMethodAccessor) getRefreshableView()).setEmptyViewInternal(emptyView);
+    /** Forwarded to the refreshable view, so its items animate, and replayed on its next layout. */
+    @Override
+    public void setLayoutAnimation(LayoutAnimationController controller) {
+        getRefreshableView().setLayoutAnimation(controller);
+        getRefreshableView().scheduleLayoutAnimation();
     }
 }

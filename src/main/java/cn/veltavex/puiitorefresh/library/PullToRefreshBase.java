@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.view.animation.LayoutAnimationController;
 import android.widget.LinearLayout;
 
 import cn.veltavex.puiitorefresh.library.internal.LoadingLayout;
@@ -73,7 +71,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public void setMode(Mode mode) {
-        mMode = mode == null ? Mode.BOTH : mode;
+        mMode = mode;
     }
 
     public boolean isRefreshing() {
@@ -100,17 +98,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void onRefreshComplete() {
         if (mRefreshing) {
             reset();
-        }
-    }
-
-    /** Forwarded to the refreshable view, so its items animate, and replayed on its next layout. */
-    @Override
-    public void setLayoutAnimation(LayoutAnimationController controller) {
-        if (mRefreshableView instanceof ViewGroup) {
-            ((ViewGroup) mRefreshableView).setLayoutAnimation(controller);
-            ((ViewGroup) mRefreshableView).scheduleLayoutAnimation();
-        } else {
-            super.setLayoutAnimation(controller);
         }
     }
 

@@ -3,11 +3,8 @@ package cn.veltavex.puiitorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import cn.veltavex.puiitorefresh.library.internal.EmptyViewMethodAccessor;
 
 /** Pull-to-refresh ListView with an optional "load more" footer row. */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -19,7 +16,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new InternalListView(context, attrs);
+        return new ListView(context, attrs);
     }
 
     /** Adds the "load more" row after the items; it is not selectable, so positions stay the adapter's. */
@@ -46,21 +43,5 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
             mFooterText.setText("上拉加载更多");
         }
         return mFooterText;
-    }
-
-    class InternalListView extends ListView implements EmptyViewMethodAccessor {
-        InternalListView(Context context, AttributeSet attrs) {
-            super(context, attrs);
-        }
-
-        @Override
-        public void setEmptyView(View emptyView) {
-            PullToRefreshListView.this.setEmptyView(emptyView);
-        }
-
-        @Override
-        public void setEmptyViewInternal(View emptyView) {
-            super.setEmptyView(emptyView);
-        }
     }
 }

@@ -59,9 +59,6 @@ public abstract class Animation implements Combinable {
 
     @Override
     public AnimatorSet getAnimatorSet() {
-        if (animatorSet == null) {
-            animatorSet = createAnimatorSet();
-        }
         return animatorSet;
     }
 

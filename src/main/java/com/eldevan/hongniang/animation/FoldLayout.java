@@ -34,7 +34,7 @@ public class FoldLayout extends FrameLayout {
     }
 
     public void setNumberOfFolds(int folds) {
-        this.folds = Math.max(1, folds);
+        this.folds = folds;
     }
 
     public void setFoldFactor(float foldFactor) {

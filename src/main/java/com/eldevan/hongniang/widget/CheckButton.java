@@ -15,10 +15,6 @@ public class CheckButton extends Button implements Checkable {
     private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
     private boolean checked;
 
-    public CheckButton(Context context) {
-        this(context, null);
-    }
-
     public CheckButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("关注");

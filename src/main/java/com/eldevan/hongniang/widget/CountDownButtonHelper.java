@@ -30,9 +30,7 @@ public class CountDownButtonHelper {
             public void onFinish() {
                 mButton.setEnabled(true);
                 mButton.setText(mDefaultText);
-                if (mListener != null) {
-                    mListener.finish();
-                }
+                mListener.finish();
             }
         };
     }

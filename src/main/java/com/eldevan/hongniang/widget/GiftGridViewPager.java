@@ -22,10 +22,6 @@ public class GiftGridViewPager extends ViewPager {
     private ListAdapter items;
     private AdapterView.OnItemClickListener itemClickListener;
 
-    public GiftGridViewPager(Context context) {
-        super(context);
-    }
-
     public GiftGridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -55,9 +51,7 @@ public class GiftGridViewPager extends ViewPager {
                 grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(parent, view, page * PAGE_SIZE + position, id);
-                        }
+                        itemClickListener.onItemClick(parent, view, page * PAGE_SIZE + position, id);
                     }
                 });
                 container.addView(grid);

@@ -26,19 +26,13 @@ public class HeaderLayout extends RelativeLayout {
         void onClick();
     }
 
-    public HeaderLayout(Context context) {
-        this(context, null);
-    }
-
     public HeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_header_bar, this, true);
         mTitle = (TextView) findViewById(R.id.header_title);
         mLeft = (ImageButton) findViewById(R.id.header_left);
         mRight = (ImageButton) findViewById(R.id.header_right);
-        if (getBackground() == null) {
-            setBackgroundColor(0xFFE8505B);
-        }
+        setBackgroundColor(0xFFE8505B);
     }
 
     public void setTitle(String title) {
@@ -51,9 +45,7 @@ public class HeaderLayout extends RelativeLayout {
         mLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick();
-                }
+                listener.onClick();
             }
         });
     }
@@ -64,9 +56,7 @@ public class HeaderLayout extends RelativeLayout {
         mRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick();
-                }
+                listener.onClick();
             }
         });
     }

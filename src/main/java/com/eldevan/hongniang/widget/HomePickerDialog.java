@@ -63,9 +63,8 @@ public class HomePickerDialog extends AlertDialog implements DialogInterface.OnC
     }
 
     private String[] districts() {
-        JSONObject cities = mRegions.optJSONObject(selected(mProvince));
-        JSONArray list = cities == null ? null : cities.optJSONArray(selected(mCity));
-        String[] out = new String[list == null ? 0 : list.length()];
+        JSONArray list = mRegions.optJSONObject(selected(mProvince)).optJSONArray(selected(mCity));
+        String[] out = new String[list.length()];
         for (int i = 0; i < out.length; i++) {
             out[i] = list.optString(i);
         }
@@ -74,19 +73,13 @@ public class HomePickerDialog extends AlertDialog implements DialogInterface.OnC
 
     private static String[] keys(JSONObject object) {
         List<String> out = new ArrayList<String>();
-        if (object != null) {
-            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
-                out.add(it.next());
-            }
+        for (Iterator<String> it = object.keys(); it.hasNext(); ) {
+            out.add(it.next());
         }
         return out.toArray(new String[out.size()]);
     }
 
-    /** An empty column shows a single blank entry. */
     private static void fill(NumberPicker picker, String[] values) {
-        if (values.length == 0) {
-            values = new String[]{""};
-        }
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(values.length - 1);
@@ -97,8 +90,7 @@ public class HomePickerDialog extends AlertDialog implements DialogInterface.OnC
     }
 
     private static String selected(NumberPicker picker) {
-        String[] values = picker.getDisplayedValues();
-        return values == null ? "" : values[picker.getValue()];
+        return picker.getDisplayedValues()[picker.getValue()];
     }
 
     private static JSONObject load(Context context) {

@@ -30,10 +30,6 @@ public class RecordButton extends Button {
     private String currentAudioPath;
     private long startTime;
 
-    public RecordButton(Context context) {
-        this(context, null);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("按住 说话");
@@ -101,14 +97,10 @@ public class RecordButton extends Button {
             if (keep) {
                 Toast.makeText(getContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
             }
-            if (listener != null) {
-                listener.onCancleRecord();
-            }
+            listener.onCancleRecord();
             return;
         }
         currentAudioPath = file.getPath();
-        if (listener != null) {
-            listener.onFinishedRecord(currentAudioPath, (int) (length / 1000));
-        }
+        listener.onFinishedRecord(currentAudioPath, (int) (length / 1000));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -18,11 +17,7 @@ public class TextViewWithArrow extends TextView {
     private final float size;
 
     public TextViewWithArrow(Context context) {
-        this(context, null);
-    }
-
-    public TextViewWithArrow(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         size = 10 * getResources().getDisplayMetrics().density;
         setGravity(Gravity.CENTER);
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight() + (int) (size * 1.6f), getPaddingBottom());

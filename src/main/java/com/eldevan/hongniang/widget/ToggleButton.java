@@ -22,10 +22,6 @@ public class ToggleButton extends View {
     private boolean on;
     private OnToggleChanged listener;
 
-    public ToggleButton(Context context) {
-        this(context, null);
-    }
-
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -44,9 +40,7 @@ public class ToggleButton extends View {
     public boolean performClick() {
         on = !on;
         invalidate();
-        if (listener != null) {
-            listener.onToggle(on);
-        }
+        listener.onToggle(on);
         return super.performClick();
     }
 

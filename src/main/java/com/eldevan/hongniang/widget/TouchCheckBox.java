@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -18,11 +17,7 @@ public class TouchCheckBox extends View {
     private boolean checked;
 
     public TouchCheckBox(Context context) {
-        this(context, null);
-    }
-
-    public TouchCheckBox(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setClickable(false);
         setFocusable(false);
     }

@@ -1,13 +1,11 @@
 package com.eldevan.hongniang.widget;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports its scrolling. Its host (the activity it is inflated in) is listening
- * from the start when it implements OnScrollChangedListener.
+ * A ScrollView that reports its scrolling to the listener set with setOnScrollChangedListener.
  */
 public class TrackingScrollView extends ScrollView {
 
@@ -17,18 +15,8 @@ public class TrackingScrollView extends ScrollView {
 
     private OnScrollChangedListener listener;
 
-    public TrackingScrollView(Context context) {
-        this(context, null);
-    }
-
     public TrackingScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        while (context instanceof ContextWrapper && !(context instanceof OnScrollChangedListener)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof OnScrollChangedListener) {
-            listener = (OnScrollChangedListener) context;
-        }
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {

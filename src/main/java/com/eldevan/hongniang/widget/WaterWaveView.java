@@ -9,7 +9,8 @@ import android.view.View;
 
 /**
  * Radar-like ripples: rings spread from a filled circle in the centre and fade out towards the
- * edge. It runs while it is shown.
+ * edge. It runs while it is shown; the host sets its look with setFillWaveSourceShapeRadius and
+ * setWaveInfo before it is first drawn.
  */
 public class WaterWaveView extends View {
 
@@ -21,18 +22,12 @@ public class WaterWaveView extends View {
     private float speed;
     private float strokeWidth;
     private int maxWaves;
-    private int color = Color.WHITE;
+    private int color;
     private float offset;
-
-    public WaterWaveView(Context context) {
-        this(context, null);
-    }
 
     public WaterWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;
-        setFillWaveSourceShapeRadius(30);
-        setWaveInfo(80, 5, 2, 8, Color.WHITE);
     }
 
     /** Radius of the filled centre circle, in dp. */
@@ -46,7 +41,7 @@ public class WaterWaveView extends View {
      * width (dp); maxWaves: most rings shown at once; color: ARGB of the rings and the centre.
      */
     public void setWaveInfo(float waveInterval, float speed, float strokeWidth, int maxWaves, int color) {
-        this.waveInterval = Math.max(1, waveInterval * density);
+        this.waveInterval = waveInterval * density;
         this.speed = speed * density;
         this.strokeWidth = strokeWidth * density;
         this.maxWaves = maxWaves;

@@ -18,10 +18,6 @@ public class GifImageView extends ImageView {
     private boolean playing;
     private long startTime;
 
-    public GifImageView(Context context) {
-        this(context, null);
-    }
-
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Movie draws only in software.

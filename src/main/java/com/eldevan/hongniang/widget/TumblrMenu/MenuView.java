@@ -33,15 +33,9 @@ public class MenuView extends ViewGroup {
     private OnMenuListener menuListener;
     private boolean open;
 
-    public MenuView(Context context) {
-        this(context, null);
-    }
-
     public MenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getBackground() == null) {
-            setBackgroundColor(0xE0303030);
-        }
+        setBackgroundColor(0xE0303030);
     }
 
     public void setOnMenuClickListener(OnMenuClickListener listener) {
@@ -71,9 +65,7 @@ public class MenuView extends ViewGroup {
                     if (!open) {
                         return;
                     }
-                    if (menuClickListener != null) {
-                        menuClickListener.onMenuClick(position);
-                    }
+                    menuClickListener.onMenuClick(position);
                     toggleMenu();
                 }
             });
@@ -99,9 +91,7 @@ public class MenuView extends ViewGroup {
                 @Override
                 public void run() {
                     // Read now: the click listener may have swapped in another close listener.
-                    if (menuListener != null) {
-                        menuListener.onMenuClosed();
-                    }
+                    menuListener.onMenuClosed();
                 }
             }, DURATION + count * STAGGER);
         }

@@ -46,11 +46,6 @@ public class CommonDialog extends Dialog {
         mTitle.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    public void setTitle(int titleId) {
-        setTitle(getContext().getText(titleId));
-    }
-
     /** Puts the view in the frame, with padding pixels around it. */
     public void setContent(View content, int padding) {
         mContent.removeAllViews();
@@ -68,9 +63,7 @@ public class CommonDialog extends Dialog {
         mNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(CommonDialog.this, DialogInterface.BUTTON_NEGATIVE);
-                }
+                listener.onClick(CommonDialog.this, DialogInterface.BUTTON_NEGATIVE);
             }
         });
     }

@@ -23,10 +23,6 @@ public class ContainerView extends FrameLayout {
     private ContainerInterface host;
     private int cardViewId;
 
-    public ContainerView(Context context) {
-        super(context);
-    }
-
     public ContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

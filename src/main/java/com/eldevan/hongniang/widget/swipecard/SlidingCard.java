@@ -18,10 +18,6 @@ public class SlidingCard extends FrameLayout {
     private ContainerView container;
     private float downX;
 
-    public SlidingCard(Context context) {
-        this(context, null);
-    }
-
     public SlidingCard(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -53,7 +49,7 @@ public class SlidingCard extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (container != null && Math.abs(getTranslationX()) > getWidth() / 3f) {
+                if (Math.abs(getTranslationX()) > getWidth() / 3f) {
                     float side = Math.signum(getTranslationX());
                     animate().translationX(side * getWidth() * 1.5f).rotation(side * 30).setDuration(200)
                             .setListener(new AnimatorListenerAdapter() {
