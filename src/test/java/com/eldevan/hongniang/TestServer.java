@@ -88,7 +88,8 @@ public final class TestServer {
         }
     }
 
-    private static AsyncHttpClient client() {
+    /** ApiHttpClient's client, through which the app sends every request. */
+    public static AsyncHttpClient client() {
         try {
             Field f = ApiHttpClient.class.getDeclaredField("httpClient");
             f.setAccessible(true);

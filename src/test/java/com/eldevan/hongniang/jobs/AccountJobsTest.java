@@ -1,21 +1,23 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.click;
+import static com.eldevan.hongniang.jobs.FindSteps.open;
+import static com.eldevan.hongniang.jobs.FindSteps.text;
+import static com.eldevan.hongniang.jobs.FindSteps.type;
+import static com.eldevan.hongniang.jobs.MineJobsTest.myPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.eldevan.hongniang.AppContext;
@@ -87,13 +89,11 @@ public class AccountJobsTest {
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_password, "wrong99");
         click(login, R.id.button_login);
-        TestServer.settle();
         assertEquals("用户名和密码不匹配", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
         type(login, R.id.et_password, "pass123");
         click(login, R.id.button_login);
-        TestServer.settle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
         User user = AppContext.getIntence().getLoginUser();
@@ -115,11 +115,9 @@ public class AccountJobsTest {
         RegisterActivity reg = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
         String mobile = Members.mobile();
         click(reg, R.id.code_button);
-        TestServer.settle();
         assertTrue(reg.findViewById(R.id.code_button).isEnabled());
         type(reg, R.id.mobile_number, mobile);
         click(reg, R.id.code_button);
-        TestServer.settle();
         assertFalse(reg.findViewById(R.id.code_button).isEnabled());
 
         type(reg, R.id.code, wrongCode(mobile));
@@ -187,11 +185,9 @@ public class AccountJobsTest {
         RegSuccessActivity ok = open(RegSuccessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegSuccessActivity.class).putExtra("mid", mid));
         click(ok, R.id.btn_score);
-        TestServer.settle();
         assertEquals("恭喜您，领取成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ok.findViewById(R.id.btn_score).isEnabled());
-        assertEquals("20", Members.call(h -> HongniangApi.getUserInfo(mid, h)).optJSONObject("data")
-                .optString("redcoinsnub"));
+        assertEquals("20", myPage(mid).optString("redcoinsnub"));
 
         click(ok, R.id.btn_require);
         Intent require = shadowOf(ok).getNextStartedActivity();
@@ -212,7 +208,6 @@ public class AccountJobsTest {
         shadowOf(one).clickMenuItem(R.id.action_next);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         click(one, R.id.code_button);
-        TestServer.settle();
         // the code typed goes to the server, which checks it
         type(one, R.id.code, wrongCode(mobile));
         shadowOf(one).clickMenuItem(R.id.action_next);
@@ -282,7 +277,6 @@ public class AccountJobsTest {
 
         type(change, R.id.now_mobile_number, now);
         click(change, R.id.code_button);
-        TestServer.settle();
         assertFalse(change.findViewById(R.id.code_button).isEnabled());
         assertTrue(change.findViewById(R.id.number).isEnabled());
         assertFalse(change.isFinishing());
@@ -332,26 +326,6 @@ public class AccountJobsTest {
         main.findViewById(tab).performClick();
         TestServer.settle();
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        TestServer.start();
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
-        TestServer.settle();
-        return a;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestServer.settle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Turns the latest picker dialog's first wheel to value (-1 keeps it) and presses OK. */

@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import com.eldevan.hongniang.Members;
 import com.eldevan.hongniang.R;
-import com.eldevan.hongniang.TestServer;
 import com.eldevan.hongniang.activity.DragBottleActivity;
 import com.eldevan.hongniang.activity.DriftBottleActivity;
 import com.eldevan.hongniang.activity.MyBottleActivity;
@@ -29,7 +28,6 @@ import com.eldevan.hongniang.activity.ThrowBottleActivity;
 import com.eldevan.hongniang.api.HongniangApi;
 import com.eldevan.hongniang.bean.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs J23–J25: drift bottles — throw one, pick one up and answer, read and answer my bottles. */
 @RunWith(RobolectricTestRunner.class)
 public class BottleJobsTest {
-
-    @Before
-    public void server() {
-        TestServer.start();
-    }
 
     /** J23: a bottle needs at least five characters; a thrown one floats off and the screen closes. */
     @Test

@@ -55,7 +55,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,11 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs J28–J31: events, lucky draws — browse, view, take part, launch one with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLuckyJobsTest {
-
-    @Before
-    public void server() {
-        TestServer.start();
-    }
 
     /** J28: an event from the list, its page; signing up needs a member, then sign up, cancel and share. */
     @Test

@@ -57,14 +57,12 @@ import com.eldevan.hongniang.activity.RankActivity;
 import com.eldevan.hongniang.activity.SearchActivity;
 import com.eldevan.hongniang.activity.SearchResultActivity;
 import com.eldevan.hongniang.activity.YaoyiyaoActivity;
-import com.eldevan.hongniang.api.ApiHttpClient;
 import com.eldevan.hongniang.api.HongniangApi;
 import com.eldevan.hongniang.bean.HongniangRackBean;
 import com.eldevan.hongniang.bean.OnlineBean;
 import com.eldevan.hongniang.bean.SearchBean;
 import com.eldevan.hongniang.bean.User;
 import com.eldevan.hongniang.widget.CheckButton;
-import com.loopj.android.http.AsyncHttpClient;
 
 import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
 import cz.msebera.android.httpclient.HttpRequestInterceptor;
@@ -72,11 +70,9 @@ import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,11 +86,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs J15–J22, J26, J27 of the 发现 tab: people online, rankings, cards, nearby, shake, matchmaker, search. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPeopleJobsTest {
-
-    @Before
-    public void server() {
-        TestServer.start();
-    }
 
     /** J15: who is online, newest first; a row opens that member. */
     @Test
@@ -350,10 +341,8 @@ public class FindPeopleJobsTest {
     }
 
     /** The form fields of the requests the app posts while the action runs. */
-    private static Map<String, String> sent(Runnable action) throws Exception {
-        Field f = ApiHttpClient.class.getDeclaredField("httpClient");
-        f.setAccessible(true);
-        DefaultHttpClient http = (DefaultHttpClient) ((AsyncHttpClient) f.get(null)).getHttpClient();
+    private static Map<String, String> sent(Runnable action) {
+        DefaultHttpClient http = (DefaultHttpClient) TestServer.client().getHttpClient();
         Map<String, String> form = new ConcurrentHashMap<>();
         HttpRequestInterceptor spy = (request, context) -> {
             if (request instanceof HttpEntityEnclosingRequest) {

@@ -101,14 +101,15 @@ final class FindSteps {
         TestServer.settle();
     }
 
-    /** Taps the entry with this word in the latest dialog (an ActionSheet, a share sheet). */
-    static void choose(String word) {
+    /** Taps the entry with this word in the latest dialog (an ActionSheet, a share sheet); tells whether a click listener ran. */
+    static boolean choose(String word) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        boolean clicked = v.performClick();
         TestServer.settle();
+        return clicked;
     }
 
     private static View find(View v, String word) {
@@ -131,8 +132,12 @@ final class FindSteps {
     }
 
     /** The rows of a pull-to-refresh list, without its footer. */
+    static ListAdapter list(View root, int id) {
+        return rows(((PullToRefreshListView) root.findViewById(id)).getRefreshableView().getAdapter());
+    }
+
     static ListAdapter list(Activity a, int id) {
-        return rows(((PullToRefreshListView) a.findViewById(id)).getRefreshableView().getAdapter());
+        return list(a.getWindow().getDecorView(), id);
     }
 
     static ListAdapter rows(ListAdapter a) {

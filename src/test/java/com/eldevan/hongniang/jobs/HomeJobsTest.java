@@ -1,15 +1,17 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.choose;
+import static com.eldevan.hongniang.jobs.FindSteps.idle;
+import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -49,7 +51,6 @@ import com.eldevan.hongniang.widget.TumblrMenu.MenuView;
 import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -73,8 +74,7 @@ public class HomeJobsTest {
     /** J9: the home page fills from the server; carousel, grid cells and category rows lead on. */
     @Test
     public void homePageCarouselGridAndCategoryRows() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.settle();
+        MainActivity main = open(MainActivity.class, null);
         ListView home = (ListView) main.findViewById(R.id.home_listview);
         assertEquals(home.getHeaderViewsCount() + 8, home.getAdapter().getCount());
         Category first = (Category) home.getAdapter().getItem(home.getHeaderViewsCount());
@@ -105,9 +105,8 @@ public class HomeJobsTest {
         for (int i = 0; i < 10; i++) {
             Members.register(Members.mobile(), "pass123", "女");
         }
-        UserCategoryActivity cat = Robolectric.buildActivity(UserCategoryActivity.class,
-                new Intent().putExtra("id", "1").putExtra("title", "窈窕淑女")).setup().get();
-        TestServer.settle();
+        UserCategoryActivity cat = open(UserCategoryActivity.class,
+                new Intent().putExtra("id", "1").putExtra("title", "窈窕淑女"));
         PullToRefreshAdapterViewBase<?> grid = (PullToRefreshAdapterViewBase<?>) cat.findViewById(R.id.grid);
         AbsListView cells = (AbsListView) grid.getRefreshableView();
         assertEquals(10, cells.getAdapter().getCount());
@@ -150,8 +149,7 @@ public class HomeJobsTest {
         assertEquals("2", picked.getStringExtra("id"));
         assertEquals("气质才女", picked.getStringExtra("title"));
         assertTrue((picked.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        UserCategoryActivity cat = Robolectric.buildActivity(UserCategoryActivity.class, picked).setup().get();
-        TestServer.settle();
+        UserCategoryActivity cat = open(UserCategoryActivity.class, picked);
         assertEquals("气质才女", ((TextView) cat.getSupportActionBar().getCustomView()).getText().toString());
         assertTrue(((AbsListView) ((PullToRefreshBase<?>) cat.findViewById(R.id.grid)).getRefreshableView())
                 .getAdapter().getCount() > 0);
@@ -168,8 +166,7 @@ public class HomeJobsTest {
     /** J12: the constellation stories: read one (its page, one more view), praise one, back to the list, end of the list. */
     @Test
     public void constellationStoriesReadAndPraise() {
-        StarPredestinationActivity star = Robolectric.buildActivity(StarPredestinationActivity.class).setup().get();
-        TestServer.settle();
+        StarPredestinationActivity star = open(StarPredestinationActivity.class, null);
         PullToRefreshBase<?> list = (PullToRefreshBase<?>) star.findViewById(R.id.star_list);
         ListView rows = (ListView) list.getRefreshableView();
         assertEquals(2, rows.getAdapter().getCount());
@@ -216,9 +213,7 @@ public class HomeJobsTest {
         assertEquals("天秤座", go.getStringExtra("womanstar"));
         assertEquals("白羊座", go.getStringExtra("manstar"));
 
-        ConstellationPairingResultActivity result = Robolectric.buildActivity(ConstellationPairingResultActivity.class, go)
-                .setup().get();
-        TestServer.settle();
+        ConstellationPairingResultActivity result = open(ConstellationPairingResultActivity.class, go);
         idle(2500);
         String all = Members.call(h -> HongniangApi.getInfoForStar(6, "today", h)).optString("all").replace("%", "");
         assertEquals(all, ((TextView) result.findViewById(R.id.pairing_score)).getText().toString());
@@ -238,8 +233,7 @@ public class HomeJobsTest {
     @Test
     public void encountersGridListSexFilterAndProfile() {
         Members.register(Members.mobile(), "pass123", "男");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.settle();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_encounter).performClick();
         TestServer.settle();
         View page = main.getSupportFragmentManager().findFragmentByTag("1").getView();
@@ -255,8 +249,7 @@ public class HomeJobsTest {
 
         page.findViewById(R.id.header_right).performClick();
         idle(0);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只看女生");
-        TestServer.settle();
+        choose("只看女生");
         assertEquals(View.GONE, page.findViewById(R.id.grid_layout).getVisibility());
         onlyWomen(list);
         pull.setRefreshing();
@@ -294,16 +287,6 @@ public class HomeJobsTest {
         TestServer.settle();
     }
 
-    private static Intent next(Activity from, Class<?> to) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), it.getComponent().getClassName());
-        return it;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static View firstImage(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
@@ -315,15 +298,5 @@ public class HomeJobsTest {
             }
         }
         return null;
-    }
-
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                clickText(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,17 +32,14 @@ public class LoveStoryJobsTest {
 
     @Test
     public void readAStoryShareItAndTheListCountsTheRead() {
-        TestServer.start();
-        LoveStoryActivity stories = Robolectric.buildActivity(LoveStoryActivity.class).setup().get();
-        TestServer.settle();
+        LoveStoryActivity stories = open(LoveStoryActivity.class, null);
         GridView grid = ((PullToRefreshGridView) stories.findViewById(R.id.list)).getRefreshableView();
         assertEquals(2, grid.getAdapter().getCount());
         int pos = title(grid, 0).equals("相亲会上的第二次见面") ? 0 : 1;
         int looks = Integer.parseInt(((StorylistEntity) grid.getAdapter().getItem(pos)).getLooknumber());
 
         grid.performItemClick(null, pos, pos);
-        Intent it = shadowOf(stories).getNextStartedActivity();
-        assertEquals(LoveStoryDetailActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = next(stories, LoveStoryDetailActivity.class);
         LoveStoryDetailActivity story = Robolectric.buildActivity(LoveStoryDetailActivity.class, it).setup().get();
         ShadowWebView web = shadowOf((android.webkit.WebView) story.findViewById(R.id.webview));
         TestServer.waitFor(() -> web.getLastLoadDataWithBaseURL() != null);

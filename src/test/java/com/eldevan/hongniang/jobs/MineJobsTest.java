@@ -1,5 +1,12 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.choose;
+import static com.eldevan.hongniang.jobs.FindSteps.list;
+import static com.eldevan.hongniang.jobs.FindSteps.menu;
+import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.text;
+import static com.eldevan.hongniang.jobs.FindSteps.toast;
+import static com.eldevan.hongniang.jobs.MineMoneyJobsTest.bonus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +28,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Jobs of the 我的 tab (jobs.md §8, J45–J53), run from MainActivity against the replacement server. */
@@ -74,45 +78,11 @@ public class MineJobsTest {
         return next((Activity) mine.getContext(), cls);
     }
 
-    /** The screen the app started last, checked to be of the given class. */
-    static Intent next(Activity from, Class<?> cls) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), it.getComponent().getClassName());
-        return it;
-    }
-
     /** Opens the screen as the app would from that intent (shown, with window focus), and waits for its first answers. */
     static <T extends Activity> T open(Class<T> cls, Intent it) {
         T a = Robolectric.buildActivity(cls, it).setup().windowFocusChanged(true).get();
         TestServer.settle();
         return a;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void menu(Activity a, int id) {
-        shadowOf(a).clickMenuItem(id);
-        TestServer.settle();
-    }
-
-    static ListAdapter list(Activity a, int id) {
-        return list(a.getWindow().getDecorView(), id);
-    }
-
-    /** The list of a pull-to-refresh list view, without its footer. */
-    static ListAdapter list(View root, int id) {
-        ListAdapter a = ((PullToRefreshListView) root.findViewById(id)).getRefreshableView().getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     /** Presses the positive button of the dialog shown last; gives the message it showed. */
@@ -123,19 +93,6 @@ public class MineJobsTest {
                 : ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         TestServer.settle();
         return said == null ? null : said.getText().toString();
-    }
-
-    /** Taps the visible view showing exactly this text. */
-    static boolean clickText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickText(((ViewGroup) v).getChildAt(i), s)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A picture file, as the camera or the gallery leaves one. */
@@ -207,8 +164,8 @@ public class MineJobsTest {
 
         User me = Members.signIn("男");   // LoginActivity's broadcast reloads the tab
         String her = Members.register(Members.mobile(), "pass123", "女");
-        Members.call(h -> HongniangApi.getRegSuccessHongfen(me.getMid(), h));
-        Members.call(h -> HongniangApi.getRegSuccessHongfen(her, h));
+        bonus(me.getMid());
+        bonus(her);
         Members.call(h -> HongniangApi.getOtherDetail(me.getMid(), her, h));
         Members.call(h -> HongniangApi.getSendGiftForHer(me.getMid(), her, "2", h));
         main.sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
@@ -245,7 +202,7 @@ public class MineJobsTest {
         for (int i = 0; i < 2; i++) {
             mine.findViewById(R.id.mine_photo).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sources[i]));
+            assertTrue(choose(sources[i]));
             Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
             assertEquals(actions[i], asked.getAction());
             Intent result = new Intent();

@@ -1,12 +1,13 @@
 package com.eldevan.hongniang.jobs;
 
-import static com.eldevan.hongniang.jobs.MineJobsTest.list;
+import static com.eldevan.hongniang.jobs.FindSteps.list;
+import static com.eldevan.hongniang.jobs.FindSteps.menu;
+import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.text;
+import static com.eldevan.hongniang.jobs.FindSteps.toast;
 import static com.eldevan.hongniang.jobs.MineJobsTest.mineTab;
-import static com.eldevan.hongniang.jobs.MineJobsTest.next;
 import static com.eldevan.hongniang.jobs.MineJobsTest.open;
 import static com.eldevan.hongniang.jobs.MineJobsTest.tap;
-import static com.eldevan.hongniang.jobs.MineJobsTest.text;
-import static com.eldevan.hongniang.jobs.MineJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +116,7 @@ public class MineMoneyJobsTest {
         Members.call(h -> HongniangApi.getRobHonagbao(her, me.getMid(), mine, h));   // she robs mine
 
         HongbaoActivity hongbao = open(HongbaoActivity.class, tap(mineTab(), R.id.re_hongbao, HongbaoActivity.class));
-        MineJobsTest.menu(hongbao, R.id.action_hongbao);
+        menu(hongbao, R.id.action_hongbao);
         MyHongbaoActivity packets = open(MyHongbaoActivity.class, next(hongbao, MyHongbaoActivity.class));
         List<Fragment> tabs = packets.getSupportFragmentManager().getFragments();
         ListAdapter received = list(tabs.get(0).getView(), R.id.listview);

@@ -1,5 +1,12 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.idle;
+import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.open;
+import static com.eldevan.hongniang.jobs.FindSteps.rows;
+import static com.eldevan.hongniang.jobs.FindSteps.text;
+import static com.eldevan.hongniang.jobs.FindSteps.toast;
+import static com.eldevan.hongniang.jobs.MineMoneyJobsTest.bonus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +56,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,7 +79,7 @@ public class ProfileJobsTest {
     public void profileShowsHerPageAndPlaysHerVoice() throws Exception {
         String voice = Members.call(h -> HongniangApi.getMyInfoAudio(her, file("amr"), h)).getString("url");
         Members.call(h -> HongniangApi.getMyPhoto(her, file("jpg"), h));
-        giveBonus(me.getMid());
+        bonus(me.getMid());
         Members.call(h -> HongniangApi.getSendGiftForHer(her, me.getMid(), "1", h));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(7000, 0));
 
@@ -147,7 +153,7 @@ public class ProfileJobsTest {
         later();
         assertEquals("对不起，你的红币不足", toast());
 
-        giveBonus(me.getMid());
+        bonus(me.getMid());
         send.performClick();
         later();
         assertEquals("送礼物成功", toast());
@@ -175,7 +181,7 @@ public class ProfileJobsTest {
 
     @Test
     public void robHerRedPacket() throws Exception {
-        giveBonus(her);
+        bonus(her);
         Members.call(h -> HongniangApi.getMineHongbao(her, 0, "10", "2", "恭喜发财", h));
         OtherInfoActivity page = profile();
         page.findViewById(R.id.hongbao).performClick();
@@ -216,9 +222,9 @@ public class ProfileJobsTest {
         assertEquals(1, next(page, PhotoDetailActivity.class).getIntExtra("position", -1));
         page.findViewById(R.id.photowall).performClick();
         PhotoWallActivity wall = open(PhotoWallActivity.class, next(page, PhotoWallActivity.class));
-        ListView rows = list(wall, R.id.photo_list);
-        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
-        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        ListView list = list(wall, R.id.photo_list);
+        assertEquals(1, rows(list.getAdapter()).getCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("2张", ((TextView) row.findViewById(R.id.number)).getText().toString());
         ((ViewGroup) ((ViewGroup) row.findViewById(R.id.photos)).getChildAt(0)).getChildAt(1).performClick();
         Intent it = next(wall, PhotoDetailActivity.class);
@@ -236,7 +242,7 @@ public class ProfileJobsTest {
         GiftMoreActivity none = open(GiftMoreActivity.class, it);
         assertEquals(View.VISIBLE, none.findViewById(R.id.emptylayout).getVisibility());
 
-        giveBonus(me.getMid());
+        bonus(me.getMid());
         Members.call(h -> HongniangApi.getSendGiftForHer(her, me.getMid(), "2", h));
         GiftMoreActivity gifts = open(GiftMoreActivity.class, it);
         assertEquals(1, ((AdapterView<?>) gifts.findViewById(R.id.gallery)).getAdapter().getCount());
@@ -260,7 +266,7 @@ public class ProfileJobsTest {
         TAAnswerActivity both = open(TAAnswerActivity.class, it);
         ListView list = list(both, R.id.listview);
         // the statistics head, then the two questions both answered
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(3, rows(list.getAdapter()).getCount());
         both.findViewById(R.id.answer_more).performClick();
         assertEquals(her, next(both, OtherQuestion.class).getStringExtra("herid"));
     }
@@ -274,7 +280,7 @@ public class ProfileJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), OtherQuestion.class).putExtra("herid", her));
         ListView list = list(questions, R.id.listview);
         int head = list.getHeaderViewsCount();
-        assertEquals(2, list.getAdapter().getCount() - head - list.getFooterViewsCount());
+        assertEquals(2, rows(list.getAdapter()).getCount());
         View row = list.getAdapter().getView(head, null, list);
         row.findViewById(R.id.submit).performClick();
         TestServer.settle();
@@ -283,7 +289,7 @@ public class ProfileJobsTest {
         row.findViewById(R.id.submit).performClick();
         TestServer.settle();
         assertEquals("恭喜你，回答了第1题", toast());
-        assertEquals(1, list.getAdapter().getCount() - head - list.getFooterViewsCount());
+        assertEquals(1, rows(list.getAdapter()).getCount());
     }
 
     @Test
@@ -324,26 +330,10 @@ public class ProfileJobsTest {
         return page;
     }
 
-    private static <T extends Activity> T open(Class<T> c, Intent it) {
-        T a = Robolectric.buildActivity(c, it).setup().get();
-        TestServer.settle();
-        return a;
-    }
-
     /** Lets the screens' delayed requests go out (they wait up to 500 ms) and their answers come in. */
     private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         TestServer.settle();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), it.getComponent().getClassName());
-        return it;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean broadcast(String action) {
@@ -355,16 +345,8 @@ public class ProfileJobsTest {
         return false;
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
-    private static void giveBonus(String mid) {
-        Members.call(h -> HongniangApi.getRegSuccessHongfen(mid, h));
     }
 
     private static int coins(String mid) throws Exception {

@@ -1,12 +1,13 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.menu;
+import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.text;
+import static com.eldevan.hongniang.jobs.FindSteps.toast;
 import static com.eldevan.hongniang.jobs.MineJobsTest.mineTab;
-import static com.eldevan.hongniang.jobs.MineJobsTest.next;
 import static com.eldevan.hongniang.jobs.MineJobsTest.ok;
 import static com.eldevan.hongniang.jobs.MineJobsTest.open;
 import static com.eldevan.hongniang.jobs.MineJobsTest.tap;
-import static com.eldevan.hongniang.jobs.MineJobsTest.text;
-import static com.eldevan.hongniang.jobs.MineJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -75,10 +76,10 @@ public class SettingsJobsTest {
         SetActivity set = settings();
         set.findViewById(R.id.re_idea).performClick();
         SetIdeaActivity idea = open(SetIdeaActivity.class, next(set, SetIdeaActivity.class));
-        MineJobsTest.menu(idea, R.id.action_submit);
+        menu(idea, R.id.action_submit);
         assertEquals("请填写你的意见", toast());
         ((EditText) idea.findViewById(R.id.set_edit)).setText("希望多办线下活动");
-        MineJobsTest.menu(idea, R.id.action_submit);
+        menu(idea, R.id.action_submit);
         assertEquals("提交成功", toast());
         assertTrue(idea.isFinishing());
     }
