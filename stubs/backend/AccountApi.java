@@ -15,11 +15,11 @@ class AccountApi {
 
     static boolean isMobile(String s) { return s != null && s.matches("1\\d{10}"); }
 
-    static String code(Store st, String mobile, String purpose) {
+    /** Makes a code for mobile and "texts" it: there is no SMS gateway, so it is printed on the console, not replied. */
+    static void code(Store st, String mobile, String purpose) {
         String c = String.valueOf(100000 + RND.nextInt(900000));
         st.codes.put(mobile, new String[] {purpose, c});
         System.out.println("SMS code for " + mobile + " (" + purpose + "): " + c);
-        return c;
     }
 
     static boolean codeOk(Store st, String mobile, String purpose, String code) {
@@ -43,7 +43,8 @@ class AccountApi {
             String mobile = r.get("mobile");
             if (!isMobile(mobile)) return status("-1");
             if (r.store.byMobile(mobile) != null) return status("-4");
-            return status("1", "code", code(r.store, mobile, "reg"));
+            code(r.store, mobile, "reg");
+            return status("1");
         });
         s.api("User", "register", r -> {
             String mobile = r.get("mobile"), pw = r.get("password", "");
@@ -74,7 +75,9 @@ class AccountApi {
         });
         s.api("Mobile", "sendCodeByFindPass", r -> {
             String mobile = r.get("new_mobile");
-            return r.store.byMobile(mobile) == null ? status("-1") : status("1", "code", code(r.store, mobile, "find"));
+            if (r.store.byMobile(mobile) == null) return status("-1");
+            code(r.store, mobile, "find");
+            return status("1");
         });
         s.api("User", "setPassByFind", r -> {
             Member m = r.store.byMobile(r.get("mobile", ""));
@@ -88,7 +91,8 @@ class AccountApi {
         s.api("Mobile", "sendCode", r -> {
             String mobile = r.get("new_mobile");
             if (!isMobile(mobile) || r.store.byMobile(mobile) != null) return status("-1");
-            return status("2", "code", code(r.store, mobile, "change"));
+            code(r.store, mobile, "change");
+            return status("2");
         });
         s.api("Mobile", "changeMb", r -> {
             String pre = r.get("pre_mobile", ""), mobile = r.get("new_mobile");

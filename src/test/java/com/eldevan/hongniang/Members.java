@@ -21,7 +21,8 @@ public final class Members {
     /** A new member: phone code, register and basic profile as the app sends them; gives back its mid. */
     public static String register(String mobile, String password, String sex) {
         TestServer.start();
-        String code = call(h -> HongniangApi.getRegisterMobileCode(mobile, h)).optString("code");
+        call(h -> HongniangApi.getRegisterMobileCode(mobile, h));
+        String code = TestServer.sms(mobile);
         String mid = call(h -> HongniangApi.RegisterNext(mobile, code, password, password, h)).optString("mid");
         call(h -> HongniangApi.RegisterComplete(mid, mobile, 170, "1995-5-5", "浙江-杭州-西湖区", "未婚", sex, h));
         return mid;

@@ -18,6 +18,7 @@ import backend.Server;
 
 /** Test support: the replacement server (stubs/backend) on a free port, and waiting for loopj's answers. */
 public final class TestServer {
+    private static Server server;
 
     /** ApiHttpClient's pool, counting the requests it was given and those it finished. */
     static final class CountingPool extends ThreadPoolExecutor {
@@ -47,11 +48,17 @@ public final class TestServer {
         }
         if (System.getProperty("hongniang.port") == null) {
             try {
-                System.setProperty("hongniang.port", String.valueOf(Server.start(0).port()));
+                server = Server.start(0);
+                System.setProperty("hongniang.port", String.valueOf(server.port()));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The code the server last texted to mobile, as the phone gets it (from the server's store, not from a reply). */
+    public static String sms(String mobile) {
+        return server.store.codes.get(mobile)[1];
     }
 
     /** Runs the main looper until every request sent through ApiHttpClient is answered and its handler has run. */

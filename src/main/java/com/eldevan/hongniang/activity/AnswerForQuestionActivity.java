@@ -44,6 +44,8 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
     EmptyLayout mEmptylayout;
 
     private ArrayList<QuestionBean> mData;
+    // The questions the adapter shows; later pages are appended to it.
+    private ArrayList<QuestionBean> mList;
     private QuestionListAdapter adapter;
     private Handler mHandler;
     private String userid;
@@ -60,6 +62,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
             // The action string must match the IntentFilter registered in onCreate and the one the
             // sender broadcasts.
             if (intent.getAction().equals("net.hongniang.action.USER.anser_submit")) {  //回答问题发送
+                page = 1;
                 requestData(true);
             }
         }
@@ -98,7 +101,8 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
                 } else {
                     mLayout.setVisibility(View.VISIBLE);
                     mEmptylayout.setEmptyType(0);
-                    setForData(mData);
+                    mList.addAll(mData);
+                    adapter.notifyDataSetChanged();
 
                 }
             }
@@ -111,8 +115,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
     };
 
     /**
-     * Does nothing when refresh is false. Otherwise it sends the current page, which may be above
-     * 1.
+     * Does nothing when refresh is false. Otherwise it sends the current page.
      */
     private void requestData(boolean refresh) {
         if (refresh) {
@@ -153,6 +156,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
      */
     private void setForData(ArrayList<QuestionBean> mData) {
 
+        mList = mData;
         adapter = new QuestionListAdapter(this, mData);
         mListview.setAdapter(adapter);
     }

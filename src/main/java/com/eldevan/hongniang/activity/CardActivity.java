@@ -225,7 +225,7 @@ public class CardActivity extends BaseActionBarActivity implements
 			String s = new String(responseBody);
 			Log.i("*****8persin", s);
 			// Replaces the whole list. An empty result hides the card area and shows the empty
-			// message instead.
+			// message instead; a later result with cards shows the card area again.
 			mData = PersonalOrderBean.getpersonDatas(s);
 			if (mData.isEmpty()) {
 				mEmpty.setVisibility(View.VISIBLE);
@@ -236,6 +236,7 @@ public class CardActivity extends BaseActionBarActivity implements
 			} else {
 				Log.i("**********", mData.get(0).getNickname() + "99999999999");
 				mEmpty.setVisibility(View.GONE);
+				mReLayout.setVisibility(View.VISIBLE);
 				contentView.initCardView(CardActivity.this,
 						R.layout.find_person_item, R.id.sliding_card_view);
 			}

@@ -99,13 +99,14 @@ public class DriftBottleActivity extends BaseActionBarActivity	implements
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 			Log.i("************Drage", new String(responseBody));
-			// If the body is not JSON or lacks "status", status keeps its previous value.
+			// A body that is not JSON or lacks "status" is only logged, like a failure.
 			try {
 				JSONObject jc = new JSONObject(new String(responseBody));
 				status = jc.getString("status");
 				Log.i("************status", status);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			// Status "0" shows the nothing-left toast. Any other value parses the body as a bottle
 			// list and opens it.

@@ -50,6 +50,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 userid = AppContext.getIntence().getLoginUser().getMid();
                 if(!StringUtils.isEmpty(userid)){
                     if(isChecked){
@@ -67,13 +68,15 @@ public class EventDetailActivity extends BaseActionBarActivity {
                                 }
                                 if(StringUtils.toInt(s,0) == 1){
                                     HongNiangApplication.showToast("恭喜您，报名成功");
+                                }else{
+                                    setJoined(false, listener);
                                 }
                             }
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 HongNiangApplication.showToast("网络出现问题");
-
+                                setJoined(false, listener);
                             }
                         });
                     }else{
@@ -91,12 +94,15 @@ public class EventDetailActivity extends BaseActionBarActivity {
                                 }
                                 if(StringUtils.toInt(s,0) == 1){
                                     HongNiangApplication.showToast("取消报名成功");
+                                }else{
+                                    setJoined(true, listener);
                                 }
                             }
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 HongNiangApplication.showToast("网络出现问题");
+                                setJoined(true, listener);
                             }
                         });
                     }
@@ -153,6 +159,14 @@ public class EventDetailActivity extends BaseActionBarActivity {
             webView.loadDataWithBaseURL (null, replaceImgTagFromHTML(document), "text/html",  "UTF-8",null);
         }
     };
+    /** Shows the box as signed up or not without calling its listener, which would send a request. */
+    private void setJoined(boolean joined, CompoundButton.OnCheckedChangeListener listener) {
+        checkbox.setOnCheckedChangeListener(null);
+        checkbox.setChecked(joined);
+        checkbox.setText(joined ? "已报名" : "报名");
+        checkbox.setOnCheckedChangeListener(listener);
+    }
+
     private String replaceImgTagFromHTML(String html) {
         Document doc = Jsoup.parse(html);
         Elements es = doc.getElementsByTag("img");

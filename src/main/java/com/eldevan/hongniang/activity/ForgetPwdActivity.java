@@ -17,16 +17,12 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class ForgetPwdActivity extends BaseActionBarActivity {
 
     private MaterialEditText mobile;
     private MaterialEditText code;
     private Button code_button;
     private String mMobile;
-    private String mCode;
 
     @Override
     public int getLayoutId() {
@@ -68,12 +64,7 @@ public class ForgetPwdActivity extends BaseActionBarActivity {
     public AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            try {
-                JSONObject object = new JSONObject(new String(responseBody));
-                mCode = object.getString("code");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            // the code reaches the phone by SMS; the server checks the one typed when the new password is sent
         }
 
         @Override

@@ -239,6 +239,8 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				if (result.equals("1")) {
 					HongNiangApplication.showToastShort("恭喜你，提交成功");
 					finish();
+				} else {
+					HongNiangApplication.showToastShort("提交失败");
 				}
 
 			} catch (JSONException e) {

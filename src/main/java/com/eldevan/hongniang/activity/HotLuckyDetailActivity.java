@@ -248,9 +248,12 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
                 intent.putExtra("mid", luckyBean.getMid());
                 startActivity(intent);
                 break;
-            // originatorBeans is set only after the detail request succeeds. Until then, get(0)
-            // here has nothing to read.
+            // originatorBeans is set only after the detail request succeeds. Until then the tap
+            // opens nothing.
             case R.id.user_lucky:
+                if (originatorBeans == null || originatorBeans.isEmpty()) {
+                    break;
+                }
                 Intent it = new Intent(this, OtherInfoActivity.class);
                 it.putExtra("otherid", originatorBeans.get(0).getMid());
                 startActivity(it);
@@ -269,7 +272,10 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("$$$$$$$$$$$$$$$$$$responseBody", new String(responseBody));
             originatorBeans = OriginatorBean.getOriginatorDatas(new String(responseBody));
-            initOriginatorDatas(originatorBeans);
+            // A reply without an originator leaves the section as laid out.
+            if (!originatorBeans.isEmpty()) {
+                initOriginatorDatas(originatorBeans);
+            }
         }
 
         @Override

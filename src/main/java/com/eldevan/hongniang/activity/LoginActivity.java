@@ -131,6 +131,9 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                HongNiangApplication.showToastShort("对不起，无法登录");
+                return;
             }
 
             //如果返回的状态为0，登陆失败

@@ -463,10 +463,10 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 				 Log.i("88888",p.toString());
 			 }
 			 notifyDataChanged();
-			 // Runs on the thread that created mHandler in initView, after the grid refresh above.
+			 // Runs on a worker thread, so decoding and compressing keep off the screen's thread.
 			 // Each image is re-encoded into its own file, Lotterimage<n>.jpg, and that file is
 			 // uploaded. The upload's reply arrives in iamgeHandler.
-			 mHandler.postDelayed(new Runnable(){
+			 new Thread(new Runnable(){
 				@Override
 				public void run() {
 					for(String p:mSelectPath){
@@ -483,7 +483,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 						HongniangApi.getAddPricePhoto(file,iamgeHandler);
 					}
 				}
-				}, 500);
+				}).start();
 			
 			
 		}

@@ -191,7 +191,10 @@ public class LuckyDetailActivity extends Activity  implements BaseSliderView.OnS
             Log.i("$$$$$$$$$$$$$$$$$$responseBody",new String(bytes));
            // Assigned before the views are filled so that onClick can use the same list.
            originatorBeans = OriginatorBean.getOriginatorDatas(new String(bytes));
-            initOriginatorDatas(originatorBeans);
+            // A reply without an originator leaves the section as laid out.
+            if (!originatorBeans.isEmpty()) {
+                initOriginatorDatas(originatorBeans);
+            }
         }
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {

@@ -24,6 +24,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Form for joining a lucky event. The user enters name and phone, picks a region, may add a detail
  * address, and submits.
@@ -157,7 +160,15 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes)
         {
-            HongNiangApplication.showToastShort("恭喜您，提交成功");
+            // Only status 1 means the entry was taken; the server refuses a second entry, or one
+            // the draw's conditions rule out.
+            String status = null;
+            try {
+                status = new JSONObject(new String(bytes)).getString("status");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            HongNiangApplication.showToastShort("1".equals(status) ? "恭喜您，提交成功" : "对不起，提交失败");
             dialog.dismiss();
             finish();
 

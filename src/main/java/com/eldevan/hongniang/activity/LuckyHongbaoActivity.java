@@ -87,8 +87,8 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
         }
     }
     /**
-     * Returns true only when both counts are filled in. A numeric coin amount passes without
-     * looking at the greeting. A non-numeric amount passes only when the greeting is non-empty.
+     * Returns true only when the envelope count is filled in, the coin amount is a whole number
+     * and the greeting is filled in.
      */
     private boolean setPrepareEvent() {
         redbagnub = mCountHongbao.getText().toString();
@@ -99,13 +99,13 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
             if (StringUtils.isEmpty(redcosionnub)){
                 HongNiangApplication.showToastShort("请填写红币个数");
             }else {
-                if (!StringUtils.isEmpty(redcosionnub)&&StringUtils.isNumber(redcosionnub)){
+                if (!StringUtils.isNumber(redcosionnub)){
+                    HongNiangApplication.showToastShort("请填写红币个数");
+                }else{
                     Log.i("%%%%%%%%%",redcosionnub);
                     mAll.setText(redcosionnub);
                     mTextall.setText("总数： ");
                     mText.setText("个红币");
-                    return true;
-                }else{
                     content = mCount.getText().toString();
                     if (StringUtils.isEmpty(content)){
                         HongNiangApplication.showToastShort("请填写祝福语");

@@ -56,13 +56,16 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
     private AnswerListAdapter adpter;
     private static Handler mHandler;
     private ArrayList<MyAnsweredBean.QuestionlistEntity> mData;
+    // The answers the adapter shows; later pages are appended to it.
+    private ArrayList<MyAnsweredBean.QuestionlistEntity> mList;
     private MyAnsweredBean bean;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reloads with the current value of page, which the receiver does not reset.
+            // Reloads from page 1.
             if (intent.getAction().equals("net.hongniang.action.USER_question_secuss")) {
+                page = 1;
                 requestData(true);
             }
         }
@@ -122,7 +125,8 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
                 }else{
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
-                    setForData(mData,total);
+                    mList.addAll(mData);
+                    adpter.notifyDataSetChanged();
                 }
             }
         }
@@ -134,8 +138,8 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
     };
 
     private void setForData(ArrayList<MyAnsweredBean.QuestionlistEntity> mData,int total) {
-        // A new adapter is built from this response's entries alone, so the list shows only the
-        // most recently loaded page.
+        // A new adapter is built over page 1's entries; later pages are appended to them.
+        mList = mData;
         adpter = new AnswerListAdapter(this, mData, page,StringUtils.intToString(total));
         mListview.setAdapter(adpter);
     }

@@ -164,27 +164,28 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
 
     /**
      * Reads every row back from the views and submits them together. Rows the user never touched
-     * still carry the text setForUserInfo put there.
+     * still carry the text setForUserInfo put there; a placeholder it put on an empty field is sent
+     * as empty.
      */
     private void setForComplete() {
-        drink = mDrink.getText().toString();
-        smoke = mSmoke.getText().toString();
-        blood = mBloodType.getText().toString();
+        drink = filled(mDrink.getText());
+        smoke = filled(mSmoke.getText());
+        blood = filled(mBloodType.getText());
         weight = mWeight.getText().toString();
-        astro = mStar.getText().toString();
-        shengxiao = mZodiac.getText().toString();
-        hometownprovince = mHomedown.getText().toString();
-        income = mIncome.getText().toString();
-        workcity = mWork.getText().toString();
-        profession = mProfession.getText().toString();
-        marriage = Marry.getText().toString();
+        astro = filled(mStar.getText());
+        shengxiao = filled(mZodiac.getText());
+        hometownprovince = filled(mHomedown.getText());
+        income = filled(mIncome.getText());
+        workcity = filled(mWork.getText());
+        profession = filled(mProfession.getText());
+        marriage = filled(Marry.getText());
         stature = mHeight.getText().toString();
         sex = getSex();
         age = mAge.getText().toString();
         nickname = mName.getText().toString();
         education = mEducation.getText().toString();
-        intro = Monologue.getText().toString();
-        geyan = TvSign.getText().toString();
+        intro = filled(Monologue.getText());
+        geyan = filled(TvSign.getText());
         Log.i("&&&&&intro",geyan);
         dialog = DialogHelper.getPrgressDialog(this,"正在提交");
         dialog.show();
@@ -213,7 +214,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
                             e.printStackTrace();
                         }
                         // Only status "1" counts as success: it dismisses the dialog, broadcasts
-                        // the change and closes the screen.
+                        // the change and closes the screen. Anything else dismisses it and says so.
                         if ("1".equals(s)) {
                             dialog.dismiss();
                             HongNiangApplication.showToastShort("修改资料成功");
@@ -221,9 +222,18 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
                             // the profile change.
                             sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
                             finish();
+                        } else {
+                            dialog.dismiss();
+                            HongNiangApplication.showToastShort("修改资料失败");
                         }
                     }
                 });
+    }
+
+    /** The row's text, or "" while it shows a placeholder of setForUserInfo. */
+    private static String filled(CharSequence text) {
+        String s = text.toString();
+        return s.equals("未填写") || s.equals("这人有点懒，什么都没有留下") || s.equals("快来编辑你的个性签名吧") ? "" : s;
     }
 
     @Override
@@ -234,7 +244,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
 
     /**
      * Initialised with the instance, so it already exists when onCreate passes it to getMyInfo.
-     * Failures are ignored, and the rows keep their layout text.
+     * On a failure the screen closes, so the empty rows are never submitted over the profile.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 
@@ -246,7 +256,8 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            HongNiangApplication.showToastShort("网络失败");
+            finish();
         }
     };
 

@@ -50,7 +50,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
     private Handler mHandler;
     private static final int PELAY_TIME = 500;
     /**
-     * Any broadcast with this action reloads the current page and shows the list area again.
+     * Any broadcast with this action reloads the first page and shows the list area again.
      */
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
 
@@ -87,6 +87,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
         if (has) {
             mLayout.setVisibility(View.VISIBLE);
             mEmptyLayout.setVisibility(View.GONE);
+            page = 1;
             getPhotowallInfo();
         } else {
             mLayout.setVisibility(View.GONE);
@@ -110,8 +111,9 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
     @Override
     protected void onResume() {
         super.onResume();
-        // This also runs right after onCreate, so opening the screen requests the current page
+        // This also runs right after onCreate, so opening the screen requests the first page
         // from both methods.
+        page = 1;
         getPhotowallInfo();
     }
 
@@ -139,10 +141,11 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
             // This decodes with the platform default charset.
             String data = new String(bytes);
             Log.i("***data", data);
-            albums = Album.parsePhotoWall(data);
+            ArrayList<Album> got = Album.parsePhotoWall(data);
             // Page 1 either replaces the list or, when empty, turns the empty layout into an
             // upload prompt. flag records which case happened.
             if (page == 1) {
+                albums = got;
                 if (albums.isEmpty()) {
                     flag = true;
                     mEmptyLayout.setEmptyType(1);//没有数据
@@ -155,14 +158,19 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
                     mListView.setAdapter(mAdapter);
                 }
             }
-            // A later page gets a fresh adapter holding only that page's albums. It does not
-            // append them to the earlier ones. An empty later page only shows a toast.
+            // A later page is added under the albums already shown; with none shown yet (a pull
+            // sent it before page 1 came in) it gets a fresh adapter. An empty later page only
+            // shows a toast.
             if (page > 1) {
                 mLayout.setVisibility(View.VISIBLE);
                 mEmptyLayout.setEmptyType(0);  //什么都不显示
-                if (albums.isEmpty()) {
+                if (got.isEmpty()) {
                     HongNiangApplication.showToast("没有更多数据");
+                } else if (mAdapter != null) {
+                    albums.addAll(got);
+                    mAdapter.notifyDataSetChanged();
                 } else {
+                    albums = got;
                     mAdapter = new PhotoListViewAdapter(MyPhotoWallActivity.this, albums);
                     mListView.setAdapter(mAdapter);
                 }
@@ -235,8 +243,10 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
             public void run() {
                 page = 1;
                 getPhotowallInfo();//初始化数据
-                // mAdapter is still null here if page 1 came back empty.
-                mAdapter.notifyDataSetChanged();
+                // mAdapter is still null here if page 1 came back empty or has not come back.
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 // This runs right after the request is sent, before its response arrives.
                 mListView.onRefreshComplete();
                 Log.i("", "%%%%%%%%%使命更新");
@@ -254,7 +264,9 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
                 // loaded.
                 page++;
                 getPhotowallInfo();//初始化数据
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 mListView.onRefreshComplete();
             }
         }, PELAY_TIME);

@@ -106,8 +106,8 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         initView();
-        // The progress dialog is shown before the request and dismissed by the handler below, on a
-        // network failure or a status other than "0".
+        // The progress dialog is shown before the request and dismissed by the handler below,
+        // whatever the reply.
         dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
         dialog.show();
         userid = getIntent().getStringExtra("mid");
@@ -119,7 +119,8 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
 
     /**
      * A missing or unparseable "status" is treated the same as "0". The same body is then parsed a
-     * second time into beans.
+     * second time into beans. When loading fails the screen closes, as its rows were never filled
+     * and could not be submitted.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
@@ -131,7 +132,9 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
                 e.printStackTrace();
             }
             if (s == null || s.equals("0")) {
+                dialog.dismiss();
                 HongNiangApplication.showToastShort("请求失败");
+                finish();
             } else {
                 dialog.dismiss();
                 mData = HerRequireBean.getHerRequireDatas(new String(responseBody));
@@ -146,7 +149,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             dialog.dismiss();
             HongNiangApplication.showToastShort("网络请求失败");
-
+            finish();
         }
     };
 

@@ -60,9 +60,9 @@ public class NearActivity extends BaseActionBarActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Status "0" means nobody is nearby. Any other status is parsed as a user list and
-            // redrawn.
-            if (statu.equals("0")) {
+            // Status "0" means nobody is nearby. Any other status, or none, is parsed as a user
+            // list and redrawn.
+            if ("0".equals(statu)) {
                 HongNiangApplication.showToastShort("亲，附近没有人咯");
             } else {
                 // Replaces the previous list, so slots always reflect the latest response.
@@ -331,7 +331,6 @@ public class NearActivity extends BaseActionBarActivity {
                 Picasso.with(this).load(mdata.get(2).getPhoto_s()).into(image3);
             } else {
                 image3.setImageResource(R.drawable.ic_defalt_photo);
-                image5.setVisibility(View.GONE);
                 image6.setVisibility(View.GONE);
             }
 

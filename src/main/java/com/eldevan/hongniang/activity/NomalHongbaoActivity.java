@@ -133,7 +133,7 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
     //红包准备
     private boolean setPrepareEvent() {
         // Returns true to let setEvent submit. Otherwise it shows a toast naming the first missing
-        // field, starting with packet count and then coin count.
+        // field: packet count, then coin count (a whole number), then blessing.
         boolean flag = false;
         redbagnub = mCountHongbao.getText().toString();
         if (StringUtils.isEmpty(redbagnub)) {
@@ -142,14 +142,14 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
             redcosionnub = mCountHongbi.getText().toString();
             if (StringUtils.isEmpty(redcosionnub)) {
                 HongNiangApplication.showToastShort("请填写红币个数");
-            } else if (!StringUtils.isEmpty(redcosionnub) && StringUtils.isNumber(redcosionnub)) {
+            } else if (!StringUtils.isNumber(redcosionnub)) {
+                HongNiangApplication.showToastShort("请填写红币个数");
+            } else {
                 Log.i("%%%%%%%%%", redcosionnub);
                 // Updates the total label as a side effect, before anything is sent.
                 mAll.setText(redcosionnub);
                 mTextall.setText("总数： ");
                 mText.setText("个红币");
-                flag = true;
-            } else {
                 content = mCount.getText().toString();
                 if (StringUtils.isEmpty(content)) {
                     HongNiangApplication.showToastShort("请填写祝福语");

@@ -117,6 +117,13 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             HongNiangApplication.showToast("网络出现问题");
+            // A lost later page is asked for again by the next pull; a lost first load says so.
+            if (page > 1) {
+                page--;
+            } else if (adapter == null) {
+                emptylayout.setEmptyType(1);
+                emptylayout.setEmptyMessage("加载出现错误");
+            }
         }
     };
 

@@ -123,6 +123,10 @@ public class OtherQuestion extends BaseActionBarActivity implements PullToRefres
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            // A later page that did not come is asked for again on the next pull.
+            if (page > 1) {
+                page--;
+            }
             HongNiangApplication.showToast("网络出现问题");
         }
     };

@@ -25,6 +25,9 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.Calendar;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class PersonalInfoActivity extends BaseActionBarActivity implements View.OnClickListener {
 
 	private RelativeLayout sex;
@@ -44,11 +47,21 @@ public class PersonalInfoActivity extends BaseActionBarActivity implements View.
 
 	private AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 		
-		// Any response that reaches onSuccess opens the success screen with the same mid; the body
-		// is only logged, not checked.
+		// A reply with status "1" opens the success screen with the same mid; any other reply shows
+		// that the profile was not taken and leaves this screen open.
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			
 			Log.i("****8person", new String(responseBody));
+			String status = null;
+			try {
+				status = new JSONObject(new String(responseBody)).getString("status");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (!"1".equals(status)) {
+				HongNiangApplication.showToast("提交失败");
+				return;
+			}
 			Intent intent = new Intent(PersonalInfoActivity.this, RegSuccessActivity.class);
 			intent.putExtra("mid", mid);
 			startActivity(intent);

@@ -35,8 +35,9 @@ public class PhotoWallActivity extends BaseActionBarActivity implements PullToRe
             String data = new String(responseBody);
             ArrayList<Album> got = Album.parsePhotoWall(data);
             Log.i("*****abums",got.size()+"");
-          // Page 1 always rebuilds the adapter from the reply, even when the reply is empty.
-          if(page==1) {
+          // Page 1 always rebuilds the adapter from the reply, even when the reply is empty; so does
+          // the first reply to come in when a pull sent a later page before it.
+          if(page==1 || albums==null) {
               albums = got;
               setForData(albums);
           }else {
@@ -53,6 +54,10 @@ public class PhotoWallActivity extends BaseActionBarActivity implements PullToRe
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            // A later page that did not come is asked for again on the next pull.
+            if(page>1) {
+                page--;
+            }
             HongNiangApplication.showToast("网络出现问题");
         }
     };
@@ -95,7 +100,9 @@ public class PhotoWallActivity extends BaseActionBarActivity implements PullToRe
                 getPhotowallInfo();
                 // The request is asynchronous, so the indicator closes before its reply arrives.
                 list.onRefreshComplete();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }, 500);
     }
@@ -110,7 +117,9 @@ public class PhotoWallActivity extends BaseActionBarActivity implements PullToRe
                page++;
                 getPhotowallInfo();
                 list.onRefreshComplete();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }, 500);
     }

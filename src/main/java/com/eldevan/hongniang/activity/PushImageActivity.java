@@ -213,16 +213,21 @@ public class PushImageActivity extends BaseActionBarActivity {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 Log.i("BBBBBBBBBBBBBBBBB",new String(responseBody));
-                                // The toast is shown for every successful reply, before the body
-                                // is parsed.
-                                HongNiangApplication.showToast("亲，恭喜你上传照片成功");
-                                sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));
+                                // Only status "1" counts as an upload; a body that is not JSON
+                                // or has no status counts as a failure.
+                                String status = null;
                                 try {
                                     JSONObject object=new JSONObject(new String(responseBody));
-                                    object.getString("status");
+                                    status = object.getString("status");
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                }
+                                if ("1".equals(status)) {
+                                    HongNiangApplication.showToast("亲，恭喜你上传照片成功");
+                                    sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));
+                                } else {
+                                    HongNiangApplication.showToast("上传照片失败");
                                 }
 
                             }
@@ -237,7 +242,7 @@ public class PushImageActivity extends BaseActionBarActivity {
             }, DELAY_TIME);
         }
         // The delayed compression and uploads run on the handler after the activity has finished;
-        // each upload's reply tells the photo wall to reload.
+        // each successful upload's reply tells the photo wall to reload.
         finish();
     }
 }

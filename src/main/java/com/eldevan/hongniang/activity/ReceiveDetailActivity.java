@@ -109,15 +109,20 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
                 } else {
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
-                    // A later page replaces the adapter with that page's rows only.
-                    setForData(mData);
+                    // A later page adds its rows to those already shown.
+                    adapter.addAll(mData);
                 }
             }
         }
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // On failure only the footer changes. page was already incremented, so the next
-            // pull-up asks for the page after the failed one.
+            // page steps back, so the next pull asks for the failed page again. A failed first
+            // load shows the error in place of the loading view.
+            page--;
+            if (adapter == null) {
+                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyMessage("网络出现问题");
+            }
             mListview.setFooterViewTextError();
             mListview.onRefreshComplete();
         }
@@ -177,7 +182,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
         initData();
         loadData();
         // This clears right after the request is sent, before its reply arrives.
-        adapter.clear();
+        if (adapter != null) adapter.clear();
         mListview.onRefreshComplete();
     }
 
@@ -197,7 +202,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
             @Override
             public void run() {
                 loadData();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }, 500);
     }

@@ -2,8 +2,6 @@ package com.eldevan.hongniang.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,7 +30,6 @@ public class RegisterActivity extends BaseActionBarActivity {
     private MaterialEditText repassword;
     private String mid;
     private String moblie;
-    private String mCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,28 +110,23 @@ public class RegisterActivity extends BaseActionBarActivity {
                 HongNiangApplication.showToastShort("验证码不能为空");
                 code.requestFocus();
             } else {
-                String codestr1 = code.getText().toString().trim();
-                if (!codestr1.equals(mCode)) {
-                    HongNiangApplication.showToastShort("验证码不不正确");
-                    code.requestFocus();
+                // the code typed is checked by the server when it is sent with the passwords
+                String pwdstr = password.getText().toString().trim();
+                if (StringUtils.isEmpty(pwdstr)) {
+                    HongNiangApplication.showToastShort("密码不能为空");
+                    password.requestFocus();
                 } else {
-                    String pwdstr = password.getText().toString().trim();
-                    if (StringUtils.isEmpty(pwdstr)) {
-                        HongNiangApplication.showToastShort("密码不能为空");
-                        password.requestFocus();
+                    String repwdstr = repassword.getText().toString().trim();
+                    if (StringUtils.isEmpty(repwdstr)) {
+                        HongNiangApplication.showToastShort("确认密码不能为空");
+                        repassword.requestFocus();
                     } else {
-                        String repwdstr = repassword.getText().toString().trim();
-                        if (StringUtils.isEmpty(repwdstr)) {
-                            HongNiangApplication.showToastShort("确认密码不能为空");
-                            repassword.requestFocus();
-                        } else {
-                            String pwdstr1 = password.getText().toString().trim();
-                            String repwdstr1 = repassword.getText().toString().trim();
-                            if (!pwdstr1.equals(repwdstr1)) {
-                                HongNiangApplication.showToastShort("密码不一致");
-                                password.requestFocus();
-                            } else cancel = false;
-                        }
+                        String pwdstr1 = password.getText().toString().trim();
+                        String repwdstr1 = repassword.getText().toString().trim();
+                        if (!pwdstr1.equals(repwdstr1)) {
+                            HongNiangApplication.showToastShort("密码不一致");
+                            password.requestFocus();
+                        } else cancel = false;
                     }
                 }
             }
@@ -147,20 +139,9 @@ public class RegisterActivity extends BaseActionBarActivity {
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             String result = new String(bytes);
             String STATUS = null;
-            final String code;
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 STATUS = jsonObject.getString("status");
-                code = jsonObject.getString("code");
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message message = new Message();
-                        message.what = 1;
-                        message.obj = code;
-                        mCodeHandler.sendMessage(message);
-                    }
-                }).start();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -191,6 +172,9 @@ public class RegisterActivity extends BaseActionBarActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a refusal (the code typed is not the one sent) comes back without mid
+                HongNiangApplication.showToastShort(object == null ? "提交失败" : "验证码不不正确");
+                return;
             }
             Intent intent = new Intent(RegisterActivity.this, PersonalInfoActivity.class);
             intent.putExtra("mid", mid);
@@ -203,15 +187,6 @@ public class RegisterActivity extends BaseActionBarActivity {
             HongNiangApplication.showToastShort("网络异常，提交失败");
         }
 
-    };
-    private Handler mCodeHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 1 && msg.obj != null) {
-                mCode = (String) msg.obj;
-            }
-        }
     };
 
 

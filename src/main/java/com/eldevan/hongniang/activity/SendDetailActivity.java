@@ -90,7 +90,8 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
                 }
             }
             // On later pages an empty list marks the end. The footer shows no more data, and
-            // isLoadAll blocks any further loadData calls.
+            // isLoadAll blocks any further loadData calls. Rows of a later page are added to those
+            // shown.
             if (page > 1) {
                 mEmptylayout.setEmptyType(0);
                 mLayout.setVisibility(View.VISIBLE);
@@ -98,7 +99,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
                     mListview.setFooterViewTextNoMoreData();
                     isLoadAll = true;
                 } else {
-                    setForData(mData);
+                    adapter.addAll(mData);
                 }
             }
 
@@ -106,6 +107,13 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            // page steps back, so the next pull asks for the failed page again. A failed first
+            // load shows the error in place of the loading view.
+            page--;
+            if (adapter == null) {
+                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyMessage("网络出现问题");
+            }
             mListview.setFooterViewTextError();
             mListview.onRefreshComplete();
         }
@@ -168,7 +176,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         initData();
         loadData();
-        adapter.clear();
+        if (adapter != null) adapter.clear();
         mListview.onRefreshComplete();
     }
 

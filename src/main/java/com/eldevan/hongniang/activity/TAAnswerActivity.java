@@ -78,7 +78,7 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
             Log.i("**********Taanswer", new String(responseBody));
             Bean = OtherAnswerBean.getOtherAnsweredData(new String(responseBody));
             all = Bean.getSamesubjectes();
-            mData = (ArrayList<OtherAnswerBean.QuestionlistEntity>) Bean.getQuestionlist();
+            ArrayList<OtherAnswerBean.QuestionlistEntity> rows = (ArrayList<OtherAnswerBean.QuestionlistEntity>) Bean.getQuestionlist();
             degree = Bean.getMatchingdegree();
             // all is the count of shared answers. When it is zero, the empty layout shows a
             // message and the page number is not checked.
@@ -90,20 +90,20 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
                 if (page == 1) {
                     mLayout.setVisibility(View.VISIBLE);
                     mEmptylayout.setEmptyType(0);
-                    setForData(mData);
+                    setForData(mData = rows);
                 }
                 if (page > 1) {
                     // An empty later page only marks the footer as having no more data. The
-                    // current adapter stays in place.
-                    if (mData.isEmpty()) {
+                    // current adapter stays in place, and a later page is added to its list.
+                    if (rows.isEmpty()) {
                         mLayout.setVisibility(View.VISIBLE);
                         mEmptylayout.setEmptyType(0);
                         mListview.setFooterViewTextNoMoreData();
                     } else {
                         mLayout.setVisibility(View.VISIBLE);
                         mEmptylayout.setEmptyType(0);
-                        setForData(mData);
-                        mData.addAll(mData);
+                        mData.addAll(rows);
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -112,7 +112,10 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            // A later page that did not come is asked for again on the next pull.
+            if (page > 1) {
+                page--;
+            }
         }
     };
 

@@ -43,7 +43,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
     private Handler mHandler;
     private static final int DELAY = 500;
     private int page = 1;
-    private ArrayList<CategoryItem> mData;
+    private ArrayList<CategoryItem> mData = new ArrayList<CategoryItem>();
     private QuickAdapter<CategoryItem> mAdapter;
     private ProgressDialog dialog;
     private String title;
@@ -106,7 +106,10 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
             public void run() {
                 page = 1;
                 HongniangApi.getCategoryItem(id, page, handler);
-                mAdapter.notifyDataSetChanged();
+                // There is no adapter yet when the first page failed.
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 mGrid.onRefreshComplete();
             }
         }, DELAY);
@@ -118,7 +121,9 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
         // incremented page.
         page++;
         HongniangApi.getCategoryItem(id, page, handler);
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         mGrid.onRefreshComplete();
     }
 

@@ -190,9 +190,9 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Status "0" means no match: the hint comes back instead of a card.
+            // Status "0", or none, means no match: the hint comes back instead of a card.
             isRequest = false;
-            if (Status.equals("0")) {
+            if (Status == null || Status.equals("0")) {
                 HongNiangApplication.showToastShort("亲，什么都没有摇到");
                 progress.setVisibility(View.GONE);
                 text.setVisibility(View.VISIBLE);

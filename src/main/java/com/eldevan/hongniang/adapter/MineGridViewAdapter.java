@@ -31,6 +31,7 @@ public class MineGridViewAdapter extends BaseAdapter {
 
     public MineGridViewAdapter(Context context) {
         this.mContext = context;
+        this.numbers = new String[titles.length];
     }
 
     @Override

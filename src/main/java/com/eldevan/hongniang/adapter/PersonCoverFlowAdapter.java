@@ -15,6 +15,10 @@ public class PersonCoverFlowAdapter extends FancyCoverFlowAdapter {
     private Context mContext;
     private int[] images = new int[]{R.drawable.main_fair, R.drawable.main_eye, R.drawable.main_fair, R.drawable.main_fair, R.drawable.main_fair, R.drawable.main_eye, R.drawable.main_eye, R.drawable.main_eye, R.drawable.main_eye};
 
+    public PersonCoverFlowAdapter(Context context) {
+        mContext = context;
+    }
+
     @Override
     public int getCount() {
         return images.length;

@@ -33,8 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each row shows one question with two or three answers and a submit button; the chosen answer and
- * the submit call go through fields shared by all rows.
+ * Each row shows one question with two or three answers and a submit button; each question keeps
+ * its chosen answer, and the submit call goes through fields shared by all rows.
  */
 public class QuestionListAdapter extends BaseAdapter {
 	private ArrayList<QuestionBean> mData;
@@ -143,15 +143,17 @@ public class QuestionListAdapter extends BaseAdapter {
 		}
 
 		userid = AppContext.getIntence().getLoginUser().getMid();
-		// A new dialog replaces the field on each bind; the handler dismisses whichever dialog was
-		// created last.
-		mDialog = DialogHelper.getPrgressDialog(mContext, "正在提交...");
+		// One dialog serves every row, so the handler dismisses the one a submit showed.
+		if (mDialog == null) {
+			mDialog = DialogHelper.getPrgressDialog(mContext, "正在提交...");
+		}
 		holder.mSubmit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 				quest_id= mData.get(position).getId();
+				answer_id = mData.get(position).current == QuestionBean.NONE ? null : String.valueOf(mData.get(position).current);
 				Log.i("()()()()()answer_id",answer_id+"****"+quest_id);
 				mDialog.show();
 				HongniangApi.getSummitQuestion(userid, answer_id, quest_id,

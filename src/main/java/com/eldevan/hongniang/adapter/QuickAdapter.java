@@ -197,12 +197,17 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
             view.setImageResource(drawble);
             return this;
         }
-        public ViewHodler setGifViewImageUrl(int viewId,String url){
+        public ViewHodler setGifViewImageUrl(int viewId,final String url){
             final GifImageView view = getView(viewId);
-            // The GIF is fetched in the background and starts playing only once its bytes arrive.
+            // The GIF is fetched in the background and starts playing only once its bytes arrive,
+            // unless the view has since been given another URL.
+            view.setTag(url);
             new GifDataDownloader() {
                 @Override
                 protected void onPostExecute(byte[] bytes) {
+                    if (!url.equals(view.getTag())) {
+                        return;
+                    }
                     view.setBytes(bytes);
                     view.startAnimation();
                 }

@@ -72,10 +72,10 @@ public class Album {
 		ArrayList<Album> albumlist = new ArrayList<Album>();  
 		try {
 			jsonObject = new JSONObject(jsonData);
-			// The value is unused; getString throws if "status" is missing, which makes the method
-			// return null.
+			// The value is unused; getString throws if "status" is missing, as getJSONObject does
+			// when "data" is, which makes the method return an empty list.
 			jsonObject.getString("status");
-			JSONArray  data = jsonObject.optJSONObject("data").getJSONArray("albumlist");
+			JSONArray  data = jsonObject.getJSONObject("data").getJSONArray("albumlist");
 			for(int i=0; i<data.length(); i++)
 			{
 				JSONObject object = (JSONObject) data.get(i);  
@@ -85,8 +85,8 @@ public class Album {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// On any JSON error the caller gets null, not the albums parsed so far.
-			albumlist = null;
+			// On any JSON error the caller gets an empty list, not the albums parsed so far.
+			albumlist.clear();
 		}
 		return albumlist;
 

@@ -51,9 +51,9 @@ public class ChatUserInfoBean implements Serializable {
 					HongNiangApplication.showToastShort("没有数据");
 					userInfoBean = null;
 				} else {
-					JSONArray jsonArray = jsonObject.optJSONArray("infoList");	
+					JSONArray jsonArray = jsonObject.getJSONArray("infoList");	
 					// Each pass overwrites userInfoBean, so only the last element survives; an
-					// empty array leaves null.
+					// empty or missing array leaves null.
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
 						userInfoBean = new Gson().fromJson(String.valueOf(jt),

@@ -91,7 +91,7 @@ public class MyHongbaoSendDetail implements Serializable {
      * This is a different type from MyHongbaoBean.RedbaglistEntity despite the shared name, and it
      * has its own field set. Each field name must equal its JSON key for Gson to fill it.
      */
-    public static class RedbaglistEntity {
+    public static class RedbaglistEntity implements Serializable {
 
         private String sex;
         private String photo_s;

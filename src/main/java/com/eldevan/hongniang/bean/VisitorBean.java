@@ -70,7 +70,7 @@ public class VisitorBean implements Serializable {
                 HongNiangApplication.showToastShort("没有数据");
                 return null;
             } else {
-                JSONObject data1 = jsonData.optJSONObject("data");
+                JSONObject data1 = jsonData.getJSONObject("data");
                 JSONObject visitorslist = data1.getJSONObject("recentvisitorslist");
                 JSONArray get_list = visitorslist.getJSONArray("visitorlist");
                 for (int i = 0; i < get_list.length(); i++) {

@@ -101,8 +101,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
      * @param mList
      */
     private void setForData(final ArrayList<MyAttention> mList) {
-        // Each call builds a new adapter over the given list, so the rows shown are exactly the
-        // last non-empty page received.
+        // Each call builds a new adapter over the given list; later pages are appended to that list.
         adapter = new AttentionListviewAdapter(getActivity(), mList);
         adapter.setFollowers(true);
         adapter.setCheckedChangeListener(new AttentionListviewAdapter.CheckedChangeListener() {
@@ -194,13 +193,21 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
     public Handler getDateHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The views are unbound once onDestroyView has run.
+            if (mListview == null) {
+                return;
+            }
             if (msg.what == LOAD) {
                 mListview.onRefreshComplete();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             if (msg.what == REFRESH) {
                 mListview.onRefreshComplete();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
         }
@@ -211,7 +218,10 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
     private AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (mListview == null) {
+                return;
+            }
             try {
                 JSONObject object = new JSONObject(new String(responseBody));
                 object.getString("status");
@@ -227,16 +237,19 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
                 mLayout.setVisibility(View.VISIBLE);
                 mEmptylayout.setEmptyType(0);
 
-                mList = MyAttention.getMyAttentionDatas(new String(responseBody));
-                Log.i("(((((((((((((", "" + mList.size());
+                ArrayList<MyAttention> list = MyAttention.getMyAttentionDatas(new String(responseBody));
+                Log.i("(((((((((((((", "" + list.size());
                 // On page 1 an empty result leaves the current rows as they are; on later pages it
                 // shows "no more data" and page stays advanced.
-                if (!mList.isEmpty() && page == 1)//表示第一次加载界面
+                if (!list.isEmpty() && page == 1) {//表示第一次加载界面
+                    mList = list;
                     setForData(mList);
+                }
                 if (page > 1) {
-                    if (!mList.isEmpty())
-                        setForData(mList);
-                    else
+                    if (!list.isEmpty()) {
+                        mList.addAll(list);
+                        adapter.notifyDataSetChanged();
+                    } else
                         HongNiangApplication.showToast("没有更多数据");
                 }
             }
@@ -252,7 +265,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), OtherInfoActivity.class);
-        // position indexes mList, which holds the last page received.
+        // position indexes mList, which holds the rows shown, all pages loaded so far.
         intent.putExtra("otherid", mList.get(position).getMid());
         startActivity(intent);
     }

@@ -281,7 +281,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views; later handler callbacks would find null fields.
+        // Nulls the bound views; the reply handlers return early once they find them null.
         ButterKnife.unbind(this);
     }
 
@@ -350,6 +350,10 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            // After onDestroyView the bound views are null and there is nothing to show.
+            if (gridView == null) {
+                return;
+            }
             // Decoded with the platform default charset.
             String result = new String(responseBody);
             Log.i("^^^^^^^^^enc",result);
@@ -378,6 +382,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            if (gridView == null) {
+                return;
+            }
             gridView.onRefreshComplete();
             HongNiangApplication.showToast("网络出现问题");
 
@@ -389,6 +396,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     AsyncHttpResponseHandler handler1 = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (listview == null) {
+                return;
+            }
             String result = new String(responseBody);
             Log.i("^^^^^^^^^enc",result);
             listview.onRefreshComplete();
@@ -413,6 +423,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            if (listview == null) {
+                return;
+            }
             listview.onRefreshComplete();
             HongNiangApplication.showToast("网络出现问题");
 

@@ -60,21 +60,25 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
     private InfiniteIndicatorLayout home_pager;
     public GridView gridView;
     public ListView listView;
-    private ArrayList<CarouselFigure> carouselFigures;
+    private ArrayList<CarouselFigure> carouselFigures = new ArrayList<CarouselFigure>();
     //ListView Adapter
     private HomeListViewAdapter listAdapter = null;
-    private ArrayList<Category> mCategoryData;
+    private ArrayList<Category> mCategoryData = new ArrayList<Category>();
     /**
      * 首页数据的请求回调接口
      */
     public AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            // A reply that comes after the fragment has left its activity has nothing to fill.
+            if (getActivity() == null) {
+                return;
+            }
             // The body is decoded with the platform default charset.
             String data = new String(bytes);
             Log.i("&&&&7data", data);
             HomeData mHomeData = HomeData.parseHomeData(data);
-            // If parsing returns null, both fields keep their previous values (null on the first
+            // If parsing returns null, both fields keep their previous values (empty on the first
             // load), and the two calls below still read them.
             if (mHomeData != null) {
                 carouselFigures = mHomeData.getCarouselFigures();

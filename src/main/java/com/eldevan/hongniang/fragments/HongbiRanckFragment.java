@@ -81,8 +81,8 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.emptylayout);
         userid = AppContext.getIntence().getLoginUser().getMid();
-        // Empty types used here: 2 before the first response, 1 when status is "0", and 0 for any
-        // other status.
+        // Empty types used here: 2 before the first response, 1 when status is "0" or the first
+        // load fails, and 0 for any other status.
         mEmptyLayout.setEmptyType(2);
         listview.addFooterView();
     }
@@ -161,7 +161,14 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            HongNiangApplication.showToastShort("网络出现问题");
+            // A lost later page is asked for again by the next pull; a lost first load says so.
+            if (page > 1) {
+                page--;
+            } else if (adapter == null) {
+                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyMessage("网络出现问题");
+            }
         }
     };
 

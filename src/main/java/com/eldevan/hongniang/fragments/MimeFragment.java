@@ -196,8 +196,6 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the receiver registered on the host activity in onCreateView.
-        getActivity().unregisterReceiver(mReceiver);
     }
 
     @Override
@@ -303,6 +301,9 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
     AsyncHttpResponseHandler mineHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             // The same response body is parsed twice, once for the profile and once for the
             // visitor list.
             info = UserInfoBean.getUserInfoData(new String(responseBody));
@@ -550,6 +551,9 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
     AsyncHttpResponseHandler signhandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             //1签到成功 2已经签到 0失败
             int Status = 0;
             // Status stays 0 when the body is not JSON or has no "status" key, so such a reply
@@ -664,6 +668,8 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Removes the receiver registered on the host activity in onCreateView.
+        getActivity().unregisterReceiver(mReceiver);
         // After this, every @Bind field is null until onCreateView binds again.
         ButterKnife.unbind(this);
     }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the users the logged-in user follows. Pull-down reloads page 1 and pull-up asks for the
- * next page. Each non-empty response replaces the adapter.
+ * next page. A non-empty first page replaces the adapter; later pages are appended to its rows.
  */
 public class MyAttentionFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2,AdapterView.OnItemClickListener {
     /**
@@ -101,13 +101,21 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
      */
     public Handler getDateHandler = new Handler() {
         public void handleMessage(Message msg) {
+             // The views are unbound once onDestroyView has run.
+             if (mListview == null) {
+                 return;
+             }
              if (msg.what == LOAD) {
                  mListview.onRefreshComplete();
-                 adapter.notifyDataSetChanged();
+                 if (adapter != null) {
+                     adapter.notifyDataSetChanged();
+                 }
              }
              if (msg.what == REFRESH) {
                  mListview.onRefreshComplete();
-                 adapter.notifyDataSetChanged();
+                 if (adapter != null) {
+                     adapter.notifyDataSetChanged();
+                 }
              }
         }
     };
@@ -115,6 +123,10 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
     private AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (mListview == null) {
+                return;
+            }
             String status = null;
             try {
                 JSONObject object = new JSONObject(new String(responseBody));
@@ -133,16 +145,18 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
                 mLayout.setVisibility(View.VISIBLE);
                 mEmptylayout.setEmptyType(0);
 
-                mList = MyAttention.getMyAttentionDatas(new String(responseBody));
-                Log.i("(((((((((((((", mList.size() + "");
+                ArrayList<MyAttention> list = MyAttention.getMyAttentionDatas(new String(responseBody));
+                Log.i("(((((((((((((", list.size() + "");
 
                 // An empty page 1 leaves the previous adapter in place.
-                if ((!mList.isEmpty()) && page == 1) {
+                if ((!list.isEmpty()) && page == 1) {
+                    mList = list;
                     setForData(mList);
                 }
                 if (page > 1) {
-                    if(!mList.isEmpty()){
-                         setForData(mList);
+                    if(!list.isEmpty()){
+                         mList.addAll(list);
+                         adapter.notifyDataSetChanged();
                      }else{
                         // page is not stepped back, so the next pull-up asks for the page after
                         // this empty one.
@@ -259,7 +273,7 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), OtherInfoActivity.class);
-        // mList holds only the most recently bound page, so positions refer to that page.
+        // mList holds the rows the adapter shows, all pages loaded so far.
         intent.putExtra("otherid", mList.get(position).getMid());
         startActivity(intent);
     }

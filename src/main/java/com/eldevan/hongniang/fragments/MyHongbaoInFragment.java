@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * Lists red packets for the logged-in user, requested with type 1. Pull down reloads page 1 and
- * pull up asks for the next page. Each successful response replaces the header figures and the
- * list.
+ * pull up asks for the next page. Each successful response replaces the header figures; page 1
+ * replaces the list and later pages add to it.
  */
 public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
     @Bind(R.id.mine_photo)
@@ -114,7 +114,7 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
                 page = 1;
                 HongniangApi.getMyHongbao(type, userid, page, handler);
                 mListview.onRefreshComplete();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }, DELAYED_TIME);
     }
@@ -124,8 +124,7 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Each response builds a new adapter from that page alone, so page 2 replaces page
-                // 1 rather than adding to it.
+                // The response for a later page adds its rows to the list already shown.
                 page += 1;
                 HongniangApi.getMyHongbao(type, userid, page, handler);
                 mListview.onRefreshComplete();
@@ -138,6 +137,9 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             mEmptylayoutOut.setEmptyType(0);
             mLayoutOut.setVisibility(View.VISIBLE);
             // Decodes the bytes with the platform default charset, which is UTF-8 on Android.
@@ -147,6 +149,10 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            // A failed later page is asked for again by the next pull-up.
+            if (page > 1) {
+                page--;
+            }
             HongNiangApplication.showToastShort("网络出现问题");
         }
     };
@@ -164,6 +170,11 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
         mHongbiOut.setText(data.getRedcoinsallnub());
         mList = data.getRedbaglist();
 
+        if (page > 1) {
+            // A later page adds its rows to the list shown; an empty one leaves it as it is.
+            adapter.addAll(mList);
+            return;
+        }
         // On an empty page the list layout is not made visible, and any earlier adapter stays set.
         if (mList.size() == 0) {
             mEmptylayout.setEmptyType(1);
@@ -187,7 +198,7 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
                 Intent intent = new Intent(getActivity(), ReceiveDetailActivity.class);
                 // The cast selects the Serializable overload of putExtra. The detail screen gets
                 // the id under "rebid" and the photo under "path".
-                intent.putExtra("rebid", (Serializable) data.get(position).getRedbagid());
+                intent.putExtra("rebid", (Serializable) adapter.getItem(position).getRedbagid());
                 intent.putExtra("path", mImagePath);
                 getActivity().startActivity(intent);
 
@@ -207,7 +218,9 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields, so callbacks arriving later find them null.
+        // Clears the bound view fields; replies arriving later find no view and return, and a pull
+        // still waiting to send is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 }

@@ -100,6 +100,9 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             mEmptylayoutOut.setEmptyType(0);
             mLayoutOut.setVisibility(View.VISIBLE);
             // Decodes the bytes with the platform default charset, which is UTF-8 on Android.
@@ -109,6 +112,10 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            // A failed later page is asked for again by the next pull-up.
+            if (page > 1) {
+                page--;
+            }
             HongNiangApplication.showToastShort("网络出现问题");
         }
     };
@@ -123,7 +130,7 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
                 page = 1;
                 HongniangApi.getMyHongbao(type, userid, page, handler);
                 mListview.onRefreshComplete();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }, DELAYED_TIME);
     }
@@ -133,8 +140,7 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Each response builds a new adapter from that page alone, so page 2 replaces page
-                // 1 rather than adding to it.
+                // The response for a later page adds its rows to the list already shown.
                 page += 1;
                 HongniangApi.getMyHongbao(type, userid, page, handler);
                 mListview.onRefreshComplete();
@@ -155,6 +161,11 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
         mHongbiOut.setText(data.getRedcoinsallnub() + "");
         mList = data.getRedbaglist();
 
+        if (page > 1) {
+            // A later page adds its rows to the list shown; an empty one leaves it as it is.
+            adapter.addAll(mList);
+            return;
+        }
         // On an empty page the list layout is not made visible, and any earlier adapter stays set.
         if (mList.size() == 0) {
             mEmptylayout.setEmptyType(1);
@@ -178,7 +189,7 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
                 Intent intent = new Intent(getActivity(), SendDetailActivity.class);
                 // The cast selects the Serializable overload of putExtra. SendDetailActivity reads
                 // the id under "rebid".
-                intent.putExtra("rebid", (Serializable) data.get(position).getRedbagid());
+                intent.putExtra("rebid", (Serializable) adapter.getItem(position).getRedbagid());
                 startActivity(intent);
 
             }
@@ -197,7 +208,9 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields, so callbacks arriving later find them null.
+        // Clears the bound view fields; replies arriving later find no view and return, and a pull
+        // still waiting to send is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 }

@@ -47,6 +47,8 @@ public class EmptyLayout extends LinearLayout implements
 
     public EmptyLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mContext = context;
+        init();
     }
 
     private void init() {

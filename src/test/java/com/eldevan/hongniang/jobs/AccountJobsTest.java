@@ -116,6 +116,8 @@ public class AccountJobsTest {
         String mobile = Members.mobile();
         click(reg, R.id.code_button);
         assertTrue(reg.findViewById(R.id.code_button).isEnabled());
+        // the code is texted to the phone, never sent back to the app
+        assertFalse(Members.call(h -> HongniangApi.getRegisterMobileCode(mobile, h)).has("code"));
         type(reg, R.id.mobile_number, mobile);
         click(reg, R.id.code_button);
         assertFalse(reg.findViewById(R.id.code_button).isEnabled());
@@ -124,7 +126,9 @@ public class AccountJobsTest {
         type(reg, R.id.password, "pass123");
         type(reg, R.id.repassword, "pass123");
         shadowOf(reg).clickMenuItem(R.id.action_next);
+        TestServer.settle();
         assertEquals("验证码不不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(reg).getNextStartedActivity());
         type(reg, R.id.code, sms(mobile));
         type(reg, R.id.repassword, "pass124");
         shadowOf(reg).clickMenuItem(R.id.action_next);
@@ -144,7 +148,8 @@ public class AccountJobsTest {
     public void j3_fillBasicProfileAfterRegistering() throws Exception {
         String mobile = Members.mobile();
         TestServer.start();
-        String code = Members.call(h -> HongniangApi.getRegisterMobileCode(mobile, h)).optString("code");
+        Members.call(h -> HongniangApi.getRegisterMobileCode(mobile, h));
+        String code = TestServer.sms(mobile);
         JSONObject reg = Members.call(h -> HongniangApi.RegisterNext(mobile, code, "pass123", "pass123", h));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
                 .putExtra("mid", reg.getString("mid")).putExtra("moblie", reg.getString("moblie"));
@@ -154,16 +159,7 @@ public class AccountJobsTest {
         pick(1);
         shadowOf(info).clickMenuItem(R.id.action_complete);
         assertEquals("请选择你的生日", ShadowToast.getTextOfLatestToast());
-        click(info, R.id.re_birthday);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getDatePicker().updateDate(1994, 2, 5);
-        press(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(info, R.id.re_height);
-        pick(165);
-        click(info, R.id.re_hometown);
-        pick(-1);
-        click(info, R.id.re_marry);
-        pick(1);
+        fillProfile(info);
         assertEquals("1994-3-5", text(info.getWindow().getDecorView(), R.id.tv_selected_birth));
         shadowOf(info).clickMenuItem(R.id.action_complete);
         TestServer.settle();
@@ -177,6 +173,23 @@ public class AccountJobsTest {
         assertEquals("165", me.getString("stature"));
         assertEquals("离异", me.getString("marriage"));
         assertFalse(me.getString("hometownprovince").isEmpty());
+    }
+
+    @Test
+    public void j3_profileTheServerRefusesStaysOpen() {
+        String mid = Members.register(Members.mobile(), "pass123", "男");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
+                .putExtra("mid", mid).putExtra("moblie", Members.mobile());
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, start);
+        click(info, R.id.re_sex);
+        pick(1);
+        fillProfile(info);
+        shadowOf(info).clickMenuItem(R.id.action_complete);
+        TestServer.settle();
+
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertFalse(info.isFinishing());
     }
 
     @Test
@@ -207,6 +220,7 @@ public class AccountJobsTest {
         type(one, R.id.mobile_number, mobile);
         shadowOf(one).clickMenuItem(R.id.action_next);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(Members.call(h -> HongniangApi.getForgetPasswrd(mobile, h)).has("code"));
         click(one, R.id.code_button);
         // the code typed goes to the server, which checks it
         type(one, R.id.code, wrongCode(mobile));
@@ -275,6 +289,7 @@ public class AccountJobsTest {
         shadowOf(change).clickMenuItem(R.id.action_complete);
         assertEquals("请输入你的手机号", ShadowToast.getTextOfLatestToast());
 
+        assertFalse(Members.call(h -> HongniangApi.getChangeMobilePhone(now, h)).has("code"));
         type(change, R.id.now_mobile_number, now);
         click(change, R.id.code_button);
         assertFalse(change.findViewById(R.id.code_button).isEnabled());
@@ -326,6 +341,20 @@ public class AccountJobsTest {
         main.findViewById(tab).performClick();
         TestServer.settle();
         return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Sets birthday 1994-3-5, height 165, the hometown shown first and marriage 离异 on the profile screen. */
+    private static void fillProfile(PersonalInfoActivity info) {
+        click(info, R.id.re_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(1994, 2, 5);
+        press(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(info, R.id.re_height);
+        pick(165);
+        click(info, R.id.re_hometown);
+        pick(-1);
+        click(info, R.id.re_marry);
+        pick(1);
     }
 
     /** Turns the latest picker dialog's first wheel to value (-1 keeps it) and presses OK. */

@@ -15,6 +15,7 @@ import static com.eldevan.hongniang.jobs.FindSteps.toast;
 import static com.eldevan.hongniang.jobs.FindSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +55,12 @@ import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -95,6 +99,19 @@ public class EventLuckyJobsTest {
         share(page(new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("id", first.getActivityid())));
         sent = UMServiceFactory.getUMSocialService("com.umeng.share").getLastShare();
         assertTrue(sent, sent.startsWith("WEIXIN: " + first.getActivitytitle() + " | "));
+
+        // an event that has ended takes no one: the box goes back to 报名
+        ListAdapter rows = list(events, R.id.listview);
+        int ended = 0;
+        while (((HomeEventBean) rows.getItem(ended)).getEndtime().compareTo(LocalDate.now().toString()) >= 0) {
+            ended++;
+        }
+        tapRow(events, R.id.listview, ended);
+        CheckBox late = (CheckBox) page(next(events, EventDetailActivity.class)).findViewById(R.id.checkbox);
+        late.performClick();
+        TestServer.settle();
+        assertFalse(late.isChecked());
+        assertEquals("报名", late.getText().toString());
     }
 
     /** J29: draws with the hot ones on top, pull to refresh and for more, a draw and its originator. */
@@ -117,6 +134,11 @@ public class EventLuckyJobsTest {
         GridView hot = (GridView) list(lucky, R.id.listview).getView(0, null, null).findViewById(R.id.gridview);
         hot.performItemClick(null, 0, 0);
         Intent it = next(lucky, HotLuckyDetailActivity.class);
+        // the originator tapped before the draw's details have come: nothing opens yet
+        HotLuckyDetailActivity early = Robolectric.buildActivity(HotLuckyDetailActivity.class, it).create().get();
+        early.findViewById(R.id.user_lucky).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
+        TestServer.settle();
         HotLuckyDetailActivity hotDraw = open(HotLuckyDetailActivity.class, it);
         assertEquals(text(hot.getAdapter().getView(0, null, hot), R.id.name), text(hotDraw, R.id.title));
         String marriage = text(hotDraw, R.id.marge);   // the originator's label, as the draw's own page shows it
@@ -150,7 +172,17 @@ public class EventLuckyJobsTest {
         assertEquals("恭喜您，提交成功", toast());
         assertTrue(apply.isFinishing());
         int before = Integer.parseInt(joined.replace("人参加", ""));
-        assertEquals((before + 1) + "人参加", text(openDraw(fromFind(R.id.re_lucky, LuckyActivity.class), "2"), R.id.join));
+        LuckyDetailActivity again = openDraw(fromFind(R.id.re_lucky, LuckyActivity.class), "2");
+        assertEquals((before + 1) + "人参加", text(again, R.id.join));
+
+        // a second entry to the same draw is refused, and the screen says so
+        click(again, R.id.join_lucky);
+        apply = open(LuckyDetailApplyActivity.class, next(again, LuckyDetailApplyActivity.class));
+        type(apply, R.id.et_name, "韩梅梅");
+        type(apply, R.id.et_phone, "13900002222");
+        pick(apply, R.id.address_choice);
+        click(apply, R.id.ensure);
+        assertEquals("对不起，提交失败", toast());
     }
 
     /** J31: launch a draw from the draws' menu, pictures picked from the phone and uploaded; it leads the list. */
@@ -161,6 +193,13 @@ public class EventLuckyJobsTest {
         menu(lucky, R.id.action_lucky);
         Intent it = next(lucky, LotteryActivity.class);
         assertEquals("1", it.getStringExtra("lucky"));
+        photo(lucky, "a.jpg");
+        photo(lucky, "b.jpg");
+        // pictures uploaded for a draw left unsent are not part of the next one
+        LotteryActivity left = open(LotteryActivity.class, it);
+        choosePhotos(left, 1, 2);   // after the camera tile
+        assertEquals(2, LotteryActivity.mImagePathList.size());
+        left.finish();
         LotteryActivity lottery = open(LotteryActivity.class, it);
         menu(lottery, R.id.action_apply);
         assertEquals("抽奖名称不能为空", toast());
@@ -178,19 +217,11 @@ public class EventLuckyJobsTest {
         menu(lottery, R.id.action_apply);
         assertEquals("请上传照片", toast());
 
-        photo(lottery, "a.jpg");
-        photo(lottery, "b.jpg");
-        ((GridView) lottery.findViewById(R.id.gridview)).performItemClick(null, 0, 0);   // the "+" tile
-        Intent choose = next(lottery, MultiImageSelectorActivity.class);
-        MultiImageSelectorActivity selector = open(MultiImageSelectorActivity.class, choose);
-        GridView photos = (GridView) selector.findViewById(R.id.selector_grid);
-        photos.performItemClick(null, 1, 1);   // after the camera tile
-        photos.performItemClick(null, 2, 2);
-        click(selector, R.id.selector_done);
-        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
-        shadowOf(lottery).receiveResult(choose, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        idle(600);
-        TestServer.settle();
+        choosePhotos(lottery, 1, 2);
+        assertEquals(2, LotteryActivity.mImagePathList.size());
+        // the selector opens with them marked and hands back the whole choice, which nothing doubles
+        choosePhotos(lottery);
+        assertEquals(3, ((GridView) lottery.findViewById(R.id.gridview)).getAdapter().getCount());   // and the "+" tile
         assertEquals(2, LotteryActivity.mImagePathList.size());
 
         menu(lottery, R.id.action_apply);
@@ -226,6 +257,26 @@ public class EventLuckyJobsTest {
             }
         }
         throw new AssertionError("no draw " + id);
+    }
+
+    /** Taps the "+" tile, then these places in the selector, and hands the choice back; waits for the uploads. */
+    private static void choosePhotos(LotteryActivity lottery, int... places) {
+        GridView grid = (GridView) lottery.findViewById(R.id.gridview);
+        int plus = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, plus, plus);
+        Intent choose = next(lottery, MultiImageSelectorActivity.class);
+        MultiImageSelectorActivity selector = open(MultiImageSelectorActivity.class, choose);
+        GridView photos = (GridView) selector.findViewById(R.id.selector_grid);
+        for (int place : places) {
+            photos.performItemClick(null, place, place);
+        }
+        click(selector, R.id.selector_done);
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        ArrayList<String> picked = shadowOf(selector).getResultIntent().getStringArrayListExtra(LotteryActivity.EXTRA_RESULT);
+        shadowOf(lottery).receiveResult(choose, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        idle(600);
+        TestServer.waitFor(() -> LotteryActivity.mImagePathList.size() >= picked.size());
+        TestServer.settle();
     }
 
     /** A photo taken with the phone: listed by the gallery (MediaStore) and stored where it says. */

@@ -16,6 +16,7 @@ import static com.eldevan.hongniang.jobs.FindSteps.text;
 import static com.eldevan.hongniang.jobs.FindSteps.toast;
 import static com.eldevan.hongniang.jobs.FindSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +71,10 @@ import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
+import java.net.SocketTimeoutException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,24 +90,44 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindPeopleJobsTest {
 
-    /** J15: who is online, newest first; a row opens that member. */
+    /** J15: who is online, newest first; a row opens that member; more pages appended, a lost one asked again; a lost first load says so. */
     @Test
-    public void onlineMembersListedAndOneOpened() {
+    public void onlineMembersListedAndOneOpened() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            String mobile = Members.mobile();
+            Members.register(mobile, "pass123", "男");
+            Members.call(h -> HongniangApi.login(mobile, "pass123", h));
+        }
         User me = Members.signIn("女");
+        OnLineActivity down = offline(R.id.re_online, OnLineActivity.class);
+        assertEquals("加载出现错误", text(down, R.id.tv_error_layout));
+
         OnLineActivity online = fromFind(R.id.re_online, OnLineActivity.class);
-        OnlineBean first = (OnlineBean) list(online, R.id.listview).getItem(0);
+        ListAdapter rows = list(online, R.id.listview);
+        OnlineBean first = (OnlineBean) rows.getItem(0);
         assertEquals(me.getMid(), first.getMid());
         tapRow(online, R.id.listview, 0);
         assertEquals(me.getMid(), next(online, OtherInfoActivity.class).getStringExtra("otherid"));
+
+        String eleventh = Members.call(h -> HongniangApi.getOnLine(2, h)).getJSONArray("data").getJSONObject(0).getString("mid");
+        View root = online.getWindow().getDecorView();
+        offline(() -> pull(root, R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END));
+        assertEquals("网络出现问题", toast());
+        pull(root, R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(me.getMid(), ((OnlineBean) rows.getItem(0)).getMid());
+        assertEquals(eleventh, ((OnlineBean) rows.getItem(10)).getMid());
     }
 
-    /** J16: 红币榜 with its top three, follow from a row and from the podium, more pages appended. */
+    /** J16: 红币榜 with its top three, follow from a row and from the podium, more pages appended, a lost one asked again; a lost first load says so. */
     @Test
-    public void rankingsFollowFromARowAndThePodium() {
-        Members.signIn("男");
+    public void rankingsFollowFromARowAndThePodium() throws Exception {
+        User me = Members.signIn("男");
         for (int i = 0; i < 10; i++) {
             Members.register(Members.mobile(), "pass123", "女");
         }
+        RankActivity down = offline(R.id.re_rank, RankActivity.class);
+        assertEquals("网络出现问题", text(down.getSupportFragmentManager().getFragments().get(0).getView(), R.id.tv_error_layout));
+
         RankActivity rank = fromFind(R.id.re_rank, RankActivity.class);
         View page = rank.getSupportFragmentManager().getFragments().get(0).getView();
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.listview)).getRefreshableView();
@@ -123,9 +146,15 @@ public class FindPeopleJobsTest {
         list.performItemClick(null, 0, 0);   // the podium row itself leads nowhere
         assertNull(shadowOf(rank).getNextStartedActivity());
         int count = rows.getCount();
+        String eleventh = Members.call(h -> HongniangApi.getHongningRanck(0, 2, me.getMid(), h))
+                .getJSONObject("data").getJSONArray("rankinglist").getJSONObject(0).getString("mid");
+        View shown = page;
+        offline(() -> pull(shown, R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END));
+        assertEquals("网络出现问题", toast());
         pull(page, R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END);
         assertTrue(rows.getCount() > count);
         assertEquals(fourth, rows.getItem(3));
+        assertEquals(eleventh, ((HongniangRackBean) rows.getItem(10)).getMid());
 
         ShadowToast.reset();
         rank = fromFind(R.id.re_rank, RankActivity.class);
@@ -172,6 +201,22 @@ public class FindPeopleJobsTest {
         assertTrue(apply.isFinishing());
         TestServer.settle();   // the broadcast reloads the cards: nobody is 18-20, so matches are at most half
         assertEquals("契合度：50%", text(topCard(cards), R.id.degree));
+
+        menu(cards, R.id.action_choice);   // only the age nobody has: no cards
+        apply = open(MakePersonApplyActivity.class, next(cards, MakePersonApplyActivity.class));
+        click(apply, R.id.oter_woman);
+        pick(apply, R.id.re_age, 18, 20);
+        menu(apply, R.id.action_complete);
+        TestServer.settle();
+        assertEquals(View.GONE, cards.findViewById(R.id.reLayout).getVisibility());
+        menu(cards, R.id.action_choice);   // the marital status again: the cards come back
+        apply = open(MakePersonApplyActivity.class, next(cards, MakePersonApplyActivity.class));
+        click(apply, R.id.oter_woman);
+        pick(apply, R.id.re_marry);
+        menu(apply, R.id.action_complete);
+        TestServer.settle();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.reLayout).getVisibility());
+        assertEquals(View.GONE, cards.findViewById(R.id.empty).getVisibility());
     }
 
     /** J19: people near the cached GPS fix around me; a face opens that member; the button looks again. */
@@ -201,6 +246,14 @@ public class FindPeopleJobsTest {
         Members.call(h -> HongniangApi.getNearChange(she, 45.002, 10.002, h));
         click(near, R.id.btn_constellationpairing);
         assertEquals(View.VISIBLE, near.findViewById(R.id.image2).getVisibility());
+        for (int i = 3; i <= 5; i++) {   // five around, none with a photo
+            String other = Members.register(Members.mobile(), "pass123", "男");
+            double d = i / 1000.0;
+            Members.call(h -> HongniangApi.getNearChange(other, 45 + d, 10 + d, h));
+        }
+        click(near, R.id.btn_constellationpairing);
+        assertEquals(View.VISIBLE, near.findViewById(R.id.image5).getVisibility());
+        assertEquals(View.GONE, near.findViewById(R.id.image6).getVisibility());
 
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         click(near, R.id.btn_constellationpairing);
@@ -254,6 +307,11 @@ public class FindPeopleJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), HongniangApplyActivity.class));
         menu(apply, R.id.action_submit);
         assertEquals("姓名不能为空", toast());
+        type(apply, R.id.name, " ");
+        type(apply, R.id.phone, "13912345678");
+        menu(apply, R.id.action_submit);
+        assertEquals("提交失败", toast());   // the server takes no blank name
+        assertFalse(apply.isFinishing());
         type(apply, R.id.name, "王芳");
         type(apply, R.id.phone, "12345");
         menu(apply, R.id.action_submit);
@@ -337,6 +395,30 @@ public class FindPeopleJobsTest {
         EditText field = (EditText) a.findViewById(R.id.love_id);
         for (char c : keys.toCharArray()) {
             field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
+        }
+    }
+
+    /** Opens the screen a row of the 发现 tab starts while the network is down. */
+    private static <T extends Activity> T offline(int row, Class<T> screen) {
+        MainActivity main = findTab();
+        main.findViewById(row).performClick();
+        Intent it = next(main, screen);
+        AtomicReference<T> shown = new AtomicReference<>();
+        offline(() -> shown.set(open(screen, it)));
+        return shown.get();
+    }
+
+    /** Runs the action while the network is down: every request the app sends times out. */
+    private static void offline(Runnable action) {
+        DefaultHttpClient http = (DefaultHttpClient) TestServer.client().getHttpClient();
+        HttpRequestInterceptor down = (request, context) -> {
+            throw new SocketTimeoutException();
+        };
+        http.addRequestInterceptor(down);
+        try {
+            action.run();
+        } finally {
+            http.removeRequestInterceptorByClass(down.getClass());
         }
     }
 

@@ -4,6 +4,7 @@ import static com.eldevan.hongniang.jobs.FindSteps.choose;
 import static com.eldevan.hongniang.jobs.FindSteps.idle;
 import static com.eldevan.hongniang.jobs.FindSteps.next;
 import static com.eldevan.hongniang.jobs.FindSteps.open;
+import static com.eldevan.hongniang.jobs.FindSteps.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,14 +52,21 @@ import com.eldevan.hongniang.widget.TumblrMenu.MenuView;
 import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,23 +237,32 @@ public class HomeJobsTest {
         assertTrue(result.isFinishing());
     }
 
-    /** J14: encounters as grid and list, only women, the filter kept on refresh, a profile once signed in. */
+    /** J14: encounters as grid and list, a second page, only women, the filter kept on refresh, a profile once signed in. */
     @Test
     public void encountersGridListSexFilterAndProfile() {
-        Members.register(Members.mobile(), "pass123", "男");
+        for (int i = 0; i < 11; i++) {
+            Members.register(Members.mobile(), "pass123", i % 2 == 0 ? "男" : "女");
+        }
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_encounter).performClick();
         TestServer.settle();
         View page = main.getSupportFragmentManager().findFragmentByTag("1").getView();
         AbsListView grid = (AbsListView) ((PullToRefreshBase<?>) page.findViewById(R.id.list)).getRefreshableView();
-        assertTrue(grid.getAdapter().getCount() > 0);
+        assertEquals(10, grid.getAdapter().getCount());
+        pull(page, R.id.list, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertTrue(grid.getAdapter().getCount() > 10);
 
-        page.findViewById(R.id.header_left).performClick();   // to the list
+        page.findViewById(R.id.header_left).performClick();   // to the list: its first page alone
         TestServer.settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.list_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.grid_layout).getVisibility());
         PullToRefreshBase<?> pull = (PullToRefreshBase<?>) page.findViewById(R.id.encounter_listview);
         AbsListView list = (AbsListView) pull.getRefreshableView();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(10, distinct(list));
+        pull(page, R.id.encounter_listview, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertTrue(list.getAdapter().getCount() > 10);
+        assertEquals(list.getAdapter().getCount(), distinct(list));
 
         page.findViewById(R.id.header_right).performClick();
         idle(0);
@@ -265,6 +282,52 @@ public class HomeJobsTest {
                 next(main, OtherInfoActivity.class).getStringExtra("otherid"));
         page.findViewById(R.id.header_left).performClick();   // back to the grid
         assertEquals(View.VISIBLE, page.findViewById(R.id.grid_layout).getVisibility());
+    }
+
+    /** J9, J14: leaving before a reply comes; the late replies of the home page and of the encounters fail nothing. */
+    @Test
+    public void homeAndEncountersLeftBeforeTheirReplies() {
+        hold();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        release();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.settle();
+        hold();
+        main.get().findViewById(R.id.tab_encounter).performClick();
+        idle(0);
+        main.pause().stop().destroy();
+        release();
+    }
+
+    private final List<Runnable> held = new ArrayList<>();
+    private ExecutorService pool;
+
+    /** Keeps the requests the app sends from now on until release(), so their replies come late. */
+    private void hold() {
+        pool = TestServer.client().getThreadPool();
+        TestServer.client().setThreadPool(new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+            @Override
+            public void execute(Runnable request) {
+                held.add(request);
+            }
+        });
+    }
+
+    private void release() {
+        assertFalse(held.isEmpty());
+        TestServer.client().setThreadPool(pool);
+        held.forEach(pool::execute);
+        held.clear();
+        TestServer.settle();
+    }
+
+    private static int distinct(AbsListView list) {
+        Set<String> mids = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            mids.add(((EncounterBean) list.getAdapter().getItem(i)).getVipmid());
+        }
+        return mids.size();
     }
 
     private static void onlyWomen(AbsListView list) {

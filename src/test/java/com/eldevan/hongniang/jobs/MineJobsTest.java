@@ -176,6 +176,7 @@ public class MineJobsTest {
         assertEquals("20", text(mine, R.id.mine_hongbi));
         assertEquals("25", text(mine, R.id.mine_hongfen));
         assertEquals("开通会员", text(mine, R.id.text_vip));
+        assertEquals("", text(new com.eldevan.hongniang.adapter.MineGridViewAdapter(main).getView(0, null, null), R.id.grid_text_number));
         assertEquals(1, ((AdapterView<?>) mine.findViewById(R.id.listhorizontal)).getAdapter().getCount());
         AdapterView<?> visitors = mine.findViewById(R.id.horizontalListView);
         assertEquals(1, visitors.getAdapter().getCount());
@@ -248,6 +249,68 @@ public class MineJobsTest {
         ListAdapter albums = list(wall, R.id.photo_list);   // the wall reloaded on the broadcast
         assertEquals(1, albums.getCount());
         assertEquals("2张", text(albums.getView(0, null, null), R.id.number));
+    }
+
+    @Test
+    public void j47_pullMyPhotoWallBeforeItsReloadCameIn() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/DCIM/";
+        for (cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode from : new cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode[] {
+                cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START,
+                cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END}) {
+            User me = Members.signIn("女");
+            MyPhotoWallActivity wall = open(MyPhotoWallActivity.class, new Intent());   // no photos yet
+            File shot = new File(picture(dir + "c.jpg", 0xFF0000FF));
+            Members.call(h -> HongniangApi.getMyPhoto(me.getMid(), shot, h));
+            Runnable arrive = slowNetwork();
+            wall.sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));   // as the upload's answer does
+            ((cn.veltavex.puiitorefresh.library.PullToRefreshBase<?>) wall.findViewById(R.id.photo_list)).setRefreshing(from);
+            FindSteps.idle(600);
+            arrive.run();
+            assertEquals(1, list(wall, R.id.photo_list).getCount());
+        }
+    }
+
+    @Test
+    public void j45_leaveMyPageBeforeItsAnswersCameIn() {
+        User me = Members.signIn("男");
+        TestServer.start();
+        org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().findViewById(R.id.tab_mine).performClick();
+        TestServer.settle();
+        View mine = app.get().getSupportFragmentManager().findFragmentByTag("3").getView();
+        Runnable arrive = slowNetwork();
+        mine.findViewById(R.id.layout_sign).performClick();
+        app.get().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.pause().stop().destroy();   // left before the sign-in and my page came back
+        arrive.run();
+        assertEquals(1, myPage(me.getMid()).optInt("sign"));
+    }
+
+    /** A slow network: the app's requests wait until the step given back lets them through and their answers are in. */
+    static Runnable slowNetwork() {
+        TestServer.start();
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.ExecutorService slow = java.util.concurrent.Executors.newSingleThreadExecutor();
+        slow.execute(() -> {
+            try {
+                open.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestServer.client().setThreadPool(slow);
+        return () -> {
+            TestServer.start();
+            open.countDown();
+            slow.shutdown();
+            try {
+                assertTrue(slow.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            TestServer.settle();
+        };
     }
 
     @Test
@@ -402,6 +465,53 @@ public class MineJobsTest {
         List<android.support.v4.app.Fragment> tabs = follows.getSupportFragmentManager().getFragments();
         tapFollow(list(tabs.get(1).getView(), R.id.listview).getView(0, null, null), "关注", "已关注", me, "2");
         tapFollow(list(tabs.get(0).getView(), R.id.listview).getView(0, null, null), "已关注", "已取消关注", me, "1");
+    }
+
+    @Test
+    public void j53_pullUpForMoreFollowsAndFollowersThenOpenOne() {
+        User me = Members.signIn("女");
+        for (int i = 0; i < 11; i++) {   // a page and one more, each way
+            String him = Members.register(Members.mobile(), "pass123", "男");
+            Members.call(h -> HongniangApi.getAttention(me.getMid(), him, h));
+            Members.call(h -> HongniangApi.getAttention(him, me.getMid(), h));
+        }
+        AttentionActivity follows = open(AttentionActivity.class, tap(mineTab(), R.id.re_attention, AttentionActivity.class));
+        List<android.support.v4.app.Fragment> tabs = follows.getSupportFragmentManager().getFragments();
+        for (int t = 0; t < 2; t++) {
+            int attention = t;
+            String first = Members.call(h -> HongniangApi.getMyAttention(me.getMid(), attention, 1, h))
+                    .optJSONObject("data").optJSONArray("attentionlist").optJSONObject(0).optString("mid");
+            String eleventh = Members.call(h -> HongniangApi.getMyAttention(me.getMid(), attention, 2, h))
+                    .optJSONObject("data").optJSONArray("attentionlist").optJSONObject(0).optString("mid");
+            View tab = tabs.get(t).getView();
+            ListView rows = ((PullToRefreshListView) tab.findViewById(R.id.listview)).getRefreshableView();
+            assertEquals(10, list(tab, R.id.listview).getCount());
+            FindSteps.pull(tab, R.id.listview, cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            assertEquals(11, list(tab, R.id.listview).getCount());   // page 2 under page 1
+            rows.performItemClick(null, 10, 10);
+            assertEquals(eleventh, next(follows, OtherInfoActivity.class).getStringExtra("otherid"));
+            FindSteps.pull(tab, R.id.listview, cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            assertEquals("没有更多数据", toast());
+            assertEquals(11, list(tab, R.id.listview).getCount());
+            rows.performItemClick(null, 0, 0);
+            assertEquals(first, next(follows, OtherInfoActivity.class).getStringExtra("otherid"));
+        }
+    }
+
+    @Test
+    public void j53_leaveFollowsWhileTheyStillReload() {
+        User me = Members.signIn("男");
+        String her = Members.register(Members.mobile(), "pass123", "女");
+        Members.call(h -> HongniangApi.getAttention(me.getMid(), her, h));
+        Members.call(h -> HongniangApi.getAttention(her, me.getMid(), h));
+        org.robolectric.android.controller.ActivityController<AttentionActivity> screen =
+                Robolectric.buildActivity(AttentionActivity.class, tap(mineTab(), R.id.re_attention, AttentionActivity.class)).setup();
+        TestServer.settle();
+        for (android.support.v4.app.Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            ((PullToRefreshListView) tab.getView().findViewById(R.id.listview)).setRefreshing();   // pulled down
+        }
+        screen.pause().stop().destroy();   // and left before the lists came back
+        TestServer.settle();
     }
 
     /** Taps a follow row's button that shows `before`; checks the toast, the button flipped, and how many I follow then. */

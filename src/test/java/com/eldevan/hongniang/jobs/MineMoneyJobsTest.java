@@ -1,10 +1,13 @@
 package com.eldevan.hongniang.jobs;
 
+import static com.eldevan.hongniang.jobs.FindSteps.idle;
 import static com.eldevan.hongniang.jobs.FindSteps.list;
 import static com.eldevan.hongniang.jobs.FindSteps.menu;
 import static com.eldevan.hongniang.jobs.FindSteps.next;
+import static com.eldevan.hongniang.jobs.FindSteps.pull;
 import static com.eldevan.hongniang.jobs.FindSteps.text;
 import static com.eldevan.hongniang.jobs.FindSteps.toast;
+import static com.eldevan.hongniang.jobs.FindSteps.type;
 import static com.eldevan.hongniang.jobs.MineJobsTest.mineTab;
 import static com.eldevan.hongniang.jobs.MineJobsTest.open;
 import static com.eldevan.hongniang.jobs.MineJobsTest.tap;
@@ -20,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
 import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.Members;
@@ -28,8 +32,11 @@ import com.eldevan.hongniang.TestServer;
 import com.eldevan.hongniang.activity.*;
 import com.eldevan.hongniang.api.Contants;
 import com.eldevan.hongniang.api.HongniangApi;
+import com.eldevan.hongniang.bean.MyHongbaoSendDetail;
 import com.eldevan.hongniang.bean.User;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -37,7 +44,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Red packets, services and coin records of the 我的 tab (jobs.md §8, J54–J58). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +88,11 @@ public class MineMoneyJobsTest {
         send(normal, "2", "");
         assertEquals("请填写红币个数", toast());
         send(normal, "2", "10");
+        assertEquals("请填写祝福语", toast());
+        type(normal, R.id.count, "好运");
+        send(normal, "2", "5.5");
+        assertEquals("请填写红币个数", toast());
+        send(normal, "2", "10");
         assertEquals("余额不足", toast());
         bonus(me.getMid());
         send(normal, "2", "10");
@@ -86,7 +100,9 @@ public class MineMoneyJobsTest {
         assertTrue(normal.isFinishing());
         assertEquals("10", text(mine, R.id.mine_hongbi));   // the tab reloaded on the broadcast
         hongbao.findViewById(R.id.luckyButton).performClick();
-        send(open(LuckyHongbaoActivity.class, next(hongbao, LuckyHongbaoActivity.class)), "2", "5");
+        LuckyHongbaoActivity again = open(LuckyHongbaoActivity.class, next(hongbao, LuckyHongbaoActivity.class));
+        type(again, R.id.count, "好运");
+        send(again, "2", "5");
         assertEquals("3天内不能重发红包", toast());
 
         User her = Members.signIn("女");
@@ -94,7 +110,11 @@ public class MineMoneyJobsTest {
         hongbao = open(HongbaoActivity.class, new Intent());
         hongbao.findViewById(R.id.luckyButton).performClick();
         LuckyHongbaoActivity lucky = open(LuckyHongbaoActivity.class, next(hongbao, LuckyHongbaoActivity.class));
-        ((EditText) lucky.findViewById(R.id.count)).setText("好运");
+        send(lucky, "3", "12");
+        assertEquals("请填写祝福语", toast());
+        type(lucky, R.id.count, "好运");
+        send(lucky, "3", "1.2");
+        assertEquals("请填写红币个数", toast());
         send(lucky, "3", "12");
         assertEquals("恭喜你，已成功", toast());
         JSONObject sent = bags(0, her.getMid()).optJSONArray("redbaglist").optJSONObject(0);
@@ -140,6 +160,65 @@ public class MineMoneyJobsTest {
         packets.onWindowFocusChanged(true);   // back from the details: the Sent tab stays
         assertTrue(((RadioButton) packets.findViewById(R.id.hongbao_out)).isChecked());
     }
+
+    @Test
+    public void j55_longListsOfRedPacketsPageOnAndTheScreenCanBeLeftAnyTime() throws Exception {
+        String her = Members.register(Members.mobile(), "pass123", "女");
+        bonus(her);
+        Members.call(h -> HongniangApi.getMineHongbao(her, 0, "12", "12", "好运", h));
+        String hers = bags(0, her).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
+        User me = Members.signIn("男");
+        bonus(me.getMid());
+        Members.call(h -> HongniangApi.getMineHongbao(me.getMid(), 0, "12", "12", "好运", h));
+        String mine = bags(0, me.getMid()).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
+        Members.call(h -> HongniangApi.getRobHonagbao(me.getMid(), her, hers, h));
+        Members.call(h -> HongniangApi.getRobHonagbao(her, me.getMid(), mine, h));
+        for (int i = 0; i < 11; i++) {   // eleven more members each send one and rob both big ones
+            String other = Members.register(Members.mobile(), "pass123", "女");
+            bonus(other);
+            Members.call(h -> HongniangApi.getMineHongbao(other, 0, "1", "1", "好运", h));
+            String theirs = bags(0, other).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
+            Members.call(h -> HongniangApi.getRobHonagbao(me.getMid(), other, theirs, h));
+            Members.call(h -> HongniangApi.getRobHonagbao(other, her, hers, h));
+            Members.call(h -> HongniangApi.getRobHonagbao(other, me.getMid(), mine, h));
+        }
+
+        MyHongbaoActivity packets = open(MyHongbaoActivity.class, new Intent());
+        View in = packets.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        assertEquals(10, list(in, R.id.listview).getCount());
+        pull(in, R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(12, list(in, R.id.listview).getCount());   // page 2 follows page 1
+        ((PullToRefreshListView) in.findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 11, 11);
+        Intent it = next(packets, ReceiveDetailActivity.class);
+        assertEquals(hers, it.getSerializableExtra("rebid"));
+        ReceiveDetailActivity got = open(ReceiveDetailActivity.class, it);
+        assertEquals(10, list(got, R.id.listview).getCount());
+        pull(got.getWindow().getDecorView(), R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(12, list(got, R.id.listview).getCount());
+
+        ((RadioButton) packets.findViewById(R.id.hongbao_out)).setChecked(true);
+        TestServer.settle();
+        assertEquals(View.GONE, in.getVisibility());   // the received list gives way to the sent one
+        View out = packets.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        ((PullToRefreshListView) out.findViewById(R.id.listview)).getRefreshableView().performItemClick(null, 0, 0);
+        SendDetailActivity sent = open(SendDetailActivity.class, next(packets, SendDetailActivity.class));
+        assertEquals(10, list(sent, R.id.listview).getCount());
+        pull(sent.getWindow().getDecorView(), R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(12, list(sent, R.id.listview).getCount());
+        MyHongbaoSendDetail detail = MyHongbaoSendDetail.getMyHongbaoSendData(
+                Members.call(h -> HongniangApi.getMyHongbaoSendDetail(mine, me.getMid(), 1, h)).toString());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail);   // can go in an extra
+
+        // Back out while a pull-down waits and the sent list is still on its way.
+        ActivityController<MyHongbaoActivity> left = Robolectric.buildActivity(MyHongbaoActivity.class).setup().windowFocusChanged(true);
+        TestServer.settle();
+        ((PullToRefreshBase<?>) left.get().findViewById(R.id.listview)).setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+        ((RadioButton) left.get().findViewById(R.id.hongbao_out)).setChecked(true);
+        left.pause().stop().destroy();
+        idle(600);
+        TestServer.settle();
+    }
+
 
     @Test
     public void j56_buyLoveLettersExposureAndVipWithRedCoins() {

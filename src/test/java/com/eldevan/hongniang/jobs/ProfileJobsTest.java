@@ -23,15 +23,19 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
 import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.Members;
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.TestServer;
+import com.eldevan.hongniang.activity.AnswerForQuestionActivity;
 import com.eldevan.hongniang.activity.GiftMoreActivity;
 import com.eldevan.hongniang.activity.OtherInfoActivity;
 import com.eldevan.hongniang.activity.OtherQuestion;
@@ -45,17 +49,23 @@ import com.eldevan.hongniang.activity.TAAnswerActivity;
 import com.eldevan.hongniang.activity.UserChatActivity;
 import com.eldevan.hongniang.api.HongniangApi;
 import com.eldevan.hongniang.bean.MayLikeListBean;
+import com.eldevan.hongniang.bean.QuestionBean;
 import com.eldevan.hongniang.bean.User;
 import com.eldevan.hongniang.widget.GiftGridViewPager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -235,6 +245,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void herPhotoWallPulledBeforeItsFirstPageCameIn() throws Exception {
+        Members.call(h -> HongniangApi.getMyPhoto(her, file("jpg"), h));
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class).putExtra("herid", her);
+        for (PullToRefreshBase.Mode from : new PullToRefreshBase.Mode[] {
+                PullToRefreshBase.Mode.PULL_FROM_START, PullToRefreshBase.Mode.PULL_FROM_END}) {
+            Runnable arrive = slowNetwork();
+            PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, it).setup().get();
+            ((PullToRefreshBase<?>) wall.findViewById(R.id.photo_list)).setRefreshing(from);
+            idle(600);
+            arrive.run();
+            assertEquals(1, rows(list(wall, R.id.photo_list).getAdapter()).getCount());
+        }
+        assertEquals("没有更多数据了", toast());
+    }
+
+    @Test
     public void giftsSheReceived() throws Exception {
         OtherInfoActivity page = profile();
         page.findViewById(R.id.giftwall).performClick();
@@ -286,10 +312,42 @@ public class ProfileJobsTest {
         TestServer.settle();
         assertEquals("对不起，回答错误", toast());
         ((RadioButton) row.findViewById(R.id.re1)).setChecked(true);
+        // the other row sends its own choice, none yet
+        View other = list.getAdapter().getView(head + 1, null, list);
+        other.findViewById(R.id.submit).performClick();
+        TestServer.settle();
+        assertEquals("对不起，回答错误", toast());
+        // a row reused for another question shows nothing picked
+        ((RadioButton) other.findViewById(R.id.re2)).setChecked(true);
+        list.getAdapter().getView(head, other, list);
+        assertEquals(-1, ((RadioGroup) other.findViewById(R.id.group)).getCheckedRadioButtonId());
         row.findViewById(R.id.submit).performClick();
         TestServer.settle();
         assertEquals("恭喜你，回答了第1题", toast());
         assertEquals(1, rows(list.getAdapter()).getCount());
+    }
+
+    @Test
+    public void answerMyQuestionsRowByRow() throws Exception {
+        AnswerForQuestionActivity ask = open(AnswerForQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerForQuestionActivity.class));
+        ListView list = list(ask, R.id.listview);
+        ListAdapter rows = rows(list.getAdapter());
+        View first = rows.getView(0, null, list);
+        View second = rows.getView(1, null, list);
+        first.findViewById(R.id.re2).performClick();
+        second.findViewById(R.id.re1).performClick();
+        first.findViewById(R.id.submit).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending.isShowing());
+        rows.getView(2, null, list);   // scrolled on while it is sent
+        TestServer.settle();
+        assertTrue(toast().startsWith("恭喜你，回答了第"));
+        JSONObject mine = Members.call(h -> HongniangApi.getMyAnswered(me.getMid(), 1, h))
+                .getJSONObject("data").getJSONArray("questionlist").getJSONObject(0);
+        assertEquals(((QuestionBean) rows.getItem(0)).getId(), mine.getString("question_id"));
+        assertEquals("2", mine.getString("answer_id"));
+        assertFalse(sending.isShowing());
     }
 
     @Test
@@ -334,6 +392,32 @@ public class ProfileJobsTest {
     private static void later() {
         idle(600);
         TestServer.settle();
+    }
+
+    /** Holds the app's requests back, as a slow network does; running the result lets them through and waits for the answers. */
+    private static Runnable slowNetwork() {
+        TestServer.start();
+        CountDownLatch open = new CountDownLatch(1);
+        ExecutorService slow = Executors.newSingleThreadExecutor();
+        slow.execute(() -> {
+            try {
+                open.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestServer.client().setThreadPool(slow);
+        return () -> {
+            TestServer.start();
+            open.countDown();
+            slow.shutdown();
+            try {
+                assertTrue(slow.awaitTermination(10, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            TestServer.settle();
+        };
     }
 
     private static boolean broadcast(String action) {
