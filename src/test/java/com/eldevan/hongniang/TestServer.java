@@ -8,6 +8,8 @@ import com.eldevan.hongniang.api.ApiHttpClient;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +61,26 @@ public final class TestServer {
     /** The code the server last texted to mobile, as the phone gets it (from the server's store, not from a reply). */
     public static String sms(String mobile) {
         return server.store.codes.get(mobile)[1];
+    }
+
+    /** A slow network: the app's requests are held until the step given back sends them on, one answer after another. */
+    public static Runnable slowNetwork() {
+        start();
+        CountingPool pool = (CountingPool) client().getThreadPool();
+        List<Runnable> held = new ArrayList<>();
+        client().setThreadPool(new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+            @Override
+            public void execute(Runnable request) {
+                held.add(request);
+            }
+        });
+        return () -> {
+            client().setThreadPool(pool);
+            for (Runnable request : held) {
+                pool.execute(request);
+                settle();
+            }
+        };
     }
 
     /** Runs the main looper until every request sent through ApiHttpClient is answered and its handler has run. */

@@ -52,14 +52,8 @@ import com.eldevan.hongniang.widget.TumblrMenu.MenuView;
 import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -287,39 +281,17 @@ public class HomeJobsTest {
     /** J9, J14: leaving before a reply comes; the late replies of the home page and of the encounters fail nothing. */
     @Test
     public void homeAndEncountersLeftBeforeTheirReplies() {
-        hold();
+        Runnable arrive = TestServer.slowNetwork();
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        release();
+        arrive.run();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.settle();
-        hold();
+        arrive = TestServer.slowNetwork();
         main.get().findViewById(R.id.tab_encounter).performClick();
         idle(0);
         main.pause().stop().destroy();
-        release();
-    }
-
-    private final List<Runnable> held = new ArrayList<>();
-    private ExecutorService pool;
-
-    /** Keeps the requests the app sends from now on until release(), so their replies come late. */
-    private void hold() {
-        pool = TestServer.client().getThreadPool();
-        TestServer.client().setThreadPool(new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
-            @Override
-            public void execute(Runnable request) {
-                held.add(request);
-            }
-        });
-    }
-
-    private void release() {
-        assertFalse(held.isEmpty());
-        TestServer.client().setThreadPool(pool);
-        held.forEach(pool::execute);
-        held.clear();
-        TestServer.settle();
+        arrive.run();
     }
 
     private static int distinct(AbsListView list) {

@@ -261,7 +261,7 @@ public class MineJobsTest {
             MyPhotoWallActivity wall = open(MyPhotoWallActivity.class, new Intent());   // no photos yet
             File shot = new File(picture(dir + "c.jpg", 0xFF0000FF));
             Members.call(h -> HongniangApi.getMyPhoto(me.getMid(), shot, h));
-            Runnable arrive = slowNetwork();
+            Runnable arrive = TestServer.slowNetwork();
             wall.sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));   // as the upload's answer does
             ((cn.veltavex.puiitorefresh.library.PullToRefreshBase<?>) wall.findViewById(R.id.photo_list)).setRefreshing(from);
             FindSteps.idle(600);
@@ -278,39 +278,13 @@ public class MineJobsTest {
         app.get().findViewById(R.id.tab_mine).performClick();
         TestServer.settle();
         View mine = app.get().getSupportFragmentManager().findFragmentByTag("3").getView();
-        Runnable arrive = slowNetwork();
+        Runnable arrive = TestServer.slowNetwork();
         mine.findViewById(R.id.layout_sign).performClick();
         app.get().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
         shadowOf(Looper.getMainLooper()).idle();
         app.pause().stop().destroy();   // left before the sign-in and my page came back
         arrive.run();
         assertEquals(1, myPage(me.getMid()).optInt("sign"));
-    }
-
-    /** A slow network: the app's requests wait until the step given back lets them through and their answers are in. */
-    static Runnable slowNetwork() {
-        TestServer.start();
-        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.ExecutorService slow = java.util.concurrent.Executors.newSingleThreadExecutor();
-        slow.execute(() -> {
-            try {
-                open.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        TestServer.client().setThreadPool(slow);
-        return () -> {
-            TestServer.start();
-            open.countDown();
-            slow.shutdown();
-            try {
-                assertTrue(slow.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            TestServer.settle();
-        };
     }
 
     @Test

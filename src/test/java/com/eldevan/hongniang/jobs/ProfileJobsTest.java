@@ -56,10 +56,6 @@ import com.eldevan.hongniang.widget.GiftGridViewPager;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -250,7 +246,7 @@ public class ProfileJobsTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class).putExtra("herid", her);
         for (PullToRefreshBase.Mode from : new PullToRefreshBase.Mode[] {
                 PullToRefreshBase.Mode.PULL_FROM_START, PullToRefreshBase.Mode.PULL_FROM_END}) {
-            Runnable arrive = slowNetwork();
+            Runnable arrive = TestServer.slowNetwork();
             PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, it).setup().get();
             ((PullToRefreshBase<?>) wall.findViewById(R.id.photo_list)).setRefreshing(from);
             idle(600);
@@ -392,32 +388,6 @@ public class ProfileJobsTest {
     private static void later() {
         idle(600);
         TestServer.settle();
-    }
-
-    /** Holds the app's requests back, as a slow network does; running the result lets them through and waits for the answers. */
-    private static Runnable slowNetwork() {
-        TestServer.start();
-        CountDownLatch open = new CountDownLatch(1);
-        ExecutorService slow = Executors.newSingleThreadExecutor();
-        slow.execute(() -> {
-            try {
-                open.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        TestServer.client().setThreadPool(slow);
-        return () -> {
-            TestServer.start();
-            open.countDown();
-            slow.shutdown();
-            try {
-                assertTrue(slow.awaitTermination(10, TimeUnit.SECONDS));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            TestServer.settle();
-        };
     }
 
     private static boolean broadcast(String action) {
