@@ -131,6 +131,7 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
             }
             if (page > 1) {
                 if (mData.isEmpty()) {
+                    mData = oldData;
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -121,6 +121,13 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             HongNiangApplication.showToast("网络出现错误");
+            // A lost later page is asked for again by the next pull; a lost first load says so.
+            if (page > 1) {
+                page--;
+            } else if (adapter == null) {
+                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyMessage("网络出现错误");
+            }
         }
     };
 
