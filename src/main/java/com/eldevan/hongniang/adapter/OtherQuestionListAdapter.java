@@ -111,7 +111,6 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                 // Colours the choice; the submit button reads its own row's choice.
                 switch (checkedId) {
                     case R.id.re1:
-                        answer_id = "1";
                         finalHolder.mFrist.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
                         finalHolder.mSecond.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mThird.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
@@ -121,13 +120,11 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                         finalHolder.mFrist.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mThird.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mSecond.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
-                        answer_id = "2";
                         break;
                     case R.id.re3:
                         finalHolder.mSecond.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mFrist.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mThird.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
-                        answer_id = "3";
                         break;
                 }
             }

@@ -91,15 +91,12 @@ public class QuestionListAdapter extends BaseAdapter {
 							switch (checkedId) {
 							case R.id.re1:
 								element.current = 1;
-								answer_id = "1";
 								break;
 							case R.id.re2:
 								element.current = 2;
-								answer_id = "2";
 								break;
 							case R.id.re3:
 								element.current = 3;
-								answer_id = "3";
 								break;
 							default:
 								// -11 marks "no answer chosen"; clearCheck() reports a checkedId
@@ -119,8 +116,7 @@ public class QuestionListAdapter extends BaseAdapter {
 		holder.mGroup.setTag(new Integer(position));
 
 		if (!mData.isEmpty()) {
-			// Restoring or clearing the check also rewrites answer_id, so it holds the last choice
-			// made or restored in any row.
+			// Restoring or clearing the check also rewrites current, through the listener above.
 			if (mData.get(position).current != -11) {
 				RadioButton r = (RadioButton) holder.mGroup
 						.getChildAt(mData.get(position).current);

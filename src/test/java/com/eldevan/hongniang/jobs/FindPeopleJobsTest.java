@@ -410,21 +410,13 @@ public class FindPeopleJobsTest {
 
     /** Runs the action while the network is down: every request the app sends times out. */
     private static void offline(Runnable action) {
-        DefaultHttpClient http = (DefaultHttpClient) TestServer.client().getHttpClient();
-        HttpRequestInterceptor down = (request, context) -> {
+        intercepting((request, context) -> {
             throw new SocketTimeoutException();
-        };
-        http.addRequestInterceptor(down);
-        try {
-            action.run();
-        } finally {
-            http.removeRequestInterceptorByClass(down.getClass());
-        }
+        }, action);
     }
 
     /** The form fields of the requests the app posts while the action runs. */
     private static Map<String, String> sent(Runnable action) {
-        DefaultHttpClient http = (DefaultHttpClient) TestServer.client().getHttpClient();
         Map<String, String> form = new ConcurrentHashMap<>();
         HttpRequestInterceptor spy = (request, context) -> {
             if (request instanceof HttpEntityEnclosingRequest) {
@@ -433,12 +425,18 @@ public class FindPeopleJobsTest {
                 }
             }
         };
-        http.addRequestInterceptor(spy);
+        intercepting(spy, action);
+        return form;
+    }
+
+    /** Runs the action with the interceptor seeing each request the app sends. */
+    private static void intercepting(HttpRequestInterceptor interceptor, Runnable action) {
+        DefaultHttpClient http = (DefaultHttpClient) TestServer.client().getHttpClient();
+        http.addRequestInterceptor(interceptor);
         try {
             action.run();
         } finally {
-            http.removeRequestInterceptorByClass(spy.getClass());
+            http.removeRequestInterceptorByClass(interceptor.getClass());
         }
-        return form;
     }
 }
