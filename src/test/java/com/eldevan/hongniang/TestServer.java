@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -22,13 +23,17 @@ import backend.Server;
 public final class TestServer {
     private static Server server;
 
-    /** ApiHttpClient's pool, counting the requests it was given and those it finished. */
+    /**
+     * ApiHttpClient's pool, counting the requests it was given and those it finished. It sends one request at a
+     * time: loopj shares one HttpContext among all requests, and two at once may fail at random with
+     * "Connection has been shut down".
+     */
     static final class CountingPool extends ThreadPoolExecutor {
         final AtomicLong given = new AtomicLong();
         final AtomicLong finished = new AtomicLong();
 
         CountingPool() {
-            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+            super(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }
 
         @Override
