@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -98,7 +97,6 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 	
 	private ImagePublishAdapter mAdapter;
     private ArrayList<String> mSelectPath;
-    private Handler mHandler;
     /**
      * Static, so every instance shares it and it outlives this screen. It holds the server paths
      * returned by uploads, not the local file paths.
@@ -157,7 +155,6 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 		reAge.setOnClickListener(this);
 		reHomeDown.setOnClickListener(this);
 		reCount.setOnClickListener(this);
-		mHandler = new Handler();
 	}
 
 	@Override
