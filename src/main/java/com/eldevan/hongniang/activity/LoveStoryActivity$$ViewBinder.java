@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshGridView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshGridView;
 
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.widget.EmptyLayout;

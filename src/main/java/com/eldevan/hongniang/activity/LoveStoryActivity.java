@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshGridView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshGridView;
 
 import com.eldevan.hongniang.HongNiangApplication;
 import com.eldevan.hongniang.R;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.widget.EmptyLayout;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.HongNiangApplication;
 import com.eldevan.hongniang.R;

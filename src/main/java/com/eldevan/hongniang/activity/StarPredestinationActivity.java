@@ -6,8 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.HongNiangApplication;
 import com.eldevan.hongniang.R;

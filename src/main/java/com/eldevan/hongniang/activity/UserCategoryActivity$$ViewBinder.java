@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshGridView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshGridView;
 
 import com.eldevan.hongniang.R;
 

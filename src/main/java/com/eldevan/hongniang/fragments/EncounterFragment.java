@@ -18,9 +18,9 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshGridView;
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshGridView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.AppContext;
 import com.eldevan.hongniang.HongNiangApplication;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.AppContext;
 import com.eldevan.hongniang.HongNiangApplication;

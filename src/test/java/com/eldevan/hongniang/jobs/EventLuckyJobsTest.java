@@ -32,7 +32,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
 
 import com.eldevan.hongniang.Members;
 import com.eldevan.hongniang.R;

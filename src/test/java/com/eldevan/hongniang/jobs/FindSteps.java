@@ -16,8 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.TestServer;

@@ -26,8 +26,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshAdapterViewBase;
-import cn.veltavex.puiitorefresh.library.PullToRefreshBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import cn.veltavex.pulltorefresh.library.PullToRefreshBase;
 
 import com.eldevan.hongniang.Members;
 import com.eldevan.hongniang.R;

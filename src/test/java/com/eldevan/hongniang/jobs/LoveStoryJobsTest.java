@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshGridView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshGridView;
 
 import com.eldevan.hongniang.R;
 import com.eldevan.hongniang.TestServer;

@@ -34,7 +34,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.veltavex.puiitorefresh.library.PullToRefreshListView;
+import cn.veltavex.pulltorefresh.library.PullToRefreshListView;
 
 import com.eldevan.hongniang.Members;
 import com.eldevan.hongniang.R;
@@ -254,16 +254,16 @@ public class MineJobsTest {
     @Test
     public void j47_pullMyPhotoWallBeforeItsReloadCameIn() throws Exception {
         String dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/DCIM/";
-        for (cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode from : new cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode[] {
-                cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START,
-                cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END}) {
+        for (cn.veltavex.pulltorefresh.library.PullToRefreshBase.Mode from : new cn.veltavex.pulltorefresh.library.PullToRefreshBase.Mode[] {
+                cn.veltavex.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START,
+                cn.veltavex.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END}) {
             User me = Members.signIn("女");
             MyPhotoWallActivity wall = open(MyPhotoWallActivity.class, new Intent());   // no photos yet
             File shot = new File(picture(dir + "c.jpg", 0xFF0000FF));
             Members.call(h -> HongniangApi.getMyPhoto(me.getMid(), shot, h));
             Runnable arrive = TestServer.slowNetwork();
             wall.sendBroadcast(new Intent("net.hongniang.action.USER_IMAGE_CHANGE"));   // as the upload's answer does
-            ((cn.veltavex.puiitorefresh.library.PullToRefreshBase<?>) wall.findViewById(R.id.photo_list)).setRefreshing(from);
+            ((cn.veltavex.pulltorefresh.library.PullToRefreshBase<?>) wall.findViewById(R.id.photo_list)).setRefreshing(from);
             FindSteps.idle(600);
             arrive.run();
             assertEquals(1, list(wall, R.id.photo_list).getCount());
@@ -460,11 +460,11 @@ public class MineJobsTest {
             View tab = tabs.get(t).getView();
             ListView rows = ((PullToRefreshListView) tab.findViewById(R.id.listview)).getRefreshableView();
             assertEquals(10, list(tab, R.id.listview).getCount());
-            FindSteps.pull(tab, R.id.listview, cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            FindSteps.pull(tab, R.id.listview, cn.veltavex.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
             assertEquals(11, list(tab, R.id.listview).getCount());   // page 2 under page 1
             rows.performItemClick(null, 10, 10);
             assertEquals(eleventh, next(follows, OtherInfoActivity.class).getStringExtra("otherid"));
-            FindSteps.pull(tab, R.id.listview, cn.veltavex.puiitorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            FindSteps.pull(tab, R.id.listview, cn.veltavex.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
             assertEquals("没有更多数据", toast());
             assertEquals(11, list(tab, R.id.listview).getCount());
             rows.performItemClick(null, 0, 0);

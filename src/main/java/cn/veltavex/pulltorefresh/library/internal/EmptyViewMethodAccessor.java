@@ -1,4 +1,4 @@
-package cn.veltavex.puiitorefresh.library.internal;
+package cn.veltavex.pulltorefresh.library.internal;
 
 import android.view.View;
 

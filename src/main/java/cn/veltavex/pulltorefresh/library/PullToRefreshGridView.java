@@ -1,4 +1,4 @@
-package cn.veltavex.puiitorefresh.library;
+package cn.veltavex.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;

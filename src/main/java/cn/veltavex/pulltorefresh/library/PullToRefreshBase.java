@@ -1,4 +1,4 @@
-package cn.veltavex.puiitorefresh.library;
+package cn.veltavex.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import cn.veltavex.puiitorefresh.library.internal.LoadingLayout;
+import cn.veltavex.pulltorefresh.library.internal.LoadingLayout;
 
 /**
  * A vertical LinearLayout holding a header indicator, the refreshable view and a footer indicator.
