@@ -327,12 +327,12 @@ public class HongniangApi {
 	/**
 	 * 摇一摇
 	 * 
-	 * @param id
+	 * @param userid
 	 * @param handler
 	 */
-	public static void getShake(String id, AsyncHttpResponseHandler handler) {
+	public static void getShake(String userid, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		params.put("userid", id);
+		params.put("userid", userid);
 		String url = "s=Shake&m=toShake";
 		ApiHttpClient.get(url, params, handler);
 	}
@@ -485,15 +485,15 @@ public class HongniangApi {
 	 * 
 	 * @param heruserid
 	 * @param userid
-	 * @param hanlder
+	 * @param handler
 	 */
 	public static void getOtherDetail(String heruserid, String userid,
-			AsyncHttpResponseHandler hanlder) {
+			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("heruserid", heruserid);
 		params.put("userid", userid);
 		String url = "s=HisPage&m=hisDetail";
-		ApiHttpClient.get(url, params, hanlder);
+		ApiHttpClient.get(url, params, handler);
 
 	}
 
@@ -716,14 +716,14 @@ public class HongniangApi {
 	 * 更换头像
 	 * 
 	 * @param userid
-	 * @param in
+	 * @param file
 	 * @param asyncHttpResponseHandler
 	 */
-	public static void getAvarUp(String userid, File in,
+	public static void getAvarUp(String userid, File file,
 			AsyncHttpResponseHandler asyncHttpResponseHandler) {
 		RequestParams params = new RequestParams();
 		try {
-			params.put("file", in);
+			params.put("file", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -736,14 +736,14 @@ public class HongniangApi {
 	 * 上传照片
 	 * 
 	 * @param userid
-	 * @param in
+	 * @param file
 	 * @param asyncHttpResponseHandler
 	 */
-	public static void getMyPhoto(String userid, File in,
+	public static void getMyPhoto(String userid, File file,
 			AsyncHttpResponseHandler asyncHttpResponseHandler) {
 		RequestParams params = new RequestParams();
 		try {
-			params.put("file", in);
+			params.put("file", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -751,11 +751,11 @@ public class HongniangApi {
 		ApiHttpClient.post(url, params, asyncHttpResponseHandler);
 	}
 
-	public static void getAddPricePhoto(File imageVlue,
+	public static void getAddPricePhoto(File imageFile,
 			AsyncHttpResponseHandler asyncHttpResponseHandler) {
 		RequestParams params = new RequestParams();
 		try {
-			params.put("file", imageVlue);
+			params.put("file", imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -892,14 +892,14 @@ public class HongniangApi {
 	/**
 	 * 我已答问题列表
 	 * 
-	 * @param useid
+	 * @param userid
 	 * @param page
 	 * @param handler
 	 */
-	public static void getMyAnswered(String useid, int page,
+	public static void getMyAnswered(String userid, int page,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		params.put("userid", useid);
+		params.put("userid", userid);
 		params.put("page", page);
 		String url = "s=Question&m=getMyAnswer";
 		ApiHttpClient.get(url, params, handler);
@@ -925,15 +925,15 @@ public class HongniangApi {
 	 * 问答里面的提交问题
 	 * 
 	 * @param userid
-	 * @param mstring
+	 * @param answerId
 	 * @param quesid
 	 * @param handler
 	 */
-	public static void getSummitQuestion(String userid, String mstring,
+	public static void getSummitQuestion(String userid, String answerId,
 			String quesid, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("userid", userid);
-		params.put("answer_id", mstring);
+		params.put("answer_id", answerId);
 		params.put("quest_id", quesid);
 		String url = "s=Question&m=toAnswer";
 		ApiHttpClient.post(url, params, handler);
@@ -974,15 +974,15 @@ public class HongniangApi {
 	}
 
 	public static void getCompleteMobilePhone(String oldMobile,
-			String newMobile, String number, String userid,
-			AsyncHttpResponseHandler aHandler) {
+			String newMobile, String code, String userid,
+			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("userid", userid);
 		params.put("pre_mobile", oldMobile);
-		params.put("code", number);
+		params.put("code", code);
 		params.put("new_mobile", newMobile);
 		String url = "s=Mobile&m=changeMb";
-		ApiHttpClient.post(url, params, aHandler);
+		ApiHttpClient.post(url, params, handler);
 	}
 
 	/**
@@ -1194,15 +1194,15 @@ public class HongniangApi {
 	 * 
 	 * @param code
 	 * @param mobile
-	 * @param trim
+	 * @param password
 	 * @param handler
 	 */
 	public static void getForgetPasswrdNext(String code, String mobile,
-			String trim, AsyncHttpResponseHandler handler) {
+			String password, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("code", code);
 		params.put("mobile", mobile);
-		params.put("password", trim);
+		params.put("password", password);
 		String url = "s=User&m=setPassByFind";
 		ApiHttpClient.post(url, params, handler);
 	}
@@ -1401,11 +1401,11 @@ public class HongniangApi {
 	/**
 	 * 版本检测
 	 * 
-	 * @param mCheckUpdate
+	 * @param handler
 	 */
-	public static void getCheckUpdate(AsyncHttpResponseHandler mCheckUpdate) {
+	public static void getCheckUpdate(AsyncHttpResponseHandler handler) {
 		String url = "s=Version&m=getInfo";
-		ApiHttpClient.get(url,  mCheckUpdate);
+		ApiHttpClient.get(url,  handler);
 		
 	}
 
