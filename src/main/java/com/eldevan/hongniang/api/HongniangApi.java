@@ -832,7 +832,6 @@ public class HongniangApi {
 	 */
 	public static void getHongningRanck(int type, int page, String userid,
 			AsyncHttpResponseHandler handler) {
-		RequestParams params = new RequestParams();
 		String p = StringUtils.intToString(page);
 		String t = StringUtils.intToString(type);
 		String url = "s=MyPage&m=sensation&type=" + t + "&page=" + p
