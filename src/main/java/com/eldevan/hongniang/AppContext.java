@@ -24,7 +24,7 @@ import java.util.Properties;
  */
 public class AppContext extends HongNiangApplication {
 
-    private static AppContext intence;
+    private static AppContext instance;
     public static HongniangHXSDKHelper hxSDKHelper = new HongniangHXSDKHelper();
     public static String currentUserNick = "";
     private Boolean login; //是否登陆
@@ -37,7 +37,7 @@ public class AppContext extends HongNiangApplication {
     public void onCreate() {
         super.onCreate();
         // Assigned first so getIntence() already works for anything started by the calls below.
-        intence = this;
+        instance = this;
         mContext = this;
         //如果登录，则初始化该用户状态
         initLogin();
@@ -54,7 +54,7 @@ public class AppContext extends HongNiangApplication {
         }
         // Only the process named after the package reaches this line. The helper init above runs
         // in every process.
-        EMChat.getInstance().init(intence);
+        EMChat.getInstance().init(instance);
     }
 
 
@@ -94,7 +94,7 @@ public class AppContext extends HongNiangApplication {
 
 
     public static AppContext getIntence() {
-        return intence;
+        return instance;
     }
 
 
@@ -149,13 +149,13 @@ public class AppContext extends HongNiangApplication {
     /**
      * 判断当前版本是否兼容目标版本的方法
      *
-     * @param VersionCode
+     * @param versionCode
      * @return
      */
-    public static boolean isMethodsCompat(int VersionCode) {
+    public static boolean isMethodsCompat(int versionCode) {
         // Example: on API 21, isMethodsCompat(8) returns true.
         int currentVersion = android.os.Build.VERSION.SDK_INT;
-        return currentVersion >= VersionCode;
+        return currentVersion >= versionCode;
     }
 
     /**
@@ -227,8 +227,8 @@ public class AppContext extends HongNiangApplication {
     }
 
 
-    public void removeProperty(String... key) {
-        AppConfig.getAppConfig(this).remove(key);
+    public void removeProperty(String... keys) {
+        AppConfig.getAppConfig(this).remove(keys);
     }
 
     /**
