@@ -214,8 +214,7 @@ public class AppContext extends HongNiangApplication {
      * 获取Preference设置
      */
     public String getProperty(String key) {
-        String res = AppConfig.getAppConfig(this).get(key);
-        return res;
+        return AppConfig.getAppConfig(this).get(key);
     }
 
     public Properties getProperties() {
