@@ -181,7 +181,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
-        url = Contants.WEB_UEL+id;
+        url = Contants.WEB_URL+id;
         Log.i("**************webUrl",url);
 
     }

@@ -10,7 +10,7 @@ public class Contants {
 	/** Prefix of every API call; ApiHttpClient appends "s=...&m=...". */
 	public static final String API_URL = BASE + "api?";
 	/** Event page, + activity id. */
-	public static final String WEB_UEL = BASE + "web/activity?id=";
+	public static final String WEB_URL = BASE + "web/activity?id=";
 	/** Love story page, + story id. */
 	public static final String star_url = BASE + "web/story?id=";
 	/** Payment page, + price + "&userid=" + mid. */
