@@ -43,10 +43,10 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 	private GiftSendAdapter adapter;
 	private GiftGridViewPager gridViewPager;
 	private TextView page_indicator;
-	private static final int GIFTS_COUNTS_OG_ONE_PAGE = 9;
+	private static final int GIFTS_COUNTS_OF_ONE_PAGE = 9;
 	private HashMap<Integer, Boolean> mSelectMap = new HashMap<Integer, Boolean>();
 	private int page_count;
-	private int cuurent_page = 1;
+	private int current_page = 1;
 	private Button send;
 	private String userid;
 	private String giftid;
@@ -65,8 +65,8 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 	 */
 	public boolean isFastDoubleClick() {
 		long time = System.currentTimeMillis();
-		long timeDistence = time - lastOnclickTime;
-		if (timeDistence > 0 && timeDistence < 250) {
+		long timeDistance = time - lastOnclickTime;
+		if (timeDistance > 0 && timeDistance < 250) {
 			return true;
 		}
 		lastOnclickTime = time;
@@ -110,8 +110,8 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 				.setOnPageChangeListener(new GiftGridViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageSelected(int position) {
-						cuurent_page = position + 1;
-						page_indicator.setText(cuurent_page + "/" + page_count);
+						current_page = position + 1;
+						page_indicator.setText(current_page + "/" + page_count);
 					}
 
 					@Override
@@ -139,8 +139,8 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 		});
 
 		// 根据页数设置指示层
-		page_count = (adapter.getCount() / GIFTS_COUNTS_OG_ONE_PAGE) + 1;
-		page_indicator.setText(cuurent_page + "/" + page_count);
+		page_count = (adapter.getCount() / GIFTS_COUNTS_OF_ONE_PAGE) + 1;
+		page_indicator.setText(current_page + "/" + page_count);
 		setContent(giftView, 0);
 	}
 
