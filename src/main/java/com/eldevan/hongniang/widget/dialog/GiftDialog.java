@@ -51,7 +51,7 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 	private String userid;
 	private String giftid;
 	private String heruserid;
-	private int STATUS;
+	private int status;
 	private static final int DELAYTIME = 500;
 	/*****
 	 * 防止双击
@@ -194,18 +194,18 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 			String result = new String(responseBody);
 			try {
 				JSONObject object = new JSONObject(result);
-				STATUS = object.getInt("status");
-				Log.i("*****STATUS", STATUS + "&&&");
+				status = object.getInt("status");
+				Log.i("*****STATUS", status + "&&&");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			if (STATUS == 1) {
+			if (status == 1) {
 				HongNiangApplication.showToast("送礼物成功");
 				getContext().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
 			}
-			if (STATUS == 2) {
+			if (status == 2) {
 				HongNiangApplication.showToast("对不起，你的红币不足");
 			}
 

@@ -43,7 +43,7 @@ public class SayHelloDialog extends CommonDialog implements View.OnClickListener
 	private Button mSend;
 	private String acceptor_id, userid;
 	private String message_id;
-	private int STATUS;
+	private int status;
 	private int lastCheckedId = -1;
 	private static final int DELAYTIME = 500;
 
@@ -214,14 +214,14 @@ public class SayHelloDialog extends CommonDialog implements View.OnClickListener
 			String result = new String(responseBody);
 			try {
 				JSONObject object = new JSONObject(result);
-				STATUS = object.getInt("status");
-				Log.i("*****STATUS", STATUS + "&&&");
+				status = object.getInt("status");
+				Log.i("*****STATUS", status + "&&&");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			if (STATUS == 1) {
+			if (status == 1) {
 				HongNiangApplication.showToast("打招呼成功");
 			}
 
