@@ -21,7 +21,7 @@ public class EmptyLayout extends LinearLayout implements
     public static final int HIDE_LAYOUT = 0;
     public static final int NODATA = 1;
     public static final int NETWORK_LOADING = 2;
-    private int mEmptyMessage = 0;
+    private int mEmptyType = 0;
     private Context mContext = null;
     private ImageView img;
     private TextView tv;
@@ -103,14 +103,14 @@ public class EmptyLayout extends LinearLayout implements
         setVisibility(View.VISIBLE);
         switch (type) {
             case NODATA:
-                mEmptyMessage = NODATA;
+                mEmptyType = NODATA;
                 img.setImageResource(R.drawable.ic_empty_nothing);
                 animProgress.setVisibility(View.GONE);
                 button.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
                 break;
             case NETWORK_LOADING:
-                mEmptyMessage = NETWORK_LOADING;
+                mEmptyType = NETWORK_LOADING;
                 animProgress.setVisibility(View.VISIBLE);
                 button.setVisibility(View.GONE);
                 tv.setText("加载中...");
@@ -129,7 +129,7 @@ public class EmptyLayout extends LinearLayout implements
     @Override
     public void setVisibility(int visibility) {
         if (visibility == View.GONE) {
-            mEmptyMessage = HIDE_LAYOUT;
+            mEmptyType = HIDE_LAYOUT;
         }
         super.setVisibility(visibility);
     }
