@@ -21,7 +21,7 @@ public class EmptyLayout extends LinearLayout implements
     public static final int HIDE_LAYOUT = 0;
     public static final int NODATA = 1;
     public static final int NETWORK_LOADING = 2;
-    private int mEmptyType = 0;
+    private int mEmptyType = HIDE_LAYOUT;
     private Context mContext = null;
     private ImageView img;
     private TextView tv;
