@@ -27,7 +27,7 @@ public class EmptyLayout extends LinearLayout implements
     private TextView tv;
     private ProgressBar animProgress;
     private Button button;
-    private android.view.View.OnClickListener listener;
+    private View.OnClickListener listener;
     /**
      * This field is static, so its value is shared by every EmptyLayout instance.
      */

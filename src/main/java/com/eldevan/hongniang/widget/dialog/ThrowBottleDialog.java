@@ -15,7 +15,7 @@ import com.eldevan.hongniang.R;
  * Centred dialog whose width is 90% of the screen. Its cancel button dismisses it.
  */
 public class ThrowBottleDialog extends CommonDialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	private LinearLayout layout;
 	private Button cancel;
 
