@@ -20,8 +20,8 @@ public class DragBottleDialog extends CommonDialog implements View.OnClickListen
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
 
-        View mView = getLayoutInflater().inflate(R.layout.dialog_drag_bottle, null);
-        setContent(mView, 0);
+        View view = getLayoutInflater().inflate(R.layout.dialog_drag_bottle, null);
+        setContent(view, 0);
     }
 
 

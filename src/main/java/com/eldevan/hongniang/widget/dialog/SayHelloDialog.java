@@ -59,13 +59,13 @@ public class SayHelloDialog extends CommonDialog implements View.OnClickListener
 		this.context = context;
 		this.acceptor_id = acceptor_id;
 
-		View mView = getLayoutInflater().inflate(R.layout.dialog_hello, null);
-		hello_group = (RadioGroup) mView.findViewById(R.id.hello_group);
-		hello_1 = (RadioButton) mView.findViewById(R.id.hello_1);
-		hello_2 = (RadioButton) mView.findViewById(R.id.hello_2);
-		hello_3 = (RadioButton) mView.findViewById(R.id.hello_3);
-		hello_4 = (RadioButton) mView.findViewById(R.id.hello_4);
-		mSend = (Button) mView.findViewById(R.id.send);
+		View view = getLayoutInflater().inflate(R.layout.dialog_hello, null);
+		hello_group = (RadioGroup) view.findViewById(R.id.hello_group);
+		hello_1 = (RadioButton) view.findViewById(R.id.hello_1);
+		hello_2 = (RadioButton) view.findViewById(R.id.hello_2);
+		hello_3 = (RadioButton) view.findViewById(R.id.hello_3);
+		hello_4 = (RadioButton) view.findViewById(R.id.hello_4);
+		mSend = (Button) view.findViewById(R.id.send);
 
 		Log.i("*****", mHelloData.get(0).getMessage().toString()
 				+ "****" + acceptor_id);
@@ -115,7 +115,7 @@ public class SayHelloDialog extends CommonDialog implements View.OnClickListener
 		this.setCancelable(true);
 		this.setCanceledOnTouchOutside(true);
 
-		setContent(mView);
+		setContent(view);
 	}
 
 	private void setTextCheckedColor(RadioButton checkedButton) {

@@ -40,17 +40,17 @@ public class SexPickerDialog extends CommonDialog implements View.OnClickListene
 		super(context, theme);
 		// The three option rows send their clicks to this dialog's onClick. The cancel row does
 		// too, but it only closes the dialog.
-		View views = getLayoutInflater().inflate(R.layout.dialog_sex_picker, null);
+		View view = getLayoutInflater().inflate(R.layout.dialog_sex_picker, null);
 		this.setCancelable(true);
 		this.setCanceledOnTouchOutside(true);
-		ll_sex_male = (LinearLayout) views.findViewById(R.id.ll_sex_male);
-		ll_sex_female = (LinearLayout) views.findViewById(R.id.ll_sex_female);
-		ll_sex_both = (LinearLayout) views.findViewById(R.id.ll_sex_both);
-		views.findViewById(R.id.ll_sex_male).setOnClickListener(this);
-		views.findViewById(R.id.ll_sex_female).setOnClickListener(this);
-		views.findViewById(R.id.ll_sex_both).setOnClickListener(this);
-		views.findViewById(R.id.dialog_sex_cancel).setOnClickListener(this);
-		setContent(views,0);
+		ll_sex_male = (LinearLayout) view.findViewById(R.id.ll_sex_male);
+		ll_sex_female = (LinearLayout) view.findViewById(R.id.ll_sex_female);
+		ll_sex_both = (LinearLayout) view.findViewById(R.id.ll_sex_both);
+		view.findViewById(R.id.ll_sex_male).setOnClickListener(this);
+		view.findViewById(R.id.ll_sex_female).setOnClickListener(this);
+		view.findViewById(R.id.ll_sex_both).setOnClickListener(this);
+		view.findViewById(R.id.dialog_sex_cancel).setOnClickListener(this);
+		setContent(view,0);
 	}
 
 	@Override
