@@ -99,10 +99,10 @@ public class ShareScreenShotDialog extends CommonDialog implements View.OnClickL
 	 * The values are only stored here. They are read on the next tap, so calling this after show()
 	 * still takes effect.
 	 */
-	public void setShareInfo(String title, String con, String url, Bitmap bitmap)
+	public void setShareInfo(String title, String content, String url, Bitmap bitmap)
 	{
 		this.title = title;
-		this.content = con;
+		this.content = content;
 		this.link = url;
 		this.bitmap = bitmap;
 	}
