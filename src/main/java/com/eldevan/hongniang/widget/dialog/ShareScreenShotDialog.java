@@ -328,7 +328,6 @@ public class ShareScreenShotDialog extends CommonDialog implements View.OnClickL
 	private UMImage getShareImg()
 	{
 		// A new UMImage is built from the bitmap currently stored on each call.
-		UMImage umImage = new UMImage(context, bitmap);
-		return umImage;
+		return new UMImage(context, bitmap);
 	}
 }
