@@ -98,7 +98,7 @@ public class PersonalSingatureActivity extends BaseActionBarActivity implements 
 				}			}
 			
 			
-			public void onCancleRecord() {
+			public void onCancelRecord() {
 				mLayout.setVisibility(View.GONE);
 			}
 		});

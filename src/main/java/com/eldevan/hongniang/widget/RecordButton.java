@@ -21,7 +21,7 @@ public class RecordButton extends Button {
     public interface OnFinishedRecordListener {
         void onFinishedRecord(String audioPath, int recordTime);
 
-        void onCancleRecord();
+        void onCancelRecord();
     }
 
     private final RecordButtonUtil audioUtil = new RecordButtonUtil();
@@ -97,7 +97,7 @@ public class RecordButton extends Button {
             if (keep) {
                 Toast.makeText(getContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
             }
-            listener.onCancleRecord();
+            listener.onCancelRecord();
             return;
         }
         currentAudioPath = file.getPath();
