@@ -90,7 +90,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
 
     private void initView(View view) {
         userid = AppContext.getIntence().getLoginUser().getMid();
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
 
     }
@@ -231,11 +231,11 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
             mData = AttentionBean.getAttentionDatas(new String(responseBody));
             // A follower count of "0" shows the empty message and leaves the list layout hidden.
             if (mData.getBefollowcount().equals("0")) {
-                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptylayout.setEmptyMessage("你还没有被人关注，多去看看吧");
             } else {
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptylayout.setEmptyType(0);
+                mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 
                 ArrayList<MyAttention> list = MyAttention.getMyAttentionDatas(new String(responseBody));
                 Log.i("(((((((((((((", "" + list.size());

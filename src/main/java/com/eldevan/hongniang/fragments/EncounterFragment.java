@@ -127,8 +127,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
                     }
                 });
-        // The meaning of 2 is defined by EmptyLayout.
-        emptylayout.setEmptyType(2);
+        emptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         gridView.setOnRefreshListener(this);
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
             @Override

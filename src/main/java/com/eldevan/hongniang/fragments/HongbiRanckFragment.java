@@ -81,9 +81,9 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.emptylayout);
         userid = AppContext.getIntence().getLoginUser().getMid();
-        // Empty types used here: 2 before the first response, 1 when status is "0" or the first
-        // load fails, and 0 for any other status.
-        mEmptyLayout.setEmptyType(2);
+        // Empty types used here: NETWORK_LOADING before the first response, NODATA when status is
+        // "0" or the first load fails, and HIDE_LAYOUT for any other status.
+        mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         listview.addFooterView();
     }
 
@@ -133,12 +133,12 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
             }
             if ("0".equals(s)) {
                 mLayout.setVisibility(View.GONE);
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("出现错误");
                 HongNiangApplication.showToastShort("出现错误");
             } else {
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptyLayout.setEmptyType(0);
+                mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                 // Each response holds only that page: page 1 builds the adapter, later pages are
                 // appended to the list it shows.
                 ArrayList<HongniangRackBean> rows=HongniangRackBean.getHongniangRanckDatas(new String(bytes));
@@ -166,7 +166,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
             if (page > 1) {
                 page--;
             } else if (adapter == null) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("网络出现问题");
             }
         }

@@ -94,11 +94,11 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
             // Only the exact string "0" counts as an error; any other value, including null, is
             // treated as data.
             if ("0".equals(status)) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 HongNiangApplication.showToastShort("出现错误");
             } else{
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptyLayout.setEmptyType(0);
+                mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 
             // Page 1 builds the adapter (even when empty, so a refresh clears the old rows);
             // later pages are appended to the list it shows.
@@ -125,7 +125,7 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
             if (page > 1) {
                 page--;
             } else if (adapter == null) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("网络出现错误");
             }
         }
@@ -236,8 +236,8 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout=(EmptyLayout)view.findViewById(R.id.emptylayout);
         userid= AppContext.getIntence().getLoginUser().getMid();
-        // Type 2 is shown until the first response sets 0 or 1.
-        mEmptyLayout.setEmptyType(2);
+        // NETWORK_LOADING is shown until the first response sets HIDE_LAYOUT or NODATA.
+        mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         // The footer is added once here. setFooterViewTextNoMoreData later changes its text.
         listview.addFooterView();
     }

@@ -89,7 +89,7 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
     private void initView(View view) {
 
         userid = AppContext.getIntence().getLoginUser().getMid();
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
 
 
@@ -139,11 +139,11 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
             mData= AttentionBean.getAttentionDatas(new String(responseBody));
             // followcount is compared as the string "0"; any other text shows the list.
             if(mData.getFollowcount().equals("0")){
-                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptylayout.setEmptyMessage("你还没有关注别人，多去看看吧");
             }else{
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptylayout.setEmptyType(0);
+                mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 
                 ArrayList<MyAttention> list = MyAttention.getMyAttentionDatas(new String(responseBody));
                 Log.i("(((((((((((((", list.size() + "");

@@ -87,9 +87,9 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
         // Assumes a user is logged in, since getMid is called on the result unchecked. Bound
         // fields are already set here because this runs after ButterKnife.bind.
         userid = AppContext.getIntence().getLoginUser().getMid();
-        // Type 2 stays on the outer empty layout until a response succeeds. onFailure only shows a
-        // toast.
-        mEmptylayoutOut.setEmptyType(2);
+        // NETWORK_LOADING stays on the outer empty layout until a response succeeds. onFailure
+        // only shows a toast.
+        mEmptylayoutOut.setEmptyType(EmptyLayout.NETWORK_LOADING);
         HongniangApi.getMyHongbao(type, userid, page, handler);
         // Created before the refresh listener is registered, so the pull callbacks always find a
         // handler.
@@ -103,7 +103,7 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
             if (getView() == null) {
                 return;
             }
-            mEmptylayoutOut.setEmptyType(0);
+            mEmptylayoutOut.setEmptyType(EmptyLayout.HIDE_LAYOUT);
             mLayoutOut.setVisibility(View.VISIBLE);
             // Decodes the bytes with the platform default charset, which is UTF-8 on Android.
             mData = MyHongbaoBean.getMyHongbaoData(new String(responseBody));
@@ -168,10 +168,10 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
         }
         // On an empty page the list layout is not made visible, and any earlier adapter stays set.
         if (mList.size() == 0) {
-            mEmptylayout.setEmptyType(1);
+            mEmptylayout.setEmptyType(EmptyLayout.NODATA);
             mEmptylayout.setEmptyMessage("你还没有抢到红包噢，多关注别人吧");
         } else {
-            mEmptylayout.setEmptyType(0);
+            mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
             mLayout.setVisibility(View.VISIBLE);
 
             setForListData(mList);

@@ -58,7 +58,7 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
         mLayout = (LinearLayout) view.findViewById(R.id.list_layout);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.emptylayout);
-        mEmptyLayout.setEmptyType(2);
+        mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         listview.addFooterView();
         adapter = new QuickAdapter<JSONObject>(R.layout.mine_payment_listview_item, getActivity(), mData) {
             @Override
@@ -103,7 +103,7 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
                 e.printStackTrace();
             }
             if (list == null) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("出现错误");
                 return;
             }
@@ -132,11 +132,11 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
             }
             if (mData.isEmpty()) {
                 mLayout.setVisibility(View.GONE);
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("还没有" + UNIT + "记录");
             } else {
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptyLayout.setEmptyType(0);
+                mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
             }
         }
 
@@ -150,7 +150,7 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
                 page--;
             }
             if (mData.isEmpty()) {
-                mEmptyLayout.setEmptyType(1);
+                mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("网络出现问题");
             } else {
                 HongNiangApplication.showToastShort("网络出现问题");
