@@ -326,14 +326,14 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                 e.printStackTrace();
             }
             if (STATUS == 1) {
-                HongNiangApplication.showToast("签到成功", 0, 0, Gravity.CENTER);
+                HongNiangApplication.showToast("签到成功", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
                 getActivity().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
             }
             if (STATUS == 2) {
-                HongNiangApplication.showToast("已经签到", 0, 0, Gravity.CENTER);
+                HongNiangApplication.showToast("已经签到", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
             }
             if (STATUS == 0) {
-                HongNiangApplication.showToast("签到失败", 0, 0, Gravity.CENTER);
+                HongNiangApplication.showToast("签到失败", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
             }
 
         }
