@@ -69,20 +69,20 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
      */
     public AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // A reply that comes after the fragment has left its activity has nothing to fill.
             if (getActivity() == null) {
                 return;
             }
             // The body is decoded with the platform default charset.
-            String data = new String(bytes);
+            String data = new String(responseBody);
             Log.i("&&&&7data", data);
-            HomeData mHomeData = HomeData.parseHomeData(data);
+            HomeData homeData = HomeData.parseHomeData(data);
             // If parsing returns null, both fields keep their previous values (empty on the first
             // load), and the two calls below still read them.
-            if (mHomeData != null) {
-                carouselFigures = mHomeData.getCarouselFigures();
-                mCategoryData = mHomeData.getCategories();
+            if (homeData != null) {
+                carouselFigures = homeData.getCarouselFigures();
+                mCategoryData = homeData.getCategories();
             }
             // makeIndicator appends slides without clearing, so it should run once per view;
             // initData sends only one home request.
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // On failure the carousel and category list are left empty, and nothing retries.
             dialog.dismiss();
         }
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
      * Written only by signhandler and never reset. A response whose status cannot be parsed reuses
      * the value from the previous sign attempt.
      */
-    private int STATUS;
+    private int signStatus;
 
     /**
      * 初始化视图
@@ -249,17 +249,17 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
      */
     private void makeIndicator() {
         for (int i = 0; i < carouselFigures.size(); i++) {
-            CarouselFigure path = carouselFigures.get(i);
-            DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
-            textSliderView.image(path.getPic_path())
+            CarouselFigure figure = carouselFigures.get(i);
+            DefaultSliderView sliderView = new DefaultSliderView(getActivity());
+            sliderView.image(figure.getPic_path())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
             //add your extra information
-            textSliderView.getBundle()
-                    .putString("extra", path.getActivity_id());
-            home_pager.addSlider(textSliderView);
+            sliderView.getBundle()
+                    .putString("extra", figure.getActivity_id());
+            home_pager.addSlider(sliderView);
 
-            Log.i("path.getPic_path()", path.getPic_path());
+            Log.i("path.getPic_path()", figure.getPic_path());
         }
         home_pager.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
         //设置indicator切换间隔时间(单位毫秒)
@@ -316,30 +316,30 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
 
     AsyncHttpResponseHandler signhandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 // Status codes: 1 means signed in now, 2 means already signed today, 0 means
                 // failed. Any other value shows nothing.
-                JSONObject jsonObject = new JSONObject(new String(bytes));
-                STATUS = jsonObject.getInt("status");
+                JSONObject jsonObject = new JSONObject(new String(responseBody));
+                signStatus = jsonObject.getInt("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (STATUS == 1) {
+            if (signStatus == 1) {
                 HongNiangApplication.showToast("签到成功", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
                 getActivity().sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
             }
-            if (STATUS == 2) {
+            if (signStatus == 2) {
                 HongNiangApplication.showToast("已经签到", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
             }
-            if (STATUS == 0) {
+            if (signStatus == 0) {
                 HongNiangApplication.showToast("签到失败", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
             }
 
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // Network or HTTP failure, reported separately from a status of 0.
             HongNiangApplication.showToast("网络出现问题");
         }
