@@ -52,7 +52,7 @@ import java.util.ArrayList;
 public class EncounterFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2
         , SexPickerDialog.OnSexItemClickListener, ActionSheet.ActionSheetListener {
     /**
-     * Message codes put in Message.what and checked by getDateHandler and getDateHandler1.
+     * Message codes put in Message.what and checked by gridRefreshHandler and listRefreshHandler.
      */
     private static final int REFRESH=1;
     private static final int LOAD = 2;
@@ -60,7 +60,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     /**
      * false while the grid is shown, true while the list is shown; only setForClick flips it.
      */
-    private Boolean flag=false;
+    private Boolean listShown=false;
     @Bind(R.id.emptylayout)
     EmptyLayout emptylayout;
     @Bind(R.id.list)
@@ -78,7 +78,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
      */
     private int page=1;
     private ArrayList<EncounterBean> mData;
-    private QuickAdapter<EncounterBean> myAdapter;
+    private QuickAdapter<EncounterBean> gridAdapter;
     /**
      * Sex filter sent with every paged request. sexItemClick sets it from an enum ordinal.
      */
@@ -99,10 +99,10 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView must run first, because handler.onSuccess touches emptylayout, gridLayout and
+        // initView must run first, because gridHandler.onSuccess touches emptylayout, gridLayout and
         // the grid adapter.
         initView();
-        HongniangApi.getEncounter(page,sexselect,handler);
+        HongniangApi.getEncounter(page,sexselect,gridHandler);
 
 
     }
@@ -132,17 +132,17 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The request is started on a worker thread; handler1 stops the spinner when the
+                // The request is started on a worker thread; listHandler stops the spinner when the
                 // reply comes.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Message message=Message.obtain();
-                        // Resetting to 1 makes handler1 replace mData instead of appending to it.
+                        // Resetting to 1 makes listHandler replace mData instead of appending to it.
                         page=1;
-                        HongniangApi.getEncounter(page,sexselect,handler1);
+                        HongniangApi.getEncounter(page,sexselect,listHandler);
                         message.what=REFRESH;
-                        getDateHandler1.sendMessage(message);
+                        listRefreshHandler.sendMessage(message);
                     }
                 }).start();
             }
@@ -155,9 +155,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
                         // page is raised before the request, so the reply is treated as "load
                         // more".
                         page++;
-                        HongniangApi.getEncounter(page,sexselect,handler1);
+                        HongniangApi.getEncounter(page,sexselect,listHandler);
                         message.what=LOAD;
-                        getDateHandler1.sendMessage(message);
+                        listRefreshHandler.sendMessage(message);
                     }
                 }).start();
 
@@ -170,19 +170,19 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
      * sexselect. Returning to the grid just replays its layout animation.
      */
     private void setForClick() {
-        if (flag) {
+        if (listShown) {
             gridLayout.setVisibility(View.VISIBLE);
             listLayout.setVisibility(View.GONE);
             gridView.setLayoutAnimation(getgridlayoutAnim());
-            flag=false;
+            listShown=false;
 
         } else {
             listLayout.setVisibility(View.VISIBLE);
             page=1;
-            HongniangApi.getEncounter(page,sexselect,handler1);
+            HongniangApi.getEncounter(page,sexselect,listHandler);
             listview.setLayoutAnimation(getgridlayoutAnim());
             gridLayout.setVisibility(View.GONE);
-            flag=true;
+            listShown=true;
         }
     }
 
@@ -191,7 +191,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
      * passed in here, which shadows the mData field.
      */
     private void setForAdapterData(final ArrayList<EncounterBean> mData) {
-        myAdapter = new QuickAdapter<EncounterBean>(R.layout.main_encounter_item,getActivity(),mData) {
+        gridAdapter = new QuickAdapter<EncounterBean>(R.layout.main_encounter_item,getActivity(),mData) {
             @Override
             public void covert(QuickAdapter.ViewHodler viewHodler, EncounterBean item) {
                 viewHodler.setText(R.id.name,item.getUsername());
@@ -204,7 +204,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
             }
 
         };
-        gridView.setAdapter(myAdapter);
+        gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -288,18 +288,18 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
      * Created with the no-argument Handler, so it runs on the looper of the thread that builds the
      * fragment. Worker threads post here to touch the grid.
      */
-    public Handler getDateHandler = new Handler() {
+    public Handler gridRefreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == LOAD) {
-                myAdapter.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
             }
             if (msg.what == REFRESH) {
-                myAdapter.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
             }
         }
     };
-    public Handler getDateHandler1 = new Handler() {
+    public Handler listRefreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == LOAD) {
@@ -319,9 +319,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
             public void run() {
                 Message message=Message.obtain();
                 page=1;
-                HongniangApi.getEncounter(page,sexselect,handler);
+                HongniangApi.getEncounter(page,sexselect,gridHandler);
                 message.what=REFRESH;
-                getDateHandler.sendMessage(message);
+                gridRefreshHandler.sendMessage(message);
             }
         }).start();
 
@@ -334,9 +334,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
             public void run() {
                 Message message=Message.obtain();
                 page++;
-                HongniangApi.getEncounter(page,sexselect,handler);
+                HongniangApi.getEncounter(page,sexselect,gridHandler);
                 message.what=LOAD;
-                getDateHandler.sendMessage(message);
+                gridRefreshHandler.sendMessage(message);
             }
         }).start();
 
@@ -346,7 +346,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
      * Reply handler for grid requests. It hides the empty layout and shows the grid on any
      * successful reply, even an empty one.
      */
-    AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
+    AsyncHttpResponseHandler gridHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // After onDestroyView the bound views are null and there is nothing to show.
@@ -390,9 +390,9 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         }
     };
     /**
-     * Same paging rules as handler, but it shows the list layout instead of the grid.
+     * Same paging rules as gridHandler, but it shows the list layout instead of the grid.
      */
-    AsyncHttpResponseHandler handler1 = new AsyncHttpResponseHandler() {
+    AsyncHttpResponseHandler listHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             if (listview == null) {
@@ -446,7 +446,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     public void sexItemClick(SexPickerDialog.Sex sex) {
         // The filter value depends on the declaration order of SexPickerDialog.Sex.
         sexselect=sex.ordinal();
-        HongniangApi.getEncounter(page,sexselect,handler);
+        HongniangApi.getEncounter(page,sexselect,gridHandler);
 
     }
     // 选择框关闭
@@ -473,16 +473,16 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     }
 
     /**
-     * Keeps i as the filter for later refreshes and pages and reloads from page 1 into the view
-     * shown: the list (handler1) when flag is true, otherwise the grid (handler).
+     * Keeps sex as the filter for later refreshes and pages and reloads from page 1 into the view
+     * shown: the list (listHandler) when listShown is true, otherwise the grid (gridHandler).
      */
-    private void setSexEvent(int i) {
-        sexselect=i;
+    private void setSexEvent(int sex) {
+        sexselect=sex;
         page=1;
-        if(flag){
-            HongniangApi.getEncounter(page,sexselect,handler1);
+        if(listShown){
+            HongniangApi.getEncounter(page,sexselect,listHandler);
         }else{
-            HongniangApi.getEncounter(page,sexselect,handler);
+            HongniangApi.getEncounter(page,sexselect,gridHandler);
         }
 
 
