@@ -217,7 +217,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        intView();
+        initView();
         initTopBarForRight("我的", R.drawable.setting, new HeaderLayout.onRightImageButtonClickListener() {
             @Override
             public void onClick() {
@@ -309,7 +309,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             info = UserInfoBean.getUserInfoData(new String(responseBody));
             mVisitorBean = VisitorBean.getVisitorData(new String(responseBody));
             setForUserData(info);
-            setForVitorData(mVisitorBean);
+            setForVisitorData(mVisitorBean);
         }
 
         @Override
@@ -319,7 +319,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
     };
 
     //设置最新来访
-    private void setForVitorData(ArrayList<VisitorBean> mVisitorBean) {
+    private void setForVisitorData(ArrayList<VisitorBean> mVisitorBean) {
         // With an empty list, the placeholder text is shown, and both the "more" link and the
         // visitor strip are hidden.
         if (mVisitorBean.isEmpty()) {
@@ -433,7 +433,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private void intView() {
+    private void initView() {
 
         // This is read once when the view is set up. The gated entries in onClick read it again on
         // each tap.
@@ -659,10 +659,10 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
         }).start();
     }
 
-    public static boolean isMethodsCompat(int VersionCode) {
+    public static boolean isMethodsCompat(int versionCode) {
         int currentVersion = android.os.Build.VERSION.SDK_INT;
         // For example, on API 23, isMethodsCompat(21) is true and isMethodsCompat(24) is false.
-        return currentVersion >= VersionCode;
+        return currentVersion >= versionCode;
     }
 
     @Override
