@@ -135,12 +135,12 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
      * This is a Handler message code, kept separate from the request codes below even though both
      * equal 1.
      */
-    private static final int STATUS = 1; //处理手机相册返回
+    private static final int MSG_PHOTO_PICKED = 1; //处理手机相册返回
     /**
      * Request code 0 is sent with the gallery pick in onOtherButtonClick, and 1 with the camera
      * capture. onActivityResult branches on these same values.
      */
-    public static final int CAMRA_SETRESULT_CODE = 0; //相册返回码
+    public static final int ALBUM_SETRESULT_CODE = 0; //相册返回码
     public static final int PHOTO_SETRESULT_CODE = 1; //相机返回码
     private String theThumbnail;
     private String theLarge;
@@ -151,7 +151,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
      * True means no user is logged in. setUpLayout then shows the login prompt instead of the
      * profile.
      */
-    private boolean mIsLogin;
+    private boolean mLoggedOut;
     private int vipStatus; //vip信息
     private String hongbi; //红币
     //处理手机相册返回
@@ -161,7 +161,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             // The handler runs on the looper of the thread that created the fragment. That keeps
             // the avatar view off the worker thread started in onActivityResult. A null path is
             // dropped here.
-            if (msg.what == STATUS && msg.obj != null) {
+            if (msg.what == MSG_PHOTO_PICKED && msg.obj != null) {
                 String imagepath = (String) msg.obj;
                 Log.i("&&&&&&&&&&", imagepath);
                 Bitmap bitmap = ImageUtils.getimage(imagepath);
@@ -169,9 +169,9 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 // a toast, and the picture stays on screen.
                 minePhoto.setImageBitmap(bitmap);
                 //保存头像
-                String s = ImageUtils.saveMyImageToFile(bitmap, 100);
-                File file = new File(s);
-                Log.i("&&&&&&&&&&**********bitmapurl", s);
+                String savedPath = ImageUtils.saveMyImageToFile(bitmap, 100);
+                File file = new File(savedPath);
+                Log.i("&&&&&&&&&&**********bitmapurl", savedPath);
                 // The server reply is only logged; nothing on screen depends on it.
                 HongniangApi.getAvarUp(userid, file, new AsyncHttpResponseHandler() {
                     @Override
@@ -239,20 +239,20 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
         // getUserInfo runs only when logged in and refresh is true. The layout is switched in
         // every case.
         if (AppContext.getIntence().isLogin()) {
-            mIsLogin = false;
+            mLoggedOut = false;
             if (refresh) {
                 userid = AppContext.getIntence().getLoginUser().getMid();
                 HongniangApi.getUserInfo(userid, mineHandler);
             }
         } else {
-            mIsLogin = true;
+            mLoggedOut = true;
         }
-        // This must follow the mIsLogin assignment above, because setUpLayout reads it.
+        // This must follow the mLoggedOut assignment above, because setUpLayout reads it.
         setUpLayout();
     }
 
     private void setUpLayout() {
-        if (mIsLogin) {
+        if (mLoggedOut) {
             mRenoLogin.setVisibility(View.VISIBLE);
             mLayoutLogin.setVisibility(View.GONE);
             // The login-prompt listener is attached only in the logged-out branch.
@@ -284,7 +284,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 infoData(true);
             }
             if (action.equals("net.hongniang.action.USER.exit.login")) {
-                mIsLogin = true;
+                mLoggedOut = true;
                 setUpLayout();
             }
         }
@@ -389,13 +389,13 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             minePhoto.setImageResource(R.drawable.ic_defalt_photo);
         }
         //设置名字
-        String s = info.getName().toString();
-        Log.i("**************name", s);
+        String name = info.getName().toString();
+        Log.i("**************name", name);
         // An empty name falls back to the label "会员".
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(name)) {
             mineName.setText("会员");
         } else {
-            mineName.setText(s);
+            mineName.setText(name);
         }
         //设置性别
         mineSex.setImageResource(info.getSex().equals("男") ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
@@ -555,11 +555,11 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 return;
             }
             //1签到成功 2已经签到 0失败
-            int Status = 0;
-            // Status stays 0 when the body is not JSON or has no "status" key, so such a reply
+            int status = 0;
+            // status stays 0 when the body is not JSON or has no "status" key, so such a reply
             // counts as a failed sign-in.
             try {
-                Status = new JSONObject(new String(responseBody))
+                status = new JSONObject(new String(responseBody))
                         .getInt("status");
 
             } catch (JSONException e) {
@@ -567,14 +567,14 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             }
             // 1 updates the label and shows a toast. 2 only shows a toast, and the label keeps its
             // current text.
-            if (Status == 1) {
+            if (status == 1) {
                 mTextSign.setText("已签到");
                 HongNiangApplication.showToast("签到成功");
             }
-            if (Status == 2) {
+            if (status == 2) {
                 HongNiangApplication.showToast("已经签到");
             }
-            if (Status == 0) {
+            if (status == 0) {
                 HongNiangApplication.showToast("签到失败");
             }
         }
@@ -617,9 +617,9 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 
             case 1: // 相册
-                Intent intent1 = new Intent(Intent.ACTION_PICK,
+                Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent1, CAMRA_SETRESULT_CODE);
+                startActivityForResult(pickIntent, ALBUM_SETRESULT_CODE);
 
                 break;
 
@@ -639,7 +639,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             public void run() {
                 // Path resolution runs on a worker thread, and the result is handed to the handler
                 // for display and upload.
-                if (requestCode == CAMRA_SETRESULT_CODE) {
+                if (requestCode == ALBUM_SETRESULT_CODE) {
                     if (resultCode == getActivity().RESULT_OK) {
                         selectedImagePath = ImageUtils.getAbsoluteImagePath(getActivity(),
                                 imageReturnIntent);
@@ -652,7 +652,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 // If requestCode matches neither branch, the previous selectedImagePath is posted.
                 Message msg = new Message();
-                msg.what = STATUS;
+                msg.what = MSG_PHOTO_PICKED;
                 msg.obj = selectedImagePath;
                 handler.sendMessage(msg);
             }
