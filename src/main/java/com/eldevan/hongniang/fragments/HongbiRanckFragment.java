@@ -120,18 +120,18 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
 
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
-            Log.i("*******", new String(bytes));
-            // s stays null when the body is not JSON or has no "status", and null takes the
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            Log.i("*******", new String(responseBody));
+            // status stays null when the body is not JSON or has no "status", and null takes the
             // success branch.
-            String s = null;
+            String status = null;
             try {
-                JSONObject object = new JSONObject(new String(bytes));
-                s = object.getString("status");
+                JSONObject object = new JSONObject(new String(responseBody));
+                status = object.getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if ("0".equals(s)) {
+            if ("0".equals(status)) {
                 mLayout.setVisibility(View.GONE);
                 mEmptyLayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptyLayout.setEmptyMessage("出现错误");
@@ -141,7 +141,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
                 mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                 // Each response holds only that page: page 1 builds the adapter, later pages are
                 // appended to the list it shows.
-                ArrayList<HongniangRackBean> rows=HongniangRackBean.getHongniangRanckDatas(new String(bytes));
+                ArrayList<HongniangRackBean> rows=HongniangRackBean.getHongniangRanckDatas(new String(responseBody));
                 if (page==1){
                     setForData(mData=rows);
                 }
@@ -160,7 +160,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             HongNiangApplication.showToastShort("网络出现问题");
             // A lost later page is asked for again by the next pull; a lost first load says so.
             if (page > 1) {
@@ -188,26 +188,26 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
                 if (checkButton.isChecked()) {
                     HongniangApi.getCancelAttention(mData.get(position+2).getMid(), userid, new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             checkButton.toggle();
                             HongNiangApplication.showToastShort("已取消关注");
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             HongNiangApplication.showToastShort("网络出现问题");
                         }
                     });
                 } else {
                     HongniangApi.getAttention(mData.get(position+2).getMid(), userid, new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             checkButton.toggle();
                             HongNiangApplication.showToastShort("已关注");
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             HongNiangApplication.showToastShort("网络出现问题");
                         }
                     });
