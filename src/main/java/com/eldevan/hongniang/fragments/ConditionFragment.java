@@ -90,8 +90,8 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 	 * This must be called before the user picks any condition, because every picker callback
 	 * except car writes into bean.
 	 */
-	public void setBean(SearchCondition s) {
-		this.bean = s;
+	public void setBean(SearchCondition bean) {
+		this.bean = bean;
 	}
 
 	private String sex;
@@ -118,15 +118,15 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 		// Ranges are shown as "min-max" (age) and "min-maxCM" (height)
 		String age = tv_selected_age.getText().toString();
 		// The character class "[-]" splits on a literal '-'. Element 0 is the minimum.
-		String[] agebirth = age.split("[-]");
-		age1 = StringUtils.toInt(agebirth[0], 0);
+		String[] ages = age.split("[-]");
+		age1 = StringUtils.toInt(ages[0], 0);
 		// Takes the maximum by position, not from the split: it needs a two-digit minimum and
 		// maximum, so "20-30" gives "30". The age picker's 18–99 range keeps both values at two
 		// digits.
 		age2 = StringUtils.toInt((age.substring(3, 5)), 0);
 		String height = tv_selected_height.getText().toString();
-		String[] h = height.split("[-]");
-		height1 = StringUtils.toInt(h[0], 0);
+		String[] heights = height.split("[-]");
+		height1 = StringUtils.toInt(heights[0], 0);
 		// Takes the maximum by position: it needs three-digit heights, so "150-170CM" gives "170".
 		// The height picker's 140–220 range keeps both values at three digits. If either value
 		// can't be parsed, StringUtils.toInt falls back to 0.
@@ -223,7 +223,7 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 				setIncomeClickEvent();
 				break;
 			case R.id.re_smoke:
-				setSomkeClickEvent();
+				setSmokeClickEvent();
 				break;
 			case R.id.re_drink:
 				setDrinkClickEvent();
@@ -289,7 +289,7 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 		drinkDialog.show();
 	}
 
-	private void setSomkeClickEvent() {
+	private void setSmokeClickEvent() {
 		StringPickerDialog smokeDialog = new StringPickerDialog(getActivity(),
 				new StringPickerDialog.OnNumberSetListener() {
 
@@ -423,8 +423,8 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 	AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-			String s = new String(responseBody);
-			Log.i("******s", s);
+			String body = new String(responseBody);
+			Log.i("******s", body);
 			// Each successful response replaces mData entirely. The body is decoded with the
 			// platform default charset.
 			mData = SearchBean.getSearchBeanDatas(new String(responseBody));
