@@ -165,7 +165,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
                 page = 1; //页数从1开始
                 HongniangApi.getMyAttention(userid, MINE_TYPE, page, handler);
                 message.what = REFRESH;
-                getDateHandler.sendMessage(message);
+                refreshHandler.sendMessage(message);
             }
         }).start();
     }
@@ -181,7 +181,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
                 page++;
                 HongniangApi.getMyAttention(userid, MINE_TYPE, page, handler);
                 message.what = LOAD;
-                getDateHandler.sendMessage(message);
+                refreshHandler.sendMessage(message);
             }
         }).start();
     }
@@ -190,7 +190,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
      * Bound to the thread that creates the fragment, where onRefreshComplete and
      * notifyDataSetChanged run.
      */
-    public Handler getDateHandler = new Handler() {
+    public Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // The views are unbound once onDestroyView has run.

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class MyAttentionFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2,AdapterView.OnItemClickListener {
     /**
-     * Message codes for getDateHandler. LOAD and REFRESH are handled the same way.
+     * Message codes for refreshHandler. LOAD and REFRESH are handled the same way.
      */
     private static final int INIT = 0;
     private static final int REFRESH = 1;
@@ -99,7 +99,7 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
      * Created with no Looper argument, so it runs on the thread that builds the fragment. List
      * updates posted from the pull threads run there.
      */
-    public Handler getDateHandler = new Handler() {
+    public Handler refreshHandler = new Handler() {
         public void handleMessage(Message msg) {
              // The views are unbound once onDestroyView has run.
              if (mListview == null) {
@@ -246,7 +246,7 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
 
 
                 message.what = REFRESH;
-                getDateHandler.sendMessage(message);
+                refreshHandler.sendMessage(message);
 
             }
 
@@ -264,7 +264,7 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
                 page++;
                 HongniangApi.getMyAttention(userid, 0, page, handler);
                 message.what = LOAD;
-                getDateHandler.sendMessage(message);
+                refreshHandler.sendMessage(message);
             }
 
         }).start();
