@@ -462,7 +462,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 			 notifyDataChanged();
 			 // Runs on a worker thread, so decoding and compressing keep off the screen's thread.
 			 // Each image is re-encoded into its own file, Lotterimage<n>.jpg, and that file is
-			 // uploaded. The upload's reply arrives in iamgeHandler.
+			 // uploaded. The upload's reply arrives in imageHandler.
 			 new Thread(new Runnable(){
 				@Override
 				public void run() {
@@ -477,7 +477,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 							e.printStackTrace();
 						}
 						File file = new File(path);
-						HongniangApi.getAddPricePhoto(file,iamgeHandler);
+						HongniangApi.getAddPricePhoto(file,imageHandler);
 					}
 				}
 				}).start();
@@ -530,7 +530,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 			HongNiangApplication.showToastShort("网络出现问题");
 		}
 	};
-	AsyncHttpResponseHandler iamgeHandler = new AsyncHttpResponseHandler() {
+	AsyncHttpResponseHandler imageHandler = new AsyncHttpResponseHandler() {
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

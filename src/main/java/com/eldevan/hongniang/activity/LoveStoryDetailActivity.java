@@ -67,7 +67,7 @@ public class LoveStoryDetailActivity extends BaseActionBarActivity {
         HongniangApi.getForLoveLook(id, handler);
         // Jsoup's network fetch must run off the main thread, because Android refuses network I/O
         // there.
-        new Thread(runable).start();
+        new Thread(runnable).start();
     }
 
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
@@ -93,7 +93,7 @@ public class LoveStoryDetailActivity extends BaseActionBarActivity {
         return doc.html();
     }
 
-    Runnable runable = new Runnable() {
+    Runnable runnable = new Runnable() {
         @Override
         public void run() {
             Document document = null;

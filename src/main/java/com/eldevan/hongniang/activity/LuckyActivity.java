@@ -54,7 +54,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
     /**
      * The delay in milliseconds before a pull starts a reload.
      */
-    private static final int DETALY_TIME = 500;
+    private static final int DELAY_TIME = 500;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
                 adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
-        }, DETALY_TIME);
+        }, DELAY_TIME);
     }
 
     @Override
@@ -195,6 +195,6 @@ public class LuckyActivity extends BaseActionBarActivity implements
                 adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
-        }, DETALY_TIME);
+        }, DELAY_TIME);
     }
 }

@@ -121,8 +121,8 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
      * Values of the "status" field in the response body.
      */
     private static final String SUCCESS="1";
-    private static final String NOTMONRY="2";
-    private static final String REPREAT="3";
+    private static final String NOT_MONEY="2";
+    private static final String REPEAT="3";
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -142,10 +142,10 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
                 sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
                 finish();
             }
-            if (REPREAT.equals(STATUS)){
+            if (REPEAT.equals(STATUS)){
                 HongNiangApplication.showToastShort("3天内不能重发红包");
             }
-            if (NOTMONRY.equals(STATUS)){
+            if (NOT_MONEY.equals(STATUS)){
                 HongNiangApplication.showToastShort("余额不足");
             }
         }

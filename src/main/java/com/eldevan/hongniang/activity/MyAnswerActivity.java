@@ -52,8 +52,8 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
      * and later-page handling.
      */
     private int page = 1;
-    private String useid;
-    private AnswerListAdapter adpter;
+    private String userid;
+    private AnswerListAdapter adapter;
     private static Handler mHandler;
     private ArrayList<MyAnsweredBean.QuestionlistEntity> mData;
     // The answers the adapter shows; later pages are appended to it.
@@ -83,7 +83,7 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
         IntentFilter intentFilter = new IntentFilter("net.hongniang.action.USER_question_secuss");
         registerReceiver(mReceiver, intentFilter);
         // Initial load uses page 1, the field's starting value.
-        HongniangApi.getMyAnswered(useid, page, handler);
+        HongniangApi.getMyAnswered(userid, page, handler);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
      */
     private void requestData(boolean refresh){
         if (refresh){
-            HongniangApi.getMyAnswered(useid, page, handler);
+            HongniangApi.getMyAnswered(userid, page, handler);
         }
     }
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
@@ -126,7 +126,7 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
                     mEmptylayout.setEmptyType(0);
                     mLayout.setVisibility(View.VISIBLE);
                     mList.addAll(mData);
-                    adpter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -140,12 +140,12 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
     private void setForData(ArrayList<MyAnsweredBean.QuestionlistEntity> mData,int total) {
         // A new adapter is built over page 1's entries; later pages are appended to them.
         mList = mData;
-        adpter = new AnswerListAdapter(this, mData, page,StringUtils.intToString(total));
-        mListview.setAdapter(adpter);
+        adapter = new AnswerListAdapter(this, mData, page,StringUtils.intToString(total));
+        mListview.setAdapter(adapter);
     }
 
     private void initView() {
-        useid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getIntence().getLoginUser().getMid();
         mEmptylayout.setEmptyType(2);
         // mHandler is static and is replaced on every onCreate.
         mHandler = new Handler();
@@ -164,8 +164,8 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
             @Override
             public void run() {
                 page = 1;
-                HongniangApi.getMyAnswered(useid, page, handler);
-                adpter.notifyDataSetChanged();
+                HongniangApi.getMyAnswered(userid, page, handler);
+                adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
         }, 500);
@@ -180,8 +180,8 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
                 // page is advanced before the request so that onSuccess treats the response as a
                 // later page.
                 page++;
-                HongniangApi.getMyAnswered(useid, page, handler);
-                adpter.notifyDataSetChanged();
+                HongniangApi.getMyAnswered(userid, page, handler);
+                adapter.notifyDataSetChanged();
                 mListview.onRefreshComplete();
             }
         }, 500);

@@ -48,7 +48,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
     @Bind(R.id.empty)
     EmptyLayout mEmptyLayout;
     private Handler mHandler;
-    private static final int PELAY_TIME = 500;
+    private static final int DELAY_TIME = 500;
     /**
      * Any broadcast with this action reloads the first page and shows the list area again.
      */
@@ -236,7 +236,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
      */
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase refreshView) {
-        // PELAY_TIME delays the reload by 500 ms. page resets to 1 so the response replaces the
+        // DELAY_TIME delays the reload by 500 ms. page resets to 1 so the response replaces the
         // list.
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -251,7 +251,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
                 mListView.onRefreshComplete();
                 Log.i("", "%%%%%%%%%使命更新");
             }
-        }, PELAY_TIME);
+        }, DELAY_TIME);
     }
 
     //上拉加载更多监听
@@ -269,6 +269,6 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
                 }
                 mListView.onRefreshComplete();
             }
-        }, PELAY_TIME);
+        }, DELAY_TIME);
     }
 }

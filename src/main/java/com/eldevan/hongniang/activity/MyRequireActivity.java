@@ -138,8 +138,8 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
             } else {
                 dialog.dismiss();
                 mData = HerRequireBean.getHerRequireDatas(new String(responseBody));
-                // Only the first bean is used, in seFortData.
-                seFortData(mData);
+                // Only the first bean is used, in setForData.
+                setForData(mData);
             }
 
 
@@ -158,7 +158,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
      * fall back to "不限" only when both bounds are empty. With one bound empty the other is still
      * shown, e.g. "20- 岁".
      */
-    private void seFortData(ArrayList<HerRequireBean> mData) {
+    private void setForData(ArrayList<HerRequireBean> mData) {
         if (mData.isEmpty()) {
             mAge.setText("不限");
             mHeight.setText("不限");
@@ -234,7 +234,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
             stature_ta1 = "";
             stature_ta2 = "";
         } else {
-            // The text needs a "-". Every text written by the pickers or by seFortData, other than
+            // The text needs a "-". Every text written by the pickers or by setForData, other than
             // "不限", has one. "165-175CM" splits into "165" and "175CM", and the second part goes
             // through StringUtils.getNumbers.
             String[] height = stature.split("-");
