@@ -30,7 +30,6 @@ import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -224,7 +223,7 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
                 Intent intent = new Intent(LoveStoryActivity.this, LoveStoryDetailActivity.class);
                 // The entity goes as a Serializable extra under "bean". LoveStoryDetailActivity
                 // reads that key and needs it.
-                intent.putExtra("bean", (Serializable) mData.get(position));
+                intent.putExtra("bean", mData.get(position));
                 startActivity(intent);
             }
         });

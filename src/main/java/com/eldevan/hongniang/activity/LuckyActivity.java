@@ -28,7 +28,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -126,7 +125,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
                 // The list position counts one ahead of luckyBeans, so position 1 maps to index 0.
                 // The index is read from the field, which holds the latest response.
                 it.putExtra("id", LuckyActivity.this.luckyBeans.get(position - 1).getId());
-                it.putExtra("datas", (Serializable) LuckyActivity.this.luckyBeans.get(position - 1));
+                it.putExtra("datas", LuckyActivity.this.luckyBeans.get(position - 1));
                 startActivity(it);
             }
         });
