@@ -337,7 +337,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 	}
 
 	private void setCountEvent() {
-		NumberPickerDialog ageDialog = new NumberPickerDialog(this,new NumberPickerDialog.OnNumberSetListener() {
+		NumberPickerDialog countDialog = new NumberPickerDialog(this,new NumberPickerDialog.OnNumberSetListener() {
 					@Override
 					public void onNumberSet(int number) {
 						// The chosen number is shown as plain text, e.g. 3 becomes "3".
@@ -347,7 +347,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 					}
 				}, 1, 1, 99,
 				R.string.activity_personal_info_dialog_title_content);
-		ageDialog.show();
+		countDialog.show();
 
 	}
 

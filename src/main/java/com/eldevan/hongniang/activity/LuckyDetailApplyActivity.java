@@ -87,7 +87,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
             case R.id.address_choice:
                 // Writes "province-city-district" into etAddress. That text is what
                 // prepareForEnsure checks for emptiness.
-                HomePickerDialog workDialog = new HomePickerDialog(this, new HomePickerDialog.OnHomeSetListener() {
+                HomePickerDialog addressDialog = new HomePickerDialog(this, new HomePickerDialog.OnHomeSetListener() {
                     @Override
                     public void onHomeSet(String province, String city, String district)
                     {
@@ -95,7 +95,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
                                 + "-" + district);
                     }
                 }, R.string.lucky_apply_message_address);
-                workDialog.show();
+                addressDialog.show();
                 break;
             case R.id.ensure:
 

@@ -309,14 +309,14 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 	}
 
 	private void setMarryEvent() {
-		StringPickerDialog MarryDialog = new StringPickerDialog(this,
+		StringPickerDialog marryDialog = new StringPickerDialog(this,
 				new StringPickerDialog.OnNumberSetListener() {
 					@Override
 					public void onNumberSet(int number) {
 						otherMarry.setText(Const.marrys[number]);
 					}
 				}, Const.marrys, R.string.activity_personal_info_dialog_title_marry);
-		MarryDialog.show();
+		marryDialog.show();
 	}
 
 	private void SetIncomeEvent() {

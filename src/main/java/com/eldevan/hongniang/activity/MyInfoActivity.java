@@ -404,90 +404,90 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
      * The chosen place is stored as "province-city-district" and submitted in that form.
      */
     private void setHomedown() {
-        HomePickerDialog workDialog = new HomePickerDialog(this, new HomePickerDialog.OnHomeSetListener() {
+        HomePickerDialog homeDialog = new HomePickerDialog(this, new HomePickerDialog.OnHomeSetListener() {
             @Override
             public void onHomeSet(String province, String city, String district) {
                 mHomedown.setText(province + "-" + city + "-" + district);
             }
         }, R.string.activity_personal_info_dialog_title_home);
-        workDialog.show();
+        homeDialog.show();
     }
 
     private void setWeightEvent() {
         // The picked value is shown with "KG" appended, and setForComplete relies on getNumbers to
         // reduce it back to digits.
-        NumberPickerDialog Dialog = new NumberPickerDialog(this, new NumberPickerDialog.OnNumberSetListener() {
+        NumberPickerDialog weightDialog = new NumberPickerDialog(this, new NumberPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mWeight.setText(number + "KG");
             }
         }, 50, 45, 100, R.string.activity_personal_info_weight);
-        Dialog.show();
+        weightDialog.show();
     }
 
     private void SetSmokeEvent() {
         // The picker's index points into the array passed to the dialog, so the callback must read
         // the same array. This row shares Const.drink with the drink row.
-        StringPickerDialog Dialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog smokeDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mSmoke.setText(Const.drink[number]);
             }
         }, Const.drink, R.string.activity_personal_info_smoke);
-        Dialog.show();
+        smokeDialog.show();
     }
 
     private void SetDrinkEvent() {
-        StringPickerDialog Dialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog drinkDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mDrink.setText(Const.drink[number]);
             }
         }, Const.drink, R.string.activity_personal_info_drink);
-        Dialog.show();
+        drinkDialog.show();
     }
 
     /**
      * Same rule: the index is only valid for Const.zodiac, the array given to the dialog.
      */
     private void SetZodiacEvent() {
-        StringPickerDialog Dialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog zodiacDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mZodiac.setText(Const.zodiac[number]);
             }
         }, Const.zodiac, R.string.activity_personal_info_zodiac);
-        Dialog.show();
+        zodiacDialog.show();
     }
 
     private void SetBloodTypeEvent() {
-        StringPickerDialog Dialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog bloodTypeDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mBloodType.setText(Const.bloodType[number]);
             }
         }, Const.bloodType, R.string.activity_personal_info_bloodType);
-        Dialog.show();
+        bloodTypeDialog.show();
     }
 
     private void SetStarEvent() {
-        StringPickerDialog Dialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog starDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mStar.setText(Const.starnames[number]);
             }
         }, Const.starnames, R.string.activity_personal_info_star);
-        Dialog.show();
+        starDialog.show();
     }
 
     private void setProfession() {
-        StringPickerDialog Dialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog professionDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 mProfession.setText(Const.work[number]);
             }
         }, Const.work, R.string.activity_personal_info_job);
-        Dialog.show();
+        professionDialog.show();
     }
 
     /**
@@ -543,13 +543,13 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
      * The index read from Const.marrys must come from the same array the dialog shows.
      */
     private void setMarryEvent() {
-        StringPickerDialog MarryDialog = new StringPickerDialog(MyInfoActivity.this, new StringPickerDialog.OnNumberSetListener() {
+        StringPickerDialog marryDialog = new StringPickerDialog(MyInfoActivity.this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
                 Marry.setText(Const.marrys[number]);
             }
         }, Const.marrys, R.string.activity_personal_info_dialog_title_marry);
-        MarryDialog.show();
+        marryDialog.show();
     }
 
     private void setGraduateEvent() {

@@ -350,7 +350,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
     }
 
     private void setJobEvent() {
-        StringPickerDialog incomeDialog = new StringPickerDialog(this, new StringPickerDialog
+        StringPickerDialog jobDialog = new StringPickerDialog(this, new StringPickerDialog
                 .OnNumberSetListener() {
 
             @Override
@@ -361,7 +361,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
 
             }
         }, Const.work, R.string.activity_personal_info_job);
-        incomeDialog.show();
+        jobDialog.show();
     }
 
 
@@ -443,7 +443,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
     }
 
     private void setMarryEvent() {
-        StringPickerDialog MarryDialog = new StringPickerDialog(this, new StringPickerDialog
+        StringPickerDialog marryDialog = new StringPickerDialog(this, new StringPickerDialog
                 .OnNumberSetListener() {
 
             @Override
@@ -451,7 +451,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
                 Marry.setText(Const.marrys[number]);
             }
         }, Const.marrys, R.string.activity_personal_info_dialog_title_marry);
-        MarryDialog.show();
+        marryDialog.show();
 
     }
 
