@@ -124,10 +124,10 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             JSONObject json = null;
-            String Status = ""; //存放json的返回状态值
+            String status = ""; //存放json的返回状态值
             try {
                 json = new JSONObject(new String(responseBody));
-                Status = json.getString("status");
+                status = json.getString("status");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
             }
 
             //如果返回的状态为0，登陆失败
-            if (Status.equals("0")) {
+            if (status.equals("0")) {
                 dialog.dismiss();
                 HongNiangApplication.showToastShort("用户名和密码不匹配");
             } else {//否则登陆成功，把登录成功后返回的user信息存储在本地

@@ -226,17 +226,17 @@ public class LuckyDetailActivity extends Activity  implements BaseSliderView.OnS
        *功能描述  载入图片
        */
     private void makeIndicator() {
-        for (PageBean name : viewInfos)
+        for (PageBean viewInfo : viewInfos)
         {
             DefaultSliderView textSliderView = new DefaultSliderView(this);
             // initialize a slider view
             textSliderView
-                    .image(name.getUrl())
+                    .image(viewInfo.getUrl())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
             //add your extra information
             textSliderView.getBundle()
-                    .putString("extra", name.getData());
+                    .putString("extra", viewInfo.getData());
             luckyViewpager.addSlider(textSliderView);
         }
 

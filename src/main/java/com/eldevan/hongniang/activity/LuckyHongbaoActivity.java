@@ -129,23 +129,23 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
             Log.i("%%%%%%",new String(responseBody));
             // Stays null if the body is not JSON or has no "status" field. In that case none of
             // the branches below match and no message is shown.
-            String STATUS = null;
+            String status = null;
             try {
                 JSONObject object =  new JSONObject(new String(responseBody));
-                STATUS = object.getString("status");
+                status = object.getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (SUCCESS.equals(STATUS)){
+            if (SUCCESS.equals(status)){
                 HongNiangApplication.showToastShort("恭喜你，已成功");
                 // Announces the user-info change before this screen closes.
                 sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
                 finish();
             }
-            if (REPEAT.equals(STATUS)){
+            if (REPEAT.equals(status)){
                 HongNiangApplication.showToastShort("3天内不能重发红包");
             }
-            if (NOT_MONEY.equals(STATUS)){
+            if (NOT_MONEY.equals(status)){
                 HongNiangApplication.showToastShort("余额不足");
             }
         }

@@ -59,7 +59,7 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
      * Holds the last parsed reply status and starts at 0. If parsing fails, the previous value
      * stays, and any value other than 1 is reported as a failed reply.
      */
-    private int STATUS;
+    private int status;
 
     @Override
     public int getLayoutId() {
@@ -110,14 +110,14 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
             try {
                 JSONObject object = new JSONObject(result);
                 // getInt throws JSONException when "status" is missing or not numeric, which
-                // leaves STATUS unchanged.
-                STATUS = object.getInt("status");
-                Log.i("*****STATUS",STATUS+"&&&");
+                // leaves status unchanged.
+                status = object.getInt("status");
+                Log.i("*****STATUS",status+"&&&");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Only status 1 counts as success, and the screen then closes.
-            if (STATUS == 1) {
+            if (status == 1) {
                 HongNiangApplication.showToast("回复成功");
                 finish();
             }else{
@@ -143,9 +143,9 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
         herid=bean.getScooper_id();
         // The hint uses the raw nickname, without the "会员" fallback used above.
         answerForOne.setHint("回复" + bean.getNickname() + ":");
-        String status = bean.getSex();
+        String sex = bean.getSex();
         // When getSex() is "男", the man icon is shown. getSex() must be non-null.
-        bottleRil.setImageResource(status.equals("男") ? R.drawable.ic_white_man : R.drawable.ic_white_woman);
+        bottleRil.setImageResource(sex.equals("男") ? R.drawable.ic_white_man : R.drawable.ic_white_woman);
         String url = bean.getPhoto_s();
         if (!StringUtils.isEmpty(url)) {
             Picasso.with(this).load(url).into(bottleImage);

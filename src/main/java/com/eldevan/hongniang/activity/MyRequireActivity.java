@@ -169,16 +169,16 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
             mJob.setText("不限");
         } else {
             HerRequireBean bean = mData.get(0);
-            boolean age = StringUtils.isEmpty(bean.getAge_ta1()) && StringUtils
+            boolean anyAge = StringUtils.isEmpty(bean.getAge_ta1()) && StringUtils
                     .isEmpty(bean.getAge_ta2());
             // This text must keep its "-" so that setForComplete can split it back. For "20-25 岁",
             // the split gives "20" and "25 岁".
-            mAge.setText(age ?
+            mAge.setText(anyAge ?
                     "不限" :
                     bean.getAge_ta1() + "-" + bean.getAge_ta2() + " 岁");
-            boolean height = StringUtils.isEmpty(bean.getStature_ta1()) && StringUtils
+            boolean anyHeight = StringUtils.isEmpty(bean.getStature_ta1()) && StringUtils
                     .isEmpty(bean.getStature_ta2());
-            mHeight.setText(height ?
+            mHeight.setText(anyHeight ?
                     "不限" :
                     bean.getStature_ta1() + "-" + bean.getStature_ta2() + "CM");
 
@@ -237,18 +237,18 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
             // The text needs a "-". Every text written by the pickers or by setForData, other than
             // "不限", has one. "165-175CM" splits into "165" and "175CM", and the second part goes
             // through StringUtils.getNumbers.
-            String[] height = stature.split("-");
-            stature_ta1 = height[0];
-            stature_ta2 = StringUtils.getNumbers(height[1]);
+            String[] heights = stature.split("-");
+            stature_ta1 = heights[0];
+            stature_ta2 = StringUtils.getNumbers(heights[1]);
         }
         age = mAge.getText().toString();
         if (age.equals("不限")) {
             age_ta1 = "";
             age_ta2 = "";
         } else {
-            String[] a = age.split("-");
-            age_ta1 = a[0];
-            age_ta2 = StringUtils.getNumbers(a[1]);
+            String[] ages = age.split("-");
+            age_ta1 = ages[0];
+            age_ta2 = StringUtils.getNumbers(ages[1]);
         }
         intro_ta = mWrite.getText().toString();
         education_ta = mGraduate.getText().toString();
