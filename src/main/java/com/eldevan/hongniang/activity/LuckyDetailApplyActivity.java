@@ -52,7 +52,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
   private String name=null;
   private String phone=null;
   private String address = null;
-  private String address1 = null;
+  private String region = null;
   private String addressDetail  = null;
   private String pid = null;
   private String userid = null;//当前登录用户id
@@ -103,11 +103,11 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
                 {
                     name = String.valueOf(etName.getText());
                     phone = String.valueOf(etPhone.getText());
-                    address1 = etAddress.getText().toString();
+                    region = etAddress.getText().toString();
                     addressDetail = etAddressDetail.getText().toString();
                     // Joined with no separator. For example, "P-C-D" plus "Room 5" gives
                     // "P-C-DRoom 5". An empty detail leaves just the picked region.
-                    address=address1+addressDetail;
+                    address=region+addressDetail;
                     // Assigned before the request starts, so the handler's dismiss calls find it
                     // set.
                     dialog = DialogHelper.getPrgressDialog(this,"正在提交，请稍候...");
@@ -140,8 +140,8 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
                 etPhone.requestFocus();
 
             } else {
-                address1 = etAddress.getText().toString();
-                if (StringUtils.isEmpty(address1)) {
+                region = etAddress.getText().toString();
+                if (StringUtils.isEmpty(region)) {
                     HongNiangApplication.showToastShort("地址不能为空");
                     etAddress.requestFocus();
 

@@ -21,9 +21,9 @@ public class MinePaymentActivity extends BaseActionBarActivity {
 	private PagerSlidingTabStrip tabs;
 	private ViewPager pager;
 	private List<Fragment> pages = new ArrayList<Fragment>();
-	private FragmentViewpagerAdapter ViewpagerAdapter;
-	private Fragment fragment1;
-	private Fragment fragment2;
+	private FragmentViewpagerAdapter pagerAdapter;
+	private Fragment hongbiFragment;
+	private Fragment hongfenFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,19 +39,19 @@ public class MinePaymentActivity extends BaseActionBarActivity {
 	 * would add both fragments again.
 	 */
 	private void initPages() {
-		if (fragment1 == null) {
-			fragment1 = new MyHongbiFragment();
+		if (hongbiFragment == null) {
+			hongbiFragment = new MyHongbiFragment();
 		}
-		if (fragment2 == null) {
-			fragment2 = new MyHongfenFragment();
+		if (hongfenFragment == null) {
+			hongfenFragment = new MyHongfenFragment();
 		}
-		pages.add(fragment1);
-		pages.add(fragment2);
+		pages.add(hongbiFragment);
+		pages.add(hongfenFragment);
 		// The titles follow the order of pages: index 0 is MyHongbiFragment and index 1 is
 		// MyHongfenFragment.
-		ViewpagerAdapter = new FragmentViewpagerAdapter(pages,
+		pagerAdapter = new FragmentViewpagerAdapter(pages,
 				getSupportFragmentManager(), new String[] { "红币", "红分" });
-		pager.setAdapter(ViewpagerAdapter);
+		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
 		// Runs after the adapter is set so the strip has both pages to show.
 		tabs.setViewPager(pager);

@@ -102,7 +102,7 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
             }
     };
 
-    AsyncHttpResponseHandler handlers = new AsyncHttpResponseHandler() {
+    AsyncHttpResponseHandler replyHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("**********reply", new String(responseBody));
@@ -207,7 +207,7 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
                 String content=answerForOne.getText().toString();
                 // Empty input is rejected locally and no request is sent.
                 if(!StringUtils.isEmpty(content)){
-                    HongniangApi.getAnswerBottle(bottleid,AppContext.getIntence().getLoginUser().getMid(),content,handlers);
+                    HongniangApi.getAnswerBottle(bottleid,AppContext.getIntence().getLoginUser().getMid(),content,replyHandler);
                 }else{
                     HongNiangApplication.showToastShort("回复内容不能为空");
                 }

@@ -112,12 +112,12 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
      * apart by these.
      */
     private static final int MONOLOGUE_RESULT = 1;
-    private static final int PersonSign_RESULT = 2;
+    private static final int PERSON_SIGN_RESULT = 2;
     /**
      * Result codes a child must return for its text to be accepted: 0 for the monologue screen, 3
      * for the signature screen.
      */
-    private static final int RESULT_OK = 0;
+    private static final int MONOLOGUE_RESULT_OK = 0;
     private static final int SIGNRESULT_OK = 3;
 
     @Override
@@ -322,8 +322,8 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_OK here is 0, which is also what a cancelled child returns without data
-        if (MONOLOGUE_RESULT == requestCode && resultCode == RESULT_OK && data != null) {
+        // MONOLOGUE_RESULT_OK here is 0, which is also what a cancelled child returns without data
+        if (MONOLOGUE_RESULT == requestCode && resultCode == MONOLOGUE_RESULT_OK && data != null) {
             // The extra key must match the one InnerMonologueActivity puts. An empty result keeps
             // the current text.
             String result = data.getStringExtra("monologe");
@@ -332,7 +332,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
             }
         }
         // The signature child must finish with result code 3, or its result is ignored.
-        if (PersonSign_RESULT == requestCode && SIGNRESULT_OK == resultCode && data != null) {
+        if (PERSON_SIGN_RESULT == requestCode && SIGNRESULT_OK == resultCode && data != null) {
             String result = data.getStringExtra("sign");
             if (!StringUtils.isEmpty(result)) {
                 TvSign.setText(result);
@@ -389,7 +389,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
                 // These request codes are what onActivityResult matches on, so changing one means
                 // changing the other.
                 Intent it = new Intent(MyInfoActivity.this,PersonalSingatureActivity.class);
-                startActivityForResult(it,PersonSign_RESULT);
+                startActivityForResult(it,PERSON_SIGN_RESULT);
                 break;
             case R.id.ll_inner_monologue:
                 Intent intent = new Intent(MyInfoActivity.this, InnerMonologueActivity.class);
