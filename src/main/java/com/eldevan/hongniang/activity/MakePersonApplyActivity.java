@@ -238,7 +238,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 			setWorkAdressEvent();
 			break;
 		case R.id.re_income:
-			SetIncomeEvent();
+			setIncomeEvent();
 			break;
 		case R.id.re_occupation:
 			setOccupationEvent();
@@ -319,7 +319,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 		marryDialog.show();
 	}
 
-	private void SetIncomeEvent() {
+	private void setIncomeEvent() {
 		StringPickerDialog incomeDialog = new StringPickerDialog(this,
 				new StringPickerDialog.OnNumberSetListener() {
 					@Override

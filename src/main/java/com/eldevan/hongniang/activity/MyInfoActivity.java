@@ -362,7 +362,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
                 setGraduateEvent();
                 break;
             case R.id.re_income:
-                SetIncomeEvent();
+                setIncomeEvent();
                 break;
             case R.id.re_profession:
                 setProfession();
@@ -371,19 +371,19 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
                 setHomedown();
                 break;
             case R.id.re_zodiac:
-                SetZodiacEvent();
+                setZodiacEvent();
                 break;
             case R.id.re_star:
-                SetStarEvent();
+                setStarEvent();
                 break;
             case R.id.re_blood_type:
-                SetBloodTypeEvent();
+                setBloodTypeEvent();
                 break;
             case R.id.re_smoke:
-                SetSmokeEvent();
+                setSmokeEvent();
                 break;
             case R.id.re_drink:
-                SetDrinkEvent();
+                setDrinkEvent();
                 break;
             case R.id.ll_sign:
                 // These request codes are what onActivityResult matches on, so changing one means
@@ -425,7 +425,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         weightDialog.show();
     }
 
-    private void SetSmokeEvent() {
+    private void setSmokeEvent() {
         // The picker's index points into the array passed to the dialog, so the callback must read
         // the same array. This row shares Const.drink with the drink row.
         StringPickerDialog smokeDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
@@ -437,7 +437,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         smokeDialog.show();
     }
 
-    private void SetDrinkEvent() {
+    private void setDrinkEvent() {
         StringPickerDialog drinkDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
@@ -450,7 +450,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
     /**
      * Same rule: the index is only valid for Const.zodiac, the array given to the dialog.
      */
-    private void SetZodiacEvent() {
+    private void setZodiacEvent() {
         StringPickerDialog zodiacDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
@@ -460,7 +460,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         zodiacDialog.show();
     }
 
-    private void SetBloodTypeEvent() {
+    private void setBloodTypeEvent() {
         StringPickerDialog bloodTypeDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
@@ -470,7 +470,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         bloodTypeDialog.show();
     }
 
-    private void SetStarEvent() {
+    private void setStarEvent() {
         StringPickerDialog starDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
@@ -516,7 +516,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         ageDialog.show();
     }
 
-    private void SetIncomeEvent() {
+    private void setIncomeEvent() {
         StringPickerDialog incomeDialog = new StringPickerDialog(this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {

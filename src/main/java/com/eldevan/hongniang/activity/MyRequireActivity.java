@@ -337,7 +337,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
                 setWorkAdressEvent();
                 break;
             case R.id.re_income:
-                SetIncomeEvent();
+                setIncomeEvent();
                 break;
             case R.id.re_graduate:
                 setGraduateEvent();
@@ -413,7 +413,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
     }
 
 
-    private void SetIncomeEvent() {
+    private void setIncomeEvent() {
         StringPickerDialog incomeDialog = new StringPickerDialog(this, new StringPickerDialog
                 .OnNumberSetListener() {
 
