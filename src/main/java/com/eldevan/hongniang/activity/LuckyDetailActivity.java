@@ -228,16 +228,16 @@ public class LuckyDetailActivity extends Activity  implements BaseSliderView.OnS
     private void makeIndicator() {
         for (PageBean viewInfo : viewInfos)
         {
-            DefaultSliderView textSliderView = new DefaultSliderView(this);
+            DefaultSliderView sliderView = new DefaultSliderView(this);
             // initialize a slider view
-            textSliderView
+            sliderView
                     .image(viewInfo.getUrl())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
             //add your extra information
-            textSliderView.getBundle()
+            sliderView.getBundle()
                     .putString("extra", viewInfo.getData());
-            luckyViewpager.addSlider(textSliderView);
+            luckyViewpager.addSlider(sliderView);
         }
 
         luckyViewpager.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
