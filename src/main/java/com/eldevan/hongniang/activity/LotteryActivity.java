@@ -253,8 +253,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 		}
 		// The format check comes after the empty check, so an empty field gets the more specific
 		// message.
-		boolean isPhone = StringUtils.isPhoneNumber(tel);
-		if(!isPhone){
+		if(!StringUtils.isPhoneNumber(tel)){
 			HongNiangApplication.showToastShort("请正确书写您的电话");
 			flag = false;
 			return flag;
@@ -537,12 +536,10 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 			
 			try {
 				Log.i("BBBBBBBBBBBBBBBBB", new String (responseBody));
-				String image ;
 				JSONObject jsonObject = new JSONObject(new String (responseBody));
-				image = jsonObject.getString("imagepath");
 				// Paths are added in the order the replies arrive, which may differ from the order
 				// the images were picked.
-				mImagePathList.add(image);
+				mImagePathList.add(jsonObject.getString("imagepath"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
