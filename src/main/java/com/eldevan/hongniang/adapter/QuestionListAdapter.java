@@ -99,9 +99,9 @@ public class QuestionListAdapter extends BaseAdapter {
 								element.current = 3;
 								break;
 							default:
-								// -11 marks "no answer chosen"; clearCheck() reports a checkedId
+								// NONE marks "no answer chosen"; clearCheck() reports a checkedId
 								// of -1 and lands here.
-								element.current = -11;
+								element.current = QuestionBean.NONE;
 							}
 						}
 					});
@@ -117,7 +117,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
 		if (!mData.isEmpty()) {
 			// Restoring or clearing the check also rewrites current, through the listener above.
-			if (mData.get(position).current != -11) {
+			if (mData.get(position).current != QuestionBean.NONE) {
 				RadioButton r = (RadioButton) holder.mGroup
 						.getChildAt(mData.get(position).current);
 				r.setChecked(true);
