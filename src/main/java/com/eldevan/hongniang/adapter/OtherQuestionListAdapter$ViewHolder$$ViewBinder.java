@@ -18,8 +18,8 @@ public class OtherQuestionListAdapter$ViewHolder$$ViewBinder<T extends OtherQues
         // message.
         view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
         target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
-        view = finder.findRequiredView(source, R.id.re1, "field 'mFrist'");
-        target.mFrist = finder.castView(view, R.id.re1, "field 'mFrist'");
+        view = finder.findRequiredView(source, R.id.re1, "field 'mFirst'");
+        target.mFirst = finder.castView(view, R.id.re1, "field 'mFirst'");
         view = finder.findRequiredView(source, R.id.re2, "field 'mSecond'");
         target.mSecond = finder.castView(view, R.id.re2, "field 'mSecond'");
         view = finder.findRequiredView(source, R.id.re3, "field 'mThird'");
@@ -34,7 +34,7 @@ public class OtherQuestionListAdapter$ViewHolder$$ViewBinder<T extends OtherQues
     public void unbind(T target) {
         // Clearing the fields drops the holder's references to the row's views.
         target.mTitle = null;
-        target.mFrist = null;
+        target.mFirst = null;
         target.mSecond = null;
         target.mThird = null;
         target.mGroup = null;

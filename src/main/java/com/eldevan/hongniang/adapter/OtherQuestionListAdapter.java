@@ -80,7 +80,7 @@ public class OtherQuestionListAdapter extends BaseAdapter {
             // a reused row starts with nothing picked
             holder.mGroup.setOnCheckedChangeListener(null);
             holder.mGroup.clearCheck();
-            for (RadioButton b : new RadioButton[] {holder.mFrist, holder.mSecond, holder.mThird})
+            for (RadioButton b : new RadioButton[] {holder.mFirst, holder.mSecond, holder.mThird})
                 b.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
         }
         OtherAnswerBean.QuestionlistEntity bean = mData.get(position);
@@ -92,7 +92,7 @@ public class OtherQuestionListAdapter extends BaseAdapter {
         holder.mTitle.setText(bean.getQuestion());
         // Every question needs at least two answers; the third button is shown only when a third
         // answer exists.
-        holder.mFrist.setText(bean.getAnswer().get(0));
+        holder.mFirst.setText(bean.getAnswer().get(0));
         holder.mSecond.setText(bean.getAnswer().get(1));
 
         if (bean.getAnswer().size() > 2) {
@@ -111,19 +111,19 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                 // Colours the choice; the submit button reads its own row's choice.
                 switch (checkedId) {
                     case R.id.re1:
-                        finalHolder.mFrist.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
+                        finalHolder.mFirst.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
                         finalHolder.mSecond.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mThird.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
 
                         break;
                     case R.id.re2:
-                        finalHolder.mFrist.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
+                        finalHolder.mFirst.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mThird.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mSecond.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
                         break;
                     case R.id.re3:
                         finalHolder.mSecond.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
-                        finalHolder.mFrist.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
+                        finalHolder.mFirst.setTextColor(mContext.getResources().getColor(R.color.text_item_normal));
                         finalHolder.mThird.setTextColor(mContext.getResources().getColor(R.color.yellow_dark));
                         break;
                 }
@@ -193,7 +193,7 @@ public class OtherQuestionListAdapter extends BaseAdapter {
         @Bind(R.id.title)
         TextView mTitle;
         @Bind(R.id.re1)
-        RadioButton mFrist;
+        RadioButton mFirst;
         @Bind(R.id.re2)
         RadioButton mSecond;
         @Bind(R.id.re3)

@@ -13,8 +13,8 @@ public class QuestionListAdapter$ViewHolder$$ViewBinder<T extends QuestionListAd
     // leaving the field null.
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
-    view = finder.findRequiredView(source, R.id.re1, "field 'mFrist'");
-    target.mFrist = finder.castView(view, R.id.re1, "field 'mFrist'");
+    view = finder.findRequiredView(source, R.id.re1, "field 'mFirst'");
+    target.mFirst = finder.castView(view, R.id.re1, "field 'mFirst'");
     view = finder.findRequiredView(source, R.id.re2, "field 'mSecond'");
     target.mSecond = finder.castView(view, R.id.re2, "field 'mSecond'");
     view = finder.findRequiredView(source, R.id.re3, "field 'mThird'");
@@ -30,7 +30,7 @@ public class QuestionListAdapter$ViewHolder$$ViewBinder<T extends QuestionListAd
    */
   @Override public void unbind(T target) {
     target.mTitle = null;
-    target.mFrist = null;
+    target.mFirst = null;
     target.mSecond = null;
     target.mThird = null;
     target.mGroup = null;

@@ -129,7 +129,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
 		// Every question needs at least two answers; the third button is hidden when there are
 		// only two.
-		holder.mFrist.setText(bean.getAnswer().get(0));
+		holder.mFirst.setText(bean.getAnswer().get(0));
 		holder.mSecond.setText(bean.getAnswer().get(1));
 		if (bean.getAnswer().size() > 2) {
 			holder.mThird.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
 	static class ViewHolder {
 		@Bind(R.id.title) TextView mTitle;
-		@Bind(R.id.re1) RadioButton mFrist;
+		@Bind(R.id.re1) RadioButton mFirst;
 		@Bind(R.id.re2) RadioButton mSecond;
 		@Bind(R.id.re3) RadioButton mThird;
 		@Bind(R.id.group) RadioGroup mGroup;
