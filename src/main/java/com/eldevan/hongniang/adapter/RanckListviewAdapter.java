@@ -39,8 +39,8 @@ public class RanckListviewAdapter extends BaseAdapter {
     private CheckedChangeListener checkedChangeListener;
     private String userid;
     private String mFirstId;
-    private String mSencondId;
-    private String mThrid;
+    private String mSecondId;
+    private String mThirdId;
     private boolean filling;
 
     public RanckListviewAdapter(Context mContext, ArrayList<HongniangRackBean> mData, int page) {
@@ -198,7 +198,7 @@ public class RanckListviewAdapter extends BaseAdapter {
             Picasso.with(mContext).load(mData.get(1).getPhoto_s()).into(holder.mPhoto2);
         else
             holder.mPhoto2.setImageResource(R.drawable.ic_defalt_photo);
-        mSencondId = mData.get(1).getMid();
+        mSecondId = mData.get(1).getMid();
 
         holder.mName3.setText(mData.get(2).getNickname());
         holder.mSex3.setImageResource(mData.get(2).getSex().equals("男") ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
@@ -211,7 +211,7 @@ public class RanckListviewAdapter extends BaseAdapter {
             Picasso.with(mContext).load(mData.get(2).getPhoto_s()).into(holder.mPhoto3);
         else
             holder.mPhoto3.setImageResource(R.drawable.ic_defalt_photo);
-        mThrid = mData.get(2).getMid();
+        mThirdId = mData.get(2).getMid();
 
     }
 
@@ -236,7 +236,7 @@ public class RanckListviewAdapter extends BaseAdapter {
 
     /**
      * Binds the header views and wires click and check handlers for the three slots. The handlers
-     * look up mFirstId, mSencondId and mThrid when they fire, not when they are registered.
+     * look up mFirstId, mSecondId and mThirdId when they fire, not when they are registered.
      */
     private void setForHeadview(final ViewHolder holder, View convertView) {
         // The login user's mid is sent as the follower in every follow and unfollow request from
@@ -262,14 +262,14 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mSecondLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setForOtherInfo(mSencondId);
+                setForOtherInfo(mSecondId);
             }
         });
         holder.mThirdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                setForOtherInfo(mThrid);
+                setForOtherInfo(mThirdId);
             }
         });
 
@@ -337,7 +337,7 @@ public class RanckListviewAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (filling) { buttonView.setText(isChecked ? "已关注" : "关注"); return; }
                 if (!isChecked) {
-                    HongniangApi.getCancelAttention(mSencondId, userid, new AsyncHttpResponseHandler() {
+                    HongniangApi.getCancelAttention(mSecondId, userid, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             holder.mCheckbox2.setText("关注");
@@ -352,7 +352,7 @@ public class RanckListviewAdapter extends BaseAdapter {
                         }
                     });
                 } else {
-                    HongniangApi.getAttention(mSencondId, userid, new AsyncHttpResponseHandler() {
+                    HongniangApi.getAttention(mSecondId, userid, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             holder.mCheckbox2.setText("已关注");
@@ -373,7 +373,7 @@ public class RanckListviewAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (filling) { buttonView.setText(isChecked ? "已关注" : "关注"); return; }
                 if (!isChecked) {
-                    HongniangApi.getCancelAttention(mThrid, userid, new AsyncHttpResponseHandler() {
+                    HongniangApi.getCancelAttention(mThirdId, userid, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             holder.mCheckbox3.setText("关注");
@@ -388,7 +388,7 @@ public class RanckListviewAdapter extends BaseAdapter {
                         }
                     });
                 } else {
-                    HongniangApi.getAttention(mThrid, userid, new AsyncHttpResponseHandler() {
+                    HongniangApi.getAttention(mThirdId, userid, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             holder.mCheckbox3.setText("已关注");
