@@ -181,7 +181,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.Marge1.setText(mData.get(0).getMarriage() + "/");
         // The check listeners are attached before this method runs; while filling they only set
         // the label.
-        holder.mCheckbox1.setChecked(mData.get(0).getAttentionstatus() == 1 ? true : false);
+        holder.mCheckbox1.setChecked(mData.get(0).getAttentionstatus() == 1);
         if (!StringUtils.isEmpty(mData.get(0).getPhoto_s()))
             Picasso.with(mContext).load(mData.get(0).getPhoto_s()).into(holder.mPhoto1);
         else
@@ -193,7 +193,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mAddress2.setText(StringUtils.changeAdress(mData.get(1).getWorkcity()));
         holder.mAge2.setText(mData.get(1).getAge());
         holder.Marge2.setText(mData.get(1).getMarriage() + "/");
-        holder.mCheckbox2.setChecked(mData.get(1).getAttentionstatus() == 1 ? true : false);
+        holder.mCheckbox2.setChecked(mData.get(1).getAttentionstatus() == 1);
         if (!StringUtils.isEmpty(mData.get(1).getPhoto_s()))
             Picasso.with(mContext).load(mData.get(1).getPhoto_s()).into(holder.mPhoto2);
         else
@@ -206,7 +206,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mAddress3.setText(StringUtils.changeAdress(mData.get(2).getWorkcity()));
         holder.mAge3.setText(mData.get(2).getAge());
         holder.Marge3.setText(mData.get(2).getMarriage() + "/");
-        holder.mCheckbox3.setChecked(mData.get(2).getAttentionstatus() == 1 ? true : false);
+        holder.mCheckbox3.setChecked(mData.get(2).getAttentionstatus() == 1);
         if (!StringUtils.isEmpty(mData.get(2).getPhoto_s()))
             Picasso.with(mContext).load(mData.get(2).getPhoto_s()).into(holder.mPhoto3);
         else
