@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class LuckyListViewAdapter extends BaseAdapter {
 
-    private ArrayList<LuckyBean> mdates;
+    private ArrayList<LuckyBean> mData;
     private Context mContext;
     private int page;
     private LuckyBean bean;
@@ -46,14 +46,14 @@ public class LuckyListViewAdapter extends BaseAdapter {
     /**
      * Swaps the backing list only; the caller must call notifyDataSetChanged to redraw.
      */
-    public void BindData( ArrayList<LuckyBean> mdatas) {
-        this.mdates = mdatas;
+    public void BindData( ArrayList<LuckyBean> data) {
+        this.mData = data;
 
     }
 
-    public LuckyListViewAdapter(Context context, ArrayList<LuckyBean> mdates, int page, ArrayList<HotLucky> hotData) {
+    public LuckyListViewAdapter(Context context, ArrayList<LuckyBean> data, int page, ArrayList<HotLucky> hotData) {
         this.mContext = context;
-        this.mdates = mdates;
+        this.mData = data;
         this.page = page;
         this.hotData = hotData;
     }
@@ -63,12 +63,12 @@ public class LuckyListViewAdapter extends BaseAdapter {
 
         // Page 1 reserves row 0 for the header, so 5 beans give 6 rows on page 1 and 5 rows on any
         // other page.
-        return page == 1 ? mdates.size() + 1 : mdates.size();
+        return page == 1 ? mData.size() + 1 : mData.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mdates.get(position);
+        return mData.get(position);
     }
 
     @Override
@@ -124,28 +124,28 @@ public class LuckyListViewAdapter extends BaseAdapter {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         //点击跳转ID 和数据一起提交
-                        Intent it = new Intent(mContext, HotLuckyDetailActivity.class);
+                        Intent intent = new Intent(mContext, HotLuckyDetailActivity.class);
 
                         // position here is the grid cell, so it indexes hotData directly, with no
                         // header offset.
-                        it.putExtra("id", hotData.get(position).getId());
+                        intent.putExtra("id", hotData.get(position).getId());
                         // The cast needs HotLucky to implement Serializable; the whole item is
                         // sent along with its id.
-                        it.putExtra("datas", (Serializable) hotData.get(position));
-                      mContext.startActivity(it);
+                        intent.putExtra("datas", (Serializable) hotData.get(position));
+                      mContext.startActivity(intent);
 
                     }
                 });
 
 
             } else {
-                // Skip past the header: list row 1 shows mdates[0].
-                bean = mdates.get(position - 1);
+                // Skip past the header: list row 1 shows mData[0].
+                bean = mData.get(position - 1);
                 setForLuckyData(holder, bean);
             }
         } else//其他情况
         {
-            bean = mdates.get(position);
+            bean = mData.get(position);
             setForLuckyData(holder, bean);
         }
         return convertView;
