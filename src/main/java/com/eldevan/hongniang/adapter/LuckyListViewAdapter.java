@@ -19,7 +19,6 @@ import com.eldevan.hongniang.bean.LuckyBean;
 import com.eldevan.hongniang.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -129,9 +128,8 @@ public class LuckyListViewAdapter extends BaseAdapter {
                         // position here is the grid cell, so it indexes hotData directly, with no
                         // header offset.
                         intent.putExtra("id", hotData.get(position).getId());
-                        // The cast needs HotLucky to implement Serializable; the whole item is
-                        // sent along with its id.
-                        intent.putExtra("datas", (Serializable) hotData.get(position));
+                        // HotLucky is Serializable, so the whole item is sent along with its id.
+                        intent.putExtra("datas", hotData.get(position));
                       mContext.startActivity(intent);
 
                     }
