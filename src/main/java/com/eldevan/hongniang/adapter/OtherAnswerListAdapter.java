@@ -95,8 +95,7 @@ public class OtherAnswerListAdapter extends BaseAdapter {
                 // Both counters animate up to their target over 1000 ms.
                 holder.number.withNumber(all).setDuration(1000L).start();
                 // The cast truncates, so a degree of 87.9 shows 87.
-                int d = (int) degree;
-                holder.fordegree.withNumber(d).setDuration(1000L).start();
+                holder.fordegree.withNumber((int) degree).setDuration(1000L).start();
 
             } else//处理数据源
             {
