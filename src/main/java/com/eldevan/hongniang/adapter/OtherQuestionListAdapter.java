@@ -151,13 +151,13 @@ public class OtherQuestionListAdapter extends BaseAdapter {
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
-            Log.i("%%%%%%%%", new String(bytes));
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            Log.i("%%%%%%%%", new String(responseBody));
             int status = 0;
             try {
                 // Expects a JSON body whose "status" string is "1" on success. Unparsable JSON or
                 // an unparsable status leaves 0 and shows the error toast.
-                status = StringUtils.toInt(new JSONObject(new String(bytes)).getString("status"), 0);
+                status = StringUtils.toInt(new JSONObject(new String(responseBody)).getString("status"), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -180,7 +180,7 @@ public class OtherQuestionListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             HongNiangApplication.showToast("对不起，网络出现问题");
         }
     };
