@@ -45,9 +45,9 @@ public class OtherQuestionListAdapter extends BaseAdapter {
     }
 
 
-    public OtherQuestionListAdapter(Context context, ArrayList<OtherAnswerBean.QuestionlistEntity> mData) {
+    public OtherQuestionListAdapter(Context context, ArrayList<OtherAnswerBean.QuestionlistEntity> data) {
         this.mContext = context;
-        this.mData = mData;
+        this.mData = data;
     }
 
 

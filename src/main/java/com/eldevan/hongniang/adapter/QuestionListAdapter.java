@@ -44,9 +44,9 @@ public class QuestionListAdapter extends BaseAdapter {
 	private String quest_id;
 	private ProgressDialog mDialog;
 
-	public QuestionListAdapter(Context mContext) {
+	public QuestionListAdapter(Context context) {
 		super();
-		this.mContext = mContext;
+		this.mContext = context;
 	}
 
 	public QuestionListAdapter(Context context, ArrayList<QuestionBean> list) {

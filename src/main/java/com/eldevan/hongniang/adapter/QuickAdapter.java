@@ -31,12 +31,12 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
     private ArrayList<T> mData;
     private LayoutInflater mLayoutInflater;
 
-    public QuickAdapter(int mItemLayoutId, Context mContext,
-            ArrayList<T> mData) {
-        this.mItemLayoutId = mItemLayoutId;
-        this.mContext = mContext;
-        this.mLayoutInflater = LayoutInflater.from(mContext);
-        this.mData = mData;
+    public QuickAdapter(int itemLayoutId, Context context,
+            ArrayList<T> data) {
+        this.mItemLayoutId = itemLayoutId;
+        this.mContext = context;
+        this.mLayoutInflater = LayoutInflater.from(context);
+        this.mData = data;
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         private Context mContext;
         private int mPosition;
 
-        public ViewHodler(Context context, ViewGroup parent, int mLayoutId,
+        public ViewHodler(Context context, ViewGroup parent, int layoutId,
                 int position) {
             this.mPosition = position;
             this.mViews = new SparseArray<View>();
             this.mContext = context;
-            mConvertView = LayoutInflater.from(context).inflate(mLayoutId,
+            mConvertView = LayoutInflater.from(context).inflate(layoutId,
                     parent, false);
             // The tag is how get() finds this holder again when the row is recycled.
             mConvertView.setTag(this);
@@ -114,11 +114,11 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
          * 拿到一个ViewHolder对象
          */
         public static ViewHodler get(Context context, View convertView,
-                ViewGroup parent, int mItemLayoutId, int position) {
+                ViewGroup parent, int itemLayoutId, int position) {
 
             // A reused holder keeps the position it was created for, not the one being bound.
             return convertView == null ? new ViewHodler(context, parent,
-                    mItemLayoutId, position) : (ViewHodler) convertView
+                    itemLayoutId, position) : (ViewHodler) convertView
                     .getTag();
         }
 

@@ -43,9 +43,9 @@ public class RanckListviewAdapter extends BaseAdapter {
     private String mThirdId;
     private boolean filling;
 
-    public RanckListviewAdapter(Context mContext, ArrayList<HongniangRackBean> mData, int page) {
-        this.mContext = mContext;
-        this.mData = mData;
+    public RanckListviewAdapter(Context context, ArrayList<HongniangRackBean> data, int page) {
+        this.mContext = context;
+        this.mData = data;
         this.page = page;
     }
 
