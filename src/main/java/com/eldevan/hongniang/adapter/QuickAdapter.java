@@ -146,14 +146,14 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
             return this;
         }
 
-        public ViewHodler setImageResource(int viewId, int drawble) {
+        public ViewHodler setImageResource(int viewId, int drawable) {
             ImageView view = getView(viewId);
-            view.setImageResource(drawble);
+            view.setImageResource(drawable);
             return this;
         }
         public ViewHodler setImageVisible(int viewId, int visible) {
             ImageView view = getView(viewId);
-            view.setVisibility(visible);;
+            view.setVisibility(visible);
             return this;
         }
         public ViewHodler setTextVisible(int viewId, int visible) {
@@ -192,9 +192,9 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
             Picasso.with(mContext).load(url).into(view);
             return this;
         }
-        public ViewHodler setCircularImageResource(int viewId,int drawble){
+        public ViewHodler setCircularImageResource(int viewId,int drawable){
             CircularImageView view = getView(viewId);
-            view.setImageResource(drawble);
+            view.setImageResource(drawable);
             return this;
         }
         public ViewHodler setGifViewImageUrl(int viewId,final String url){
