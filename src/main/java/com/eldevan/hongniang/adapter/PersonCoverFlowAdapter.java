@@ -25,21 +25,21 @@ public class PersonCoverFlowAdapter extends FancyCoverFlowAdapter {
     }
 
     @Override
-    public Integer getItem(int i) {
-        return images[i];
+    public Integer getItem(int position) {
+        return images[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getCoverFlowItem(int i, View reuseableView, ViewGroup viewGroup) {
-        // reuseableView is ignored, so each call inflates a new item view.
+    public View getCoverFlowItem(int position, View reusableView, ViewGroup parent) {
+        // reusableView is ignored, so each call inflates a new item view.
         View view = View.inflate(mContext, R.layout.item_publish, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.item_grid_image);
-        imageView.setImageResource(getItem(i));
+        imageView.setImageResource(getItem(position));
         return view;
     }
 }
