@@ -168,10 +168,10 @@ public class QuestionListAdapter extends BaseAdapter {
 			Log.i("%%%%%%%%", new String(responseBody));
 			int result = 0;
 			try {
-				JSONObject jsso = new JSONObject(new String(responseBody));
+				JSONObject json = new JSONObject(new String(responseBody));
 				// A parse failure or a non-numeric status leaves result at 0, which shows the
 				// error toast.
-				result = StringUtils.toInt(jsso.getString("status"), 0);
+				result = StringUtils.toInt(json.getString("status"), 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
