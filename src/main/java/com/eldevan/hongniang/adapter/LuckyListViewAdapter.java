@@ -90,14 +90,14 @@ public class LuckyListViewAdapter extends BaseAdapter {
             } else {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.find_lucky_listview_item, null);
-                setforView(holder, convertView);
+                setForView(holder, convertView);
                 convertView.setTag(holder);
             }
         } else//其他情况用item layout布局文件
         {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.find_lucky_listview_item, null);
-            setforView(holder, convertView);
+            setForView(holder, convertView);
             convertView.setTag(holder);
         }
 
@@ -160,7 +160,7 @@ public class LuckyListViewAdapter extends BaseAdapter {
         holder.join.setText(bean.getAttend_count() + "人参加");
     }
 
-    private void setforView(ViewHolder holder, View convertView) {
+    private void setForView(ViewHolder holder, View convertView) {
         holder.grid_image = (ImageView) convertView.findViewById(R.id.image);
         holder.name = (TextView) convertView.findViewById(R.id.name);
         holder.detail = (TextView) convertView.findViewById(R.id.detail);

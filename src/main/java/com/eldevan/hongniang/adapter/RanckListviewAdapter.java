@@ -81,13 +81,13 @@ public class RanckListviewAdapter extends BaseAdapter {
             } else {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.find_ranck_listview_item, null);
                 holder = new ViewHolder();
-                setview(holder, convertView);
+                setView(holder, convertView);
                 convertView.setTag(holder);
             }
         } else {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.find_ranck_listview_item, null);
             holder = new ViewHolder();
-            setview(holder, convertView);
+            setView(holder, convertView);
             convertView.setTag(holder);
         }
         if (page == 1) {
@@ -219,7 +219,7 @@ public class RanckListviewAdapter extends BaseAdapter {
     /**
      * Fills only the item-row fields of the holder. The header fields stay null for these rows.
      */
-    private void setview(final ViewHolder holder, View convertView) {
+    private void setView(final ViewHolder holder, View convertView) {
         holder.mNumber = (TextView) convertView.findViewById(R.id.number);
         holder.mImage = (CircularImageView) convertView.findViewById(R.id.list_imge);
         holder.mName = (TextView) convertView.findViewById(R.id.name);
