@@ -35,16 +35,16 @@ public class AttentionBean {
 	 */
 	public static AttentionBean getAttentionDatas(String jsonData) {
 		JSONObject jsonObject = null;
-		AttentionBean Bean = null;
+		AttentionBean bean = null;
 
 		try {
 			jsonObject = new JSONObject(jsonData);
-				Bean = new Gson().fromJson(String.valueOf(jsonObject),
+				bean = new Gson().fromJson(String.valueOf(jsonObject),
 						AttentionBean.class);	
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return Bean;
+		return bean;
 
 	}
 }

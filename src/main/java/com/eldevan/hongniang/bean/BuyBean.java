@@ -55,24 +55,24 @@ public class BuyBean {
 	 */
 	public static ArrayList<BuyBean> getBuyDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<BuyBean> BuyList = new ArrayList<BuyBean>();
+		ArrayList<BuyBean> buyList = new ArrayList<BuyBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);
 				
 				if (jsonObject == null) {
-					BuyList = null;
+					buyList = null;
 				} else {
 					// "res" is a single object, not an array, so the list holds at most one item.
 					JSONObject jsonArray = jsonObject.getJSONObject("res");	
-						BuyBean BuyBean = new Gson().fromJson(String.valueOf(jsonArray),
+						BuyBean buyBean = new Gson().fromJson(String.valueOf(jsonArray),
 								BuyBean.class);
-						BuyList.add(BuyBean);
+						buyList.add(buyBean);
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return BuyList;
+		return buyList;
 
 	}
 

@@ -64,26 +64,26 @@ public class CategoryItem implements Serializable{
 	 */
 	public static ArrayList<CategoryItem> getCategoryDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<CategoryItem> CategoryList = new ArrayList<CategoryItem>();
+		ArrayList<CategoryItem> categoryList = new ArrayList<CategoryItem>();
 
 		try {
 		    jsonObject = new JSONObject(result);
 				
 				if (jsonObject == null) {
-					CategoryList = null;
+					categoryList = null;
 				} else {
 					JSONArray jsonArray = jsonObject.getJSONArray("data");	
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
-						CategoryItem CategoryBean = new Gson().fromJson(String.valueOf(jt),
+						CategoryItem categoryItem = new Gson().fromJson(String.valueOf(jt),
 								CategoryItem.class);
-						CategoryList.add(CategoryBean);
+						categoryList.add(categoryItem);
 					}				
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return CategoryList;
+		return categoryList;
 
 	}
 

@@ -67,25 +67,25 @@ public class DragBottleBean implements Serializable {
 	 */
 	public static ArrayList<DragBottleBean> getDragBottleDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<DragBottleBean> BottleBeanList = new ArrayList<DragBottleBean>();
+		ArrayList<DragBottleBean> bottleBeanList = new ArrayList<DragBottleBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);
 				
 				if (jsonObject == null) {
-					BottleBeanList = null;
+					bottleBeanList = null;
 				} else {
 					// "data" is a single object here, so the list gets at most one element; if it
 					// is missing, the list comes back empty.
 					JSONObject jsonArray = jsonObject.getJSONObject("data");	
 						DragBottleBean bottleBean = new Gson().fromJson(String.valueOf(jsonArray),
 								DragBottleBean.class);
-						BottleBeanList.add(bottleBean);
+						bottleBeanList.add(bottleBean);
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return BottleBeanList;
+		return bottleBeanList;
 
 	}
 }

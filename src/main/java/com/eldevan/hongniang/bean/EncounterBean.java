@@ -112,7 +112,7 @@ public class EncounterBean {
 	 */
 	public static ArrayList<EncounterBean> getEncounterBeanDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<EncounterBean> EncounterList = new ArrayList<EncounterBean>();
+		ArrayList<EncounterBean> encounterList = new ArrayList<EncounterBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);
@@ -120,20 +120,20 @@ public class EncounterBean {
              // list returned is empty.
              JSONObject data = jsonObject.getJSONObject("data");		
 				if (jsonObject == null) {
-					EncounterList = null;
+					encounterList = null;
 				} else {
 					JSONArray jsonArray = data.getJSONArray("userlist");	
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
-						EncounterBean EncounterBean = new Gson().fromJson(String.valueOf(jt),
+						EncounterBean encounterBean = new Gson().fromJson(String.valueOf(jt),
 								EncounterBean.class);
-						EncounterList.add(EncounterBean);
+						encounterList.add(encounterBean);
 					}				
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return EncounterList;
+		return encounterList;
 
 	}
 

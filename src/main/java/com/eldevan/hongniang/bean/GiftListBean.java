@@ -40,26 +40,26 @@ public class GiftListBean implements Serializable {
 	 */
 	public static ArrayList<GiftListBean> getGiftDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<GiftListBean> GiftList = new ArrayList<GiftListBean>();
+		ArrayList<GiftListBean> giftList = new ArrayList<GiftListBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);	
 				if (jsonObject == null) {
-					GiftList = null;
+					giftList = null;
 				} else {
 					JSONObject data = jsonObject.getJSONObject("data");	
 					JSONArray jsonArray=data.getJSONArray("getgiftlist");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
-						GiftListBean GiftBean = new Gson().fromJson(String.valueOf(jt),
+						GiftListBean giftBean = new Gson().fromJson(String.valueOf(jt),
 								GiftListBean.class);
-						GiftList.add(GiftBean);
+						giftList.add(giftBean);
 					}				
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return GiftList;
+		return giftList;
 
 	}
 

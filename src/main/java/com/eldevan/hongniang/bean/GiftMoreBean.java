@@ -63,12 +63,12 @@ public class GiftMoreBean implements Serializable {
 	 */
 	public static ArrayList<GiftMoreBean> getGiftMoreDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<GiftMoreBean> GiftMoreList = new ArrayList<GiftMoreBean>();
+		ArrayList<GiftMoreBean> giftMoreList = new ArrayList<GiftMoreBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);	
 				if (jsonObject == null) {
-					GiftMoreList = null;
+					giftMoreList = null;
 				} else {
 					JSONObject data = jsonObject.getJSONObject("data");	
 					// The key is "giftlist", not "getgiftlist" as GiftListBean uses, so the two
@@ -76,15 +76,15 @@ public class GiftMoreBean implements Serializable {
 					JSONArray jsonArray=data.getJSONArray("giftlist");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
-						GiftMoreBean GiftMoreBean = new Gson().fromJson(String.valueOf(jt),
+						GiftMoreBean giftMoreBean = new Gson().fromJson(String.valueOf(jt),
 								GiftMoreBean.class);
-						GiftMoreList.add(GiftMoreBean);
+						giftMoreList.add(giftMoreBean);
 					}				
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return GiftMoreList;
+		return giftMoreList;
 
 	}
 

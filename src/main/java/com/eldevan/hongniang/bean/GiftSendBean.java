@@ -46,12 +46,12 @@ public class GiftSendBean {
 	 */
 	public static ArrayList<GiftSendBean> getGiftSendDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<GiftSendBean> GiftSendList = new ArrayList<GiftSendBean>();
+		ArrayList<GiftSendBean> giftSendList = new ArrayList<GiftSendBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);	
 				if (jsonObject == null) {
-					GiftSendList = null;
+					giftSendList = null;
 				} else {
 					JSONObject data = jsonObject.getJSONObject("data");	
 					// The key is "giftslist", with an s after gift, which differs from the
@@ -59,15 +59,15 @@ public class GiftSendBean {
 					JSONArray jsonArray=data.getJSONArray("giftslist");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
-						GiftSendBean GiftSendBean = new Gson().fromJson(String.valueOf(jt),
+						GiftSendBean giftSendBean = new Gson().fromJson(String.valueOf(jt),
 								GiftSendBean.class);
-						GiftSendList.add(GiftSendBean);
+						giftSendList.add(giftSendBean);
 					}				
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return GiftSendList;
+		return giftSendList;
 
 	}
 

@@ -100,13 +100,13 @@ public class HerRequireBean {
 	 */
 	public static ArrayList<HerRequireBean> getHerRequireDatas(String result) {
 		JSONObject jsonObject = null;
-		ArrayList<HerRequireBean> HerRequireList = new ArrayList<HerRequireBean>();
+		ArrayList<HerRequireBean> herRequireList = new ArrayList<HerRequireBean>();
 
 		try {
 		    jsonObject = new JSONObject(result);
 				
 				if (jsonObject == null) {
-					HerRequireList = null;
+					herRequireList = null;
 				} else {
 					// "data" must be an object holding a "list" array; if either is missing, the
 					// list returned is empty.
@@ -114,15 +114,15 @@ public class HerRequireBean {
 					  JSONArray jsonArray = jsonArrays.getJSONArray("list");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
-						HerRequireBean HerRequireBean = new Gson().fromJson(String.valueOf(jt),
+						HerRequireBean herRequireBean = new Gson().fromJson(String.valueOf(jt),
 								HerRequireBean.class);
-						HerRequireList.add(HerRequireBean);
+						herRequireList.add(herRequireBean);
 					}				
 				}					
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return HerRequireList;
+		return herRequireList;
 
 	}
 

@@ -39,22 +39,22 @@ public class LoveStoryBean implements Serializable {
 	 * as success. A missing "status" is a JSONException and also returns null.
 	 */
 	public static LoveStoryBean getloveStoryData(String jsonData) {
-		LoveStoryBean Bean = null;
+		LoveStoryBean bean = null;
 		try {
 			JSONObject jsonObject = new JSONObject(jsonData);
 			if( jsonObject.getString("status").equals("0") ){
 				 HongNiangApplication.showToastShort("没有数据");
-				Bean=null;
+				bean=null;
 			}else{
 				JSONObject data = jsonObject.optJSONObject("data");
 				// If "data" is absent, Gson receives the text "null" and returns null.
-				Bean = new Gson().fromJson(String.valueOf(data),LoveStoryBean.class);
+				bean = new Gson().fromJson(String.valueOf(data),LoveStoryBean.class);
 				
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return Bean;
+		return bean;
 
 	}
 	/**

@@ -32,20 +32,20 @@ public class MyAnsweredBean  {
 	 * which yields null too.
 	 */
 	public static MyAnsweredBean getMyAnsweredData(String jsonData) {
-		MyAnsweredBean Bean = null;
+		MyAnsweredBean bean = null;
 		try {
 			JSONObject jsonObject = new JSONObject(jsonData);
 			if( jsonObject.getString("status").equals("0") ){
 				 HongNiangApplication.showToastShort("没有数据");
-				Bean=null;
+				bean=null;
 			}else{
 				JSONObject data = jsonObject.optJSONObject("data");
-				Bean = new Gson().fromJson(String.valueOf(data),MyAnsweredBean.class);
+				bean = new Gson().fromJson(String.valueOf(data),MyAnsweredBean.class);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return Bean;
+		return bean;
 
 	}
 	public static class QuestionlistEntity {

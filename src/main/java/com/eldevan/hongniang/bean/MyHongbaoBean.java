@@ -77,7 +77,7 @@ public class MyHongbaoBean implements Serializable {
     public static MyHongbaoBean getMyHongbaoData(String jsonData){
 
 
-        MyHongbaoBean Bean = null;
+        MyHongbaoBean bean = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             // getString throws if status is absent. The catch below handles it, so the result is
@@ -89,13 +89,13 @@ public class MyHongbaoBean implements Serializable {
                 JSONObject data = jsonObject.optJSONObject("data");
                 // String.valueOf turns a missing or non-object data into the text "null", which
                 // Gson reads as a null result.
-                Bean = new Gson().fromJson(String.valueOf(data), MyHongbaoBean.class);
+                bean = new Gson().fromJson(String.valueOf(data), MyHongbaoBean.class);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return Bean;
+        return bean;
     }
 
     public static class RedbaglistEntity implements Serializable{

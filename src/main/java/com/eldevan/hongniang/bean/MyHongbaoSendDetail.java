@@ -69,7 +69,7 @@ public class MyHongbaoSendDetail implements Serializable {
     public static MyHongbaoSendDetail getMyHongbaoSendData(String jsonData){
 
 
-        MyHongbaoSendDetail Bean = null;
+        MyHongbaoSendDetail bean = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             if (jsonObject.getString("status").equals("0")){
@@ -79,13 +79,13 @@ public class MyHongbaoSendDetail implements Serializable {
                 JSONObject data = jsonObject.optJSONObject("data");
                 // A null data object reaches Gson as the text "null" and yields a null bean, not
                 // an empty one.
-                Bean = new Gson().fromJson(String.valueOf(data), MyHongbaoSendDetail.class);
+                bean = new Gson().fromJson(String.valueOf(data), MyHongbaoSendDetail.class);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return Bean;
+        return bean;
     }
     /**
      * This is a different type from MyHongbaoBean.RedbaglistEntity despite the shared name, and it

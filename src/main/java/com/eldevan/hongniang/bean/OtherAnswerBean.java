@@ -50,7 +50,7 @@ public class OtherAnswerBean {
     public static OtherAnswerBean getOtherAnsweredData(String jsonData){
 
 
-        OtherAnswerBean Bean = null;
+        OtherAnswerBean bean = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             if (jsonObject.getString("status").equals("0")){
@@ -59,13 +59,13 @@ public class OtherAnswerBean {
             }else{
                 JSONObject data = jsonObject.optJSONObject("data");
                 // A missing data becomes the text "null" here and gives a null bean.
-                Bean = new Gson().fromJson(String.valueOf(data), OtherAnswerBean.class);
+                bean = new Gson().fromJson(String.valueOf(data), OtherAnswerBean.class);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return Bean;
+        return bean;
     }
 
     /**

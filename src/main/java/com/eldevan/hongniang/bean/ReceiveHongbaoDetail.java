@@ -140,23 +140,23 @@ public class ReceiveHongbaoDetail {
      * malformed JSON, which is logged. The third is an absent "data" object.
      */
     public static ReceiveHongbaoDetail getMyHongbaoReceiveData(String jsonData) {
-        ReceiveHongbaoDetail Bean = null;
+        ReceiveHongbaoDetail bean = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             // getString turns a numeric status into text, so both 0 and "0" take this branch.
             if (jsonObject.getString("status").equals("0")) {
                 HongNiangApplication.showToastShort("没有数据");
-                Bean = null;
+                bean = null;
             } else {
                 // optJSONObject gives null when "data" is absent or not an object. String.valueOf
                 // then yields "null", and Gson returns null for it.
                 JSONObject data = jsonObject.optJSONObject("data");
-                Bean = new Gson().fromJson(String.valueOf(data),
+                bean = new Gson().fromJson(String.valueOf(data),
                         ReceiveHongbaoDetail.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return Bean;
+        return bean;
     }
 }
