@@ -64,8 +64,8 @@ public class BuyBean {
 					buyList = null;
 				} else {
 					// "res" is a single object, not an array, so the list holds at most one item.
-					JSONObject jsonArray = jsonObject.getJSONObject("res");	
-						BuyBean buyBean = new Gson().fromJson(String.valueOf(jsonArray),
+					JSONObject res = jsonObject.getJSONObject("res");	
+						BuyBean buyBean = new Gson().fromJson(String.valueOf(res),
 								BuyBean.class);
 						buyList.add(buyBean);
 				}					

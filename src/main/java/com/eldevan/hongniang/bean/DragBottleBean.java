@@ -77,8 +77,8 @@ public class DragBottleBean implements Serializable {
 				} else {
 					// "data" is a single object here, so the list gets at most one element; if it
 					// is missing, the list comes back empty.
-					JSONObject jsonArray = jsonObject.getJSONObject("data");	
-						DragBottleBean bottleBean = new Gson().fromJson(String.valueOf(jsonArray),
+					JSONObject data = jsonObject.getJSONObject("data");	
+						DragBottleBean bottleBean = new Gson().fromJson(String.valueOf(data),
 								DragBottleBean.class);
 						bottleBeanList.add(bottleBean);
 				}					

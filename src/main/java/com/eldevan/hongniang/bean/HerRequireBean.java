@@ -110,8 +110,8 @@ public class HerRequireBean {
 				} else {
 					// "data" must be an object holding a "list" array; if either is missing, the
 					// list returned is empty.
-					JSONObject jsonArrays = jsonObject.getJSONObject("data");	
-					  JSONArray jsonArray = jsonArrays.getJSONArray("list");
+					JSONObject data = jsonObject.getJSONObject("data");	
+					  JSONArray jsonArray = data.getJSONArray("list");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jt = (JSONObject) jsonArray.get(i);
 						HerRequireBean herRequireBean = new Gson().fromJson(String.valueOf(jt),

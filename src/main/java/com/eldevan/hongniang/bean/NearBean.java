@@ -34,9 +34,9 @@ public class NearBean implements Serializable {
 		ArrayList<NearBean> list = new ArrayList<NearBean>();
 		try {
 			JSONObject json = new JSONObject(result);
-			JSONObject object = json.getJSONObject("data");
+			JSONObject data = json.getJSONObject("data");
 			if(json!=null) {
-				JSONArray jsonArray = object.getJSONArray("nearpeoplelist");
+				JSONArray jsonArray = data.getJSONArray("nearpeoplelist");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					// Every entry must be a JSON object; any other element throws
 					// ClassCastException, which this method does not catch.

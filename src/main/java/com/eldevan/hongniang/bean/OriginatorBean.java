@@ -44,8 +44,8 @@ public class OriginatorBean implements Serializable {
 			if(json==null){
 				return null;
 			}else {
-				JSONObject object = json.getJSONObject("data").getJSONObject("originator");
-				OriginatorBean bean = new Gson().fromJson(String.valueOf(object), OriginatorBean.class);
+				JSONObject originator = json.getJSONObject("data").getJSONObject("originator");
+				OriginatorBean bean = new Gson().fromJson(String.valueOf(originator), OriginatorBean.class);
 				list.add(bean);
 			}
 		} catch (JSONException e) {

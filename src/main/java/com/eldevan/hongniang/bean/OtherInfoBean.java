@@ -286,10 +286,10 @@ public class OtherInfoBean implements Serializable {
                 list = null;
             } else {
 
-                JSONObject object = json.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 // String.valueOf passes the object's JSON text to Gson, which maps it onto the
                 // fields by name.
-                OtherInfoBean bean = new Gson().fromJson(String.valueOf(object),
+                OtherInfoBean bean = new Gson().fromJson(String.valueOf(data),
                         OtherInfoBean.class);
                 list.add(bean);
 

@@ -76,11 +76,11 @@ public class StarStoryBean implements Serializable {
             JSONObject json = new JSONObject(result);
             // "data" is read before anything else, so a response without it throws here and the
             // method returns the empty list.
-            JSONObject object = json.getJSONObject("data");
+            JSONObject data = json.getJSONObject("data");
             if (json == null) {
                 list = null;
             } else {
-                JSONArray jsonArray = object.getJSONArray("constellationlist");
+                JSONArray jsonArray = data.getJSONArray("constellationlist");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jt = (JSONObject) jsonArray.get(i);
                     StarStoryBean bean = new Gson().fromJson(
