@@ -75,13 +75,13 @@ public class Album {
 			// The value is unused; getString throws if "status" is missing, as getJSONObject does
 			// when "data" is, which makes the method return an empty list.
 			jsonObject.getString("status");
-			JSONArray  data = jsonObject.getJSONObject("data").getJSONArray("albumlist");
-			for(int i=0; i<data.length(); i++)
+			JSONArray  jsonArray = jsonObject.getJSONObject("data").getJSONArray("albumlist");
+			for(int i=0; i<jsonArray.length(); i++)
 			{
-				JSONObject object = (JSONObject) data.get(i);  
-				Album  albums = new Gson().fromJson(String.valueOf(object),
+				JSONObject item = (JSONObject) jsonArray.get(i);  
+				Album  album = new Gson().fromJson(String.valueOf(item),
 						Album.class);
-				albumlist.add(albums);
+				albumlist.add(album);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -48,10 +48,10 @@ public class HomeData {
 			// A missing "data", "rotateimagelist" or "modularlist" key throws JSONException, so
 			// the whole result becomes null.
 			JSONObject data = jsonObject.getJSONObject("data");
-			JSONArray picturestr = data.getJSONArray("rotateimagelist");
-			int picturelen = picturestr.length();
+			JSONArray rotateimagelist = data.getJSONArray("rotateimagelist");
+			int picturelen = rotateimagelist.length();
 			for (int i = 0; i < picturelen; i++) {
-				JSONObject homeImage = (JSONObject) picturestr.get(i);
+				JSONObject homeImage = (JSONObject) rotateimagelist.get(i);
 				CarouselFigure carouselFigure = new Gson().fromJson(
 						String.valueOf(homeImage), CarouselFigure.class);
 				carouselFigures.add(carouselFigure);
@@ -59,9 +59,9 @@ public class HomeData {
 			JSONArray modularlist = data.getJSONArray("modularlist");
 			int categorylen = modularlist.length();
 			for (int i = 0; i < categorylen; i++) {
-				JSONObject homeImage = (JSONObject) modularlist.get(i);
+				JSONObject module = (JSONObject) modularlist.get(i);
 				Category category = new Gson().fromJson(
-						String.valueOf(homeImage), Category.class);
+						String.valueOf(module), Category.class);
 				categories.add(category);
 			}
 

@@ -58,12 +58,12 @@ public class HomeEventBean implements Serializable{
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("activitylist");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
 				// Each element must be a JSON object. Any other element throws a
 				// ClassCastException, which is not caught here.
-				homeImage=(JSONObject) jsonArray.get(i);
-				HomeEventBean event=new Gson().fromJson(String.valueOf(homeImage),HomeEventBean.class);
+				item=(JSONObject) jsonArray.get(i);
+				HomeEventBean event=new Gson().fromJson(String.valueOf(item),HomeEventBean.class);
 				list.add(event);
 			}
 			

@@ -88,11 +88,11 @@ public class HongniangRackBean {
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("rankinglist");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
-				homeImage=(JSONObject) jsonArray.get(i);
+				item=(JSONObject) jsonArray.get(i);
 				// Gson maps keys to field names exactly as written, including photo_s.
-				HongniangRackBean ranck=new Gson().fromJson(String.valueOf(homeImage),HongniangRackBean.class);
+				HongniangRackBean ranck=new Gson().fromJson(String.valueOf(item),HongniangRackBean.class);
 				list.add(ranck);
 			}
 			

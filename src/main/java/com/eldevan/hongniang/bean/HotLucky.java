@@ -98,12 +98,12 @@ public class HotLucky implements Serializable{
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("hotluckdrawlist");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
 				// Elements that are not JSON objects throw ClassCastException out of this method.
-				homeImage=(JSONObject) jsonArray.get(i);
-				HotLucky love=new Gson().fromJson(String.valueOf(homeImage),HotLucky.class);
-				list.add(love);
+				item=(JSONObject) jsonArray.get(i);
+				HotLucky hotLucky=new Gson().fromJson(String.valueOf(item),HotLucky.class);
+				list.add(hotLucky);
 			}
 			
 		} catch (JSONException e) {

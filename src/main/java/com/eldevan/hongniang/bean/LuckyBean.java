@@ -99,12 +99,12 @@ public class LuckyBean implements Serializable{
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("luckdrawlist");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
 				// Non-object entries throw ClassCastException, which propagates to the caller.
-				homeImage=(JSONObject) jsonArray.get(i);
-				LuckyBean love=new Gson().fromJson(String.valueOf(homeImage),LuckyBean.class);
-				list.add(love);
+				item=(JSONObject) jsonArray.get(i);
+				LuckyBean lucky=new Gson().fromJson(String.valueOf(item),LuckyBean.class);
+				list.add(lucky);
 			}
 			
 		} catch (JSONException e) {

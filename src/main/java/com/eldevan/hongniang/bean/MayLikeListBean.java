@@ -75,11 +75,11 @@ public class MayLikeListBean implements Serializable {
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("maylikelist");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
-				homeImage=(JSONObject) jsonArray.get(i);
-				MayLikeListBean love=new Gson().fromJson(String.valueOf(homeImage),MayLikeListBean.class);
-				list.add(love);
+				item=(JSONObject) jsonArray.get(i);
+				MayLikeListBean mayLike=new Gson().fromJson(String.valueOf(item),MayLikeListBean.class);
+				list.add(mayLike);
 			}
 			
 		} catch (JSONException e) {

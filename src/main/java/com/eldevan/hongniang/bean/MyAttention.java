@@ -93,11 +93,11 @@ public class MyAttention implements Serializable{
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("attentionlist");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
-				homeImage=(JSONObject) jsonArray.get(i);
-				MyAttention love=new Gson().fromJson(String.valueOf(homeImage),MyAttention.class);
-				list.add(love);
+				item=(JSONObject) jsonArray.get(i);
+				MyAttention attention=new Gson().fromJson(String.valueOf(item),MyAttention.class);
+				list.add(attention);
 			}
 			
 		} catch (JSONException e) {

@@ -101,13 +101,13 @@ public class MyBottleBean  implements Serializable{
 			JSONObject data=json.getJSONObject("data");
 			JSONArray jsonArray=data.getJSONArray("bottlelidt");
 			int len=jsonArray.length();
-			JSONObject homeImage=null;
+			JSONObject item=null;
 			for(int i=0;i<len;i++){
 				// Elements must be JSON objects. Anything else throws ClassCastException out of
 				// this method.
-				homeImage=(JSONObject) jsonArray.get(i);
-				MyBottleBean love=new Gson().fromJson(String.valueOf(homeImage),MyBottleBean.class);
-				list.add(love);
+				item=(JSONObject) jsonArray.get(i);
+				MyBottleBean bottle=new Gson().fromJson(String.valueOf(item),MyBottleBean.class);
+				list.add(bottle);
 			}
 			
 		} catch (JSONException e) {
