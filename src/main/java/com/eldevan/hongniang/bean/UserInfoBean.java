@@ -170,13 +170,13 @@ public class UserInfoBean implements Serializable {
      * when the text is not JSON or lacks "status"; otherwise maps the "data" object onto a new
      * bean.
      */
-    public static UserInfoBean getUserInfoData(String data1) {
+    public static UserInfoBean getUserInfoData(String result) {
 
         UserInfoBean info = null;
 
         try {
-            JSONObject jsonData = new JSONObject(data1);
-            String status = jsonData.getString("status");
+            JSONObject json = new JSONObject(result);
+            String status = json.getString("status");
             // Only the exact string "0" counts as no data; every other status goes on to parse
             // "data".
             if (status.equals("0")) {
@@ -184,7 +184,7 @@ public class UserInfoBean implements Serializable {
             } else {
                 // A missing "data" key gives null here, and String.valueOf turns it into the text
                 // "null", so Gson returns null and info stays null.
-                JSONObject data = jsonData.optJSONObject("data");
+                JSONObject data = json.optJSONObject("data");
                 Gson gson = new Gson();
                 info = gson.fromJson(String.valueOf(data), UserInfoBean.class);
             }

@@ -59,26 +59,26 @@ public class VisitorBean implements Serializable {
      * Returns the items of data.recentvisitorslist.visitorlist in server order: null when status
      * is "0" or parsing fails, and an empty list when the array is empty.
      */
-    public static ArrayList<VisitorBean> getVisitorData(String data){
+    public static ArrayList<VisitorBean> getVisitorData(String result){
         VisitorBean bean = null;
         ArrayList<VisitorBean> veList = new ArrayList<VisitorBean>();
         try {
-            JSONObject jsonData = new JSONObject(data);
+            JSONObject json = new JSONObject(result);
 
-            String status = jsonData.getString("status");
+            String status = json.getString("status");
             if (status.equals("0")) {
                 HongNiangApplication.showToastShort("没有数据");
                 return null;
             } else {
-                JSONObject data1 = jsonData.getJSONObject("data");
-                JSONObject visitorslist = data1.getJSONObject("recentvisitorslist");
-                JSONArray get_list = visitorslist.getJSONArray("visitorlist");
-                for (int i = 0; i < get_list.length(); i++) {
+                JSONObject data = json.getJSONObject("data");
+                JSONObject visitorslist = data.getJSONObject("recentvisitorslist");
+                JSONArray jsonArray = visitorslist.getJSONArray("visitorlist");
+                for (int i = 0; i < jsonArray.length(); i++) {
                     // Each array element must be a JSON object; Gson fills only fields whose names
                     // match its keys.
-                    JSONObject temp = (JSONObject) get_list.get(i);
+                    JSONObject item = (JSONObject) jsonArray.get(i);
                     Gson gson = new Gson();
-                    bean = gson.fromJson(String.valueOf(temp), VisitorBean.class);
+                    bean = gson.fromJson(String.valueOf(item), VisitorBean.class);
                     veList.add(bean);
                 }
 

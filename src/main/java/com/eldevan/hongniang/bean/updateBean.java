@@ -46,13 +46,13 @@ public class updateBean {
      * Maps the whole top-level object with no status check; the JSONObject parse only rejects
      * non-JSON text, which yields null.
      */
-    public static updateBean getUpdateData(String data1) {
+    public static updateBean getUpdateData(String result) {
 
         updateBean bean = null;
         try {
-            JSONObject jsonData = new JSONObject(data1);
+            JSONObject json = new JSONObject(result);
             Gson gson = new Gson();
-            bean = gson.fromJson(String.valueOf(jsonData), updateBean.class);
+            bean = gson.fromJson(String.valueOf(json), updateBean.class);
 
         } catch (JSONException e) {
             e.printStackTrace();
