@@ -185,8 +185,7 @@ public class UserInfoBean implements Serializable {
                 // A missing "data" key gives null here, and String.valueOf turns it into the text
                 // "null", so Gson returns null and info stays null.
                 JSONObject data = json.optJSONObject("data");
-                Gson gson = new Gson();
-                info = gson.fromJson(String.valueOf(data), UserInfoBean.class);
+                info = new Gson().fromJson(String.valueOf(data), UserInfoBean.class);
             }
 
         } catch (JSONException e) {

@@ -77,8 +77,7 @@ public class VisitorBean implements Serializable {
                     // Each array element must be a JSON object; Gson fills only fields whose names
                     // match its keys.
                     JSONObject item = (JSONObject) jsonArray.get(i);
-                    Gson gson = new Gson();
-                    bean = gson.fromJson(String.valueOf(item), VisitorBean.class);
+                    bean = new Gson().fromJson(String.valueOf(item), VisitorBean.class);
                     veList.add(bean);
                 }
 

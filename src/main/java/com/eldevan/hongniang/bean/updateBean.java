@@ -51,8 +51,7 @@ public class updateBean {
         updateBean bean = null;
         try {
             JSONObject json = new JSONObject(result);
-            Gson gson = new Gson();
-            bean = gson.fromJson(String.valueOf(json), updateBean.class);
+            bean = new Gson().fromJson(String.valueOf(json), updateBean.class);
 
         } catch (JSONException e) {
             e.printStackTrace();
