@@ -10,7 +10,7 @@ public class LotteryBean implements Serializable {
 
 	private String workcity;
 	private String sex;
-	private String addross;
+	private String address;
 	private String name;
 	private String luckyname;
 	private String age;
@@ -34,12 +34,12 @@ public class LotteryBean implements Serializable {
 		this.sex = sex;
 	}
 
-	public String getAddross() {
-		return addross;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setAddross(String addross) {
-		this.addross = addross;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getName() {
@@ -94,13 +94,13 @@ public class LotteryBean implements Serializable {
 	 * All nine parameters are Strings in field order. Swapping two arguments still compiles and
 	 * silently stores values in the wrong fields.
 	 */
-	public LotteryBean(String workcity, String sex, String addross,
+	public LotteryBean(String workcity, String sex, String address,
 			String name, String luckyname, String age, String all,
 			String content, String mobile) {
 		super();
 		this.workcity = workcity;
 		this.sex = sex;
-		this.addross = addross;
+		this.address = address;
 		this.name = name;
 		this.luckyname = luckyname;
 		this.age = age;
