@@ -35,13 +35,13 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
      * within three days. Any other status shows nothing.
      */
     private static final String SUCCESS = "1";
-    private static final String NOTMONRY = "2";
-    private static final String REPREAT = "3";
+    private static final String LOW_BALANCE = "2";
+    private static final String REPEAT = "3";
     /**
      * Never changed in this class, so every request sends 0.
      */
     private int redbagstatus = 0;
-    private String redcosionnub;
+    private String redcoinnub;
     private String redbagnub;
     private String userid;
     private String content;
@@ -50,25 +50,25 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("%%%%%%", new String(responseBody));
-            String STATUS = null;
+            String status = null;
             try {
                 JSONObject jsonObject = new JSONObject(new String(responseBody));
-                STATUS = jsonObject.getString("status");
+                status = jsonObject.getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The constant comes first so that a null STATUS, left by a JSON parse failure,
+            // The constant comes first so that a null status, left by a JSON parse failure,
             // matches nothing instead of throwing.
-            if (SUCCESS.equals(STATUS)) {
+            if (SUCCESS.equals(status)) {
                 HongNiangApplication.showToastShort("恭喜你，已成功");
                 // Lets receivers of this action refresh user info before this screen finishes.
                 sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
                 NomalHongbaoActivity.this.finish();
             }
-            if (REPREAT.equals(STATUS)) {
+            if (REPEAT.equals(status)) {
                 HongNiangApplication.showToastShort("3天内不能重发红包");
             }
-            if (NOTMONRY.equals(STATUS)) {
+            if (LOW_BALANCE.equals(status)) {
                 HongNiangApplication.showToastShort("余额不足");
             }
 
@@ -121,12 +121,12 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
      */
     private void setEvent() {
         if (setPrepareEvent()) {
-            redcosionnub = mCountHongbi.getText().toString();
+            redcoinnub = mCountHongbi.getText().toString();
             redbagnub = mCountHongbao.getText().toString();
             content = mCount.getText().toString();
             mAll.setText(mCountHongbi.getText().toString());
             mText.setText("个红币");
-            HongniangApi.getMineHongbao(userid, redbagstatus, redcosionnub, redbagnub, content, handler);
+            HongniangApi.getMineHongbao(userid, redbagstatus, redcoinnub, redbagnub, content, handler);
         }
     }
 
@@ -139,15 +139,15 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
         if (StringUtils.isEmpty(redbagnub)) {
             HongNiangApplication.showToastShort("请填写红包个数");
         } else {
-            redcosionnub = mCountHongbi.getText().toString();
-            if (StringUtils.isEmpty(redcosionnub)) {
+            redcoinnub = mCountHongbi.getText().toString();
+            if (StringUtils.isEmpty(redcoinnub)) {
                 HongNiangApplication.showToastShort("请填写红币个数");
-            } else if (!StringUtils.isNumber(redcosionnub)) {
+            } else if (!StringUtils.isNumber(redcoinnub)) {
                 HongNiangApplication.showToastShort("请填写红币个数");
             } else {
-                Log.i("%%%%%%%%%", redcosionnub);
+                Log.i("%%%%%%%%%", redcoinnub);
                 // Updates the total label as a side effect, before anything is sent.
-                mAll.setText(redcosionnub);
+                mAll.setText(redcoinnub);
                 mTextall.setText("总数： ");
                 mText.setText("个红币");
                 content = mCount.getText().toString();
