@@ -84,7 +84,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
                 e.printStackTrace();
             }
             if ("0".equals(statu)) {
-                emptylayout.setEmptyType(1);
+                emptylayout.setEmptyType(EmptyLayout.NODATA);
                 emptylayout.setEmptyMessage("加载出现错误");
             } else {
                 // Holds only the rows of the page that just arrived.
@@ -121,7 +121,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
             if (page > 1) {
                 page--;
             } else if (adapter == null) {
-                emptylayout.setEmptyType(1);
+                emptylayout.setEmptyType(EmptyLayout.NODATA);
                 emptylayout.setEmptyMessage("加载出现错误");
             }
         }
@@ -206,7 +206,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
     }
 
     /**
-     * Until the first response the list stays hidden and the empty layout is shown in type 2.
+     * Until the first response the list stays hidden and the empty layout shows NETWORK_LOADING.
      */
     private void initView() {
         userid = AppContext.getIntence().getLoginUser().getMid();
@@ -215,7 +215,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
         mLayout.setVisibility(View.GONE);
         //加载中时显示的
         emptylayout.setVisibility(View.VISIBLE);
-        emptylayout.setEmptyType(2);
+        emptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class OtherQuestion extends BaseActionBarActivity implements PullToRefres
         // Comes from the "herid" extra and is null if the caller did not set it.
         herid = getIntent().getStringExtra("herid");
         userid = AppContext.getIntence().getLoginUser().getMid();
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
         mListview.addFooterView();
     }
@@ -93,22 +93,22 @@ public class OtherQuestion extends BaseActionBarActivity implements PullToRefres
             // hidden.
             if (page == 1) {
                 if (mData.isEmpty()) {
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("没有更多问题，请关注");
                 } else {
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     setForData(mData);
                 }
             }
             if (page > 1) {
                 if (mData.isEmpty()) {
                     mListview.setFooterViewTextNoMoreData();
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                 } else {
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     // append the new page to the questions already loaded
                     if (oldData != null) {
                         // Appends into the same list object the previous adapter held, and a new

@@ -91,12 +91,12 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
             if (page==1){
                 if (!mData.isEmpty()) {
                     // 隐藏空布局
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     setForData(mData);
                 }else {
                     // 无数据
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("你还没有收到红包");
                 }
             }
@@ -107,7 +107,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
                     mListview.setFooterViewTextNoMoreData();
                     isLoadAll = true;
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     // A later page adds its rows to those already shown.
                     adapter.addAll(mData);
@@ -120,7 +120,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
             // load shows the error in place of the loading view.
             page--;
             if (adapter == null) {
-                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptylayout.setEmptyMessage("网络出现问题");
             }
             mListview.setFooterViewTextError();
@@ -162,7 +162,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
     }
     private void initView() {
         // 加载中
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mHandler = new Handler();
         userid = AppContext.getIntence().getLoginUser().getMid();
         // The extra is read as Serializable and turned into text with toString, so the call throws

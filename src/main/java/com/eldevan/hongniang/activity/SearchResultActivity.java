@@ -52,10 +52,10 @@ public class SearchResultActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Empty type 2 stays on screen until a response arrives. setForData then switches it to 1
-        // (nothing found) or 0 (list shown).
+        // NETWORK_LOADING stays on screen until a response arrives. setForData then switches it to
+        // NODATA (nothing found) or HIDE_LAYOUT (list shown).
         emptylayout.setVisibility(View.VISIBLE);
-        emptylayout.setEmptyType(2);
+        emptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         // flag defaults to 0 when the extra is missing, which means a search by condition fields.
         // Any other value means a lookup by the condition's userid. Both paths need the "bean"
         // extra to be present.
@@ -114,7 +114,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-            // Only a toast is shown, so the empty layout keeps its type 2 state.
+            // Only a toast is shown, so the empty layout keeps its NETWORK_LOADING state.
             HongNiangApplication.showToast("网络出现问题");
         }
     };
@@ -126,10 +126,10 @@ public class SearchResultActivity extends BaseActionBarActivity {
      */
     private void setForData(final ArrayList<SearchBean> mData) {
         if (mData.isEmpty()) {
-            emptylayout.setEmptyType(1);
+            emptylayout.setEmptyType(EmptyLayout.NODATA);
             emptylayout.setEmptyMessage("对不起，没有找到相关的信息");
         } else {
-            emptylayout.setEmptyType(0);
+            emptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
             mLayout.setVisibility(View.VISIBLE);
             // A new adapter is built on every successful response.
             adapter = new QuickAdapter<SearchBean>(R.layout.find_online_listview_item, SearchResultActivity.this, mData) {

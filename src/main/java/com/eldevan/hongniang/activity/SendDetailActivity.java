@@ -81,10 +81,10 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
             // shown.
             if (page == 1) {
                 if (mData.isEmpty()) {
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("您的红包还没有被人领取");
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     setForData(mData);
                 }
@@ -93,7 +93,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
             // isLoadAll blocks any further loadData calls. Rows of a later page are added to those
             // shown.
             if (page > 1) {
-                mEmptylayout.setEmptyType(0);
+                mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                 mLayout.setVisibility(View.VISIBLE);
                 if (mData.isEmpty() || mData.size() < 1) {
                     mListview.setFooterViewTextNoMoreData();
@@ -111,7 +111,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
             // load shows the error in place of the loading view.
             page--;
             if (adapter == null) {
-                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptylayout.setEmptyMessage("网络出现问题");
             }
             mListview.setFooterViewTextError();
@@ -157,7 +157,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
 
     private void initView() {
         userid = AppContext.getIntence().getLoginUser().getMid();
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mHandler = new Handler();
         // The "rebid" extra is required, because toString() is called on it directly.
         redbagid = getIntent().getSerializableExtra("rebid").toString();

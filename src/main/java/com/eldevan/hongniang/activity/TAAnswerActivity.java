@@ -83,13 +83,13 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
             // all is the count of shared answers. When it is zero, the empty layout shows a
             // message and the page number is not checked.
             if (all == 0) {
-                mEmptylayout.setEmptyType(1);
+                mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                 mEmptylayout.setEmptyMessage("你们目前还没有共同的问答");
             } else {
                 // Page 1 always builds a fresh adapter from the response.
                 if (page == 1) {
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     setForData(mData = rows);
                 }
                 if (page > 1) {
@@ -97,11 +97,11 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
                     // current adapter stays in place, and a later page is added to its list.
                     if (rows.isEmpty()) {
                         mLayout.setVisibility(View.VISIBLE);
-                        mEmptylayout.setEmptyType(0);
+                        mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                         mListview.setFooterViewTextNoMoreData();
                     } else {
                         mLayout.setVisibility(View.VISIBLE);
-                        mEmptylayout.setEmptyType(0);
+                        mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                         mData.addAll(rows);
                         adapter.notifyDataSetChanged();
                     }
@@ -139,8 +139,9 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
     }
 
     private void initView() {
-        // Empty type 2 is shown until a response arrives. The handler then switches it to 0 or 1.
-        mEmptylayout.setEmptyType(2);
+        // NETWORK_LOADING is shown until a response arrives. The handler then switches it to
+        // HIDE_LAYOUT or NODATA.
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.addFooterView();
         mAnswerMore.setOnClickListener(this);
         mListview.setOnRefreshListener(this);
