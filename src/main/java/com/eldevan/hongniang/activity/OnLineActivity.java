@@ -234,7 +234,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
                 page = 1;
                 HongniangApi.getOnLine(page, handler);
                 message.what = REFRESH;
-                getHanlder.sendMessage(message);
+                refreshHandler.sendMessage(message);
             }
         }).start();
 
@@ -250,7 +250,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
                 page++;
                 HongniangApi.getOnLine(page, handler);
                 message.what = LOAD;
-                getHanlder.sendMessage(message);
+                refreshHandler.sendMessage(message);
             }
         }).start();
     }
@@ -259,7 +259,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
      * Created with no Looper argument during construction, so it binds to the thread that built
      * the activity.
      */
-    public Handler getHanlder = new Handler() {
+    public Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
