@@ -189,13 +189,13 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		// helloHandler and utils.
 		initView();
 		initData();
-		// The dialog exists before the detail request is sent, because both paths of hanlder
+		// The dialog exists before the detail request is sent, because both paths of detailHandler
 		// dismiss it.
 		dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
     	dialog.show();
 		// Runs in parallel with the delayed gift request below. The greeting request is posted
 		// from this reply's handler.
-		HongniangApi.getOtherDetail(heruserid,userid,hanlder);
+		HongniangApi.getOtherDetail(heruserid,userid,detailHandler);
 		setForPrepareGiftData();
 	}
 	
@@ -577,7 +577,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		giftHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				HongniangApi.getSendGiftOther(gifthandler);
+				HongniangApi.getSendGiftOther(giftListHandler);
 			}
 		}, 50);
 	}
@@ -589,12 +589,12 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		helloHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				HongniangApi.getHelloData(acceptor_id,hellohandler);
+				HongniangApi.getHelloData(acceptor_id,helloListHandler);
 			}
 		}, DELAYTIME);
 	}
 	
-	AsyncHttpResponseHandler hanlder = new AsyncHttpResponseHandler() {
+	AsyncHttpResponseHandler detailHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			String result = new String(responseBody);
 			String s = null;
@@ -674,7 +674,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	/**
 	 * 获取礼物数组
 	 */
-	AsyncHttpResponseHandler gifthandler = new AsyncHttpResponseHandler(){
+	AsyncHttpResponseHandler giftListHandler = new AsyncHttpResponseHandler(){
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
@@ -703,7 +703,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	/**
 	 * 打招呼数组
 	 */
-	AsyncHttpResponseHandler hellohandler = new AsyncHttpResponseHandler(){
+	AsyncHttpResponseHandler helloListHandler = new AsyncHttpResponseHandler(){
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
