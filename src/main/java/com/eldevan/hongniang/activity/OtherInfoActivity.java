@@ -132,7 +132,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	/**
 	 * Used only by createScreenshot. It delays the capture by 50 ms.
 	 */
-	private static Handler ScreenHandler = new Handler();
+	private static Handler screenHandler = new Handler();
 	private static Handler helloHandler;
 	private static Handler giftHandler;
 	private String userid;
@@ -141,11 +141,11 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private String heruserid;
 	private String redbgid;
 	private int status;
-	private Bitmap shareBittmap;
+	private Bitmap shareBitmap;
 	private Bitmap myBitmap;
 	private Bitmap bipmap;
 	private ArrayList<GiftSendBean> mSendGiftData;
-	private ArrayList<SayHellobean> Data;
+	private ArrayList<SayHellobean> mSayhelloData;
 	private ProgressDialog dialog;
 	private String other_name;
 	private String[] str;
@@ -156,11 +156,12 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	 */
 	private Handler mSayhelloHandler = new Handler(){
 		// Worker threads send the greeting list here. Only what == 1 with a non-null obj replaces
-		// Data. Until then Data stays null, and the greeting button does nothing.
+		// mSayhelloData. Until then mSayhelloData stays null, and the greeting button does
+		// nothing.
 		public void handleMessage(android.os.Message msg) {
 			if(msg.what == 1){
 				if(msg.obj!=null){
-					Data = (ArrayList<SayHellobean>) msg.obj;
+					mSayhelloData = (ArrayList<SayHellobean>) msg.obj;
 				}
 			}
 		};
@@ -210,7 +211,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private void createScreenshot() {
 		// The 50 ms delay plus the inner post runs the capture after the layout has been laid out,
 		// so the captured view has a size.
-		ScreenHandler.postDelayed(new Runnable() {
+		screenHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mScrollview.post(new Runnable() {
@@ -219,8 +220,8 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 						myBitmap = BitmapUtils.createSreenShot(mScrollview);
 						// The capture is scaled to 640 x 920 for sharing. The unscaled capture is
 						// what gets saved, and only when scaling returned a bitmap.
-						shareBittmap = BitmapUtils.zoomImage(myBitmap, 640d, 920d);
-						if (shareBittmap != null) {
+						shareBitmap = BitmapUtils.zoomImage(myBitmap, 640d, 920d);
+						if (shareBitmap != null) {
 							BitmapUtils.saveBitmaptoSD(myBitmap);
 						}
 					}
@@ -240,11 +241,11 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		}else{
 			expandTextAutograph.setText("这人有点懒，什么都没有留下");
 		}
-		int RecordStatus = StringUtils.toInt(mData.get(0).getIs_mp3(), 0);
+		int recordStatus = StringUtils.toInt(mData.get(0).getIs_mp3(), 0);
 		final String mp3_url = mData.get(0).getApp_mp3_url().toString();
 		// The voice block is shown only when is_mp3 parses to 1. An unparsable value counts as 0
 		// and hides it.
-		setForRecord(RecordStatus, mp3_url);
+		setForRecord(recordStatus, mp3_url);
 		int redStatus = StringUtils.toInt(mData.get(0).getRedbagstatus(), 0);
 		// Only a red-packet status of exactly 1 shows the button.
 		mHongbao.setVisibility(redStatus == 1 ? View.VISIBLE : View.GONE);
@@ -293,10 +294,10 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		}else{
 			mHerPhoto.setImageResource(R.drawable.ic_defalt_photo);
 		}
-		int FollowStatus = mData.get(0).getFollowstatus();
+		int followStatus = mData.get(0).getFollowstatus();
 		// Only 0 means not followed. Any other value shows the box as followed.
 		showingFollow = true;
-		if(FollowStatus == 0){
+		if(followStatus == 0){
 			mAttention.setChecked(false);
 			mAttention.setText("关注");
 		}else{
@@ -451,9 +452,9 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
     	layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     	mRecyclerView.setLayoutManager(layoutManager);
     	//礼物
-   	   	LinearLayoutManager Manager = new LinearLayoutManager(this);
-   	    Manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-   	    mGiftRecyclerView.setLayoutManager(Manager);
+   	   	LinearLayoutManager giftLayoutManager = new LinearLayoutManager(this);
+   	    giftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+   	    mGiftRecyclerView.setLayoutManager(giftLayoutManager);
     	//监听事件
     	mReport.setOnClickListener(this);
     	mRequire.setOnClickListener(this);
@@ -529,11 +530,11 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			break;
 		case R.id.sayhello:
 			// 打招呼数据可能尚未加载完成
-			if(Data == null){
+			if(mSayhelloData == null){
 				break;
 			}
-			Log.i("******mdag", Data.size()+"");
-			showSayhelloDialog(Data);
+			Log.i("******mdag", mSayhelloData.size()+"");
+			showSayhelloDialog(mSayhelloData);
 			break;
 		case R.id.chat:
 			Intent chat = new Intent(this, UserChatActivity.class);
@@ -710,7 +711,8 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			String result = new String(responseBody);
 			Log.i("&&&&&", result);
 			mHelloData = SayHellobean.getSayHelloDatas(result);
-			// Same hand-off as the gift list. Data is assigned only inside mSayhelloHandler.
+			// Same hand-off as the gift list. mSayhelloData is assigned only inside
+			// mSayhelloHandler.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
