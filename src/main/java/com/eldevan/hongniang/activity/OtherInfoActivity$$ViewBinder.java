@@ -78,8 +78,8 @@ public class OtherInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activ
     target.mAddress = (TextView) finder.castView(view, R.id.address, "field 'mAddress'");
     view = finder.findRequiredView(source, R.id.graduate, "field 'mGraduate'");
     target.mGraduate = (TextView) finder.castView(view, R.id.graduate, "field 'mGraduate'");
-    view = finder.findRequiredView(source, R.id.income, "field 'mIcome'");
-    target.mIcome = (TextView) finder.castView(view, R.id.income, "field 'mIcome'");
+    view = finder.findRequiredView(source, R.id.income, "field 'mIncome'");
+    target.mIncome = (TextView) finder.castView(view, R.id.income, "field 'mIncome'");
     view = finder.findRequiredView(source, R.id.profession, "field 'mProfession'");
     target.mProfession = (TextView) finder.castView(view, R.id.profession, "field 'mProfession'");
     view = finder.findRequiredView(source, R.id.hometown, "field 'mHometown'");
@@ -104,8 +104,8 @@ public class OtherInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activ
     target.mSayhello = (LinearLayout) finder.castView(view, R.id.sayhello, "field 'mSayhello'");
     view = finder.findRequiredView(source, R.id.gift_arrow, "field 'mGiftArrow'");
     target.mGiftArrow = (ImageButton) finder.castView(view, R.id.gift_arrow, "field 'mGiftArrow'");
-    view = finder.findRequiredView(source, R.id.gift_empty, "field 'mGiftmpty'");
-    target.mGiftmpty = (TextView) finder.castView(view, R.id.gift_empty, "field 'mGiftmpty'");
+    view = finder.findRequiredView(source, R.id.gift_empty, "field 'mGiftEmpty'");
+    target.mGiftEmpty = (TextView) finder.castView(view, R.id.gift_empty, "field 'mGiftEmpty'");
     view = finder.findRequiredView(source, R.id.arrow, "field 'mPhotoArrow'");
     target.mPhotoArrow = (ImageButton) finder.castView(view, R.id.arrow, "field 'mPhotoArrow'");
     view = finder.findRequiredView(source, R.id.empty, "field 'mPhotoEmpty'");
@@ -153,7 +153,7 @@ public class OtherInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activ
     target.mWeight = null;
     target.mAddress = null;
     target.mGraduate = null;
-    target.mIcome = null;
+    target.mIncome = null;
     target.mProfession = null;
     target.mHometown = null;
     target.mGoodLooking = null;
@@ -166,7 +166,7 @@ public class OtherInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activ
     target.mChat = null;
     target.mSayhello = null;
     target.mGiftArrow = null;
-    target.mGiftmpty = null;
+    target.mGiftEmpty = null;
     target.mPhotoArrow = null;
     target.mPhotoEmpty = null;
     target.imgRecord = null;

@@ -91,7 +91,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
     @Bind(R.id.weight) TextView mWeight;
     @Bind(R.id.address) TextView mAddress;
     @Bind(R.id.graduate) TextView mGraduate;
-    @Bind(R.id.income) TextView mIcome;
+    @Bind(R.id.income) TextView mIncome;
     @Bind(R.id.profession) TextView mProfession;
     @Bind(R.id.hometown) TextView mHometown;
     @Bind(R.id.good_looking) TextView mGoodLooking;
@@ -104,7 +104,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	@Bind(R.id.chat) LinearLayout mChat;
 	@Bind(R.id.sayhello) LinearLayout mSayhello;
 	@Bind(R.id.gift_arrow) ImageButton mGiftArrow;
-	@Bind(R.id.gift_empty) TextView mGiftmpty;
+	@Bind(R.id.gift_empty) TextView mGiftEmpty;
 	@Bind(R.id.arrow) ImageButton mPhotoArrow;
 	@Bind(R.id.empty) TextView mPhotoEmpty;
 	@Bind(R.id.img_record) ImageView imgRecord;
@@ -270,7 +270,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		mProfession.setText(StringUtils.isEmpty(mData.get(0).getOccupation())? empty: occuption.trim());
 		// The income code is used as an index into Const.in_come. For example, "2" shows
 		// in_come[2], and text that does not parse shows in_come[0].
-		mIcome.setText(StringUtils.isEmpty(mData.get(0).getAnnualincome()) ? empty : Const.in_come[StringUtils.toInt(mData.get(0).getAnnualincome(), 0)]);
+		mIncome.setText(StringUtils.isEmpty(mData.get(0).getAnnualincome()) ? empty : Const.in_come[StringUtils.toInt(mData.get(0).getAnnualincome(), 0)]);
 		// The education code must be below Const.graduates.length. If graduates has 6 entries, "5"
 		// shows graduates[5] and "6" shows 保密.
 		if(StringUtils.toInt(mData.get(0).getEducation(), 0)<Const.graduates.length){
@@ -353,13 +353,13 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private void setForGiftData(ArrayList<GiftListBean> mGiftData) {
 		if(mGiftData.isEmpty()){
 			mGiftArrow.setVisibility(View.GONE);
-        	mGiftmpty.setText("主人还没有收到礼物咯");
+        	mGiftEmpty.setText("主人还没有收到礼物咯");
         	mGiftRecyclerView.setVisibility(View.GONE);
-        	mGiftmpty.setVisibility(View.VISIBLE);
+        	mGiftEmpty.setVisibility(View.VISIBLE);
 	    }else{
 	    	mGiftArrow.setVisibility(View.VISIBLE);
 	    	mGiftRecyclerView.setVisibility(View.VISIBLE);
-	    	mGiftmpty.setVisibility(View.GONE);
+	    	mGiftEmpty.setVisibility(View.GONE);
 	    	mGiftRecyclerView.setAdapter(new GiftRecyclerViewAdapter(mGiftData));
 	    }
 	}
