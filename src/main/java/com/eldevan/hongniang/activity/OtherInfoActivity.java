@@ -266,8 +266,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		mStar.setText(StringUtils.isEmpty(mData.get(0).getZodiac()) ? empty : mData.get(0).getZodiac());
 		mGoodLooking.setText(StringUtils.isEmpty(mData.get(0).getZodiac()) ? empty : mData.get(0).getConstellation());
 		mHometown.setText(StringUtils.isEmpty(mData.get(0).getHometownprovince()) ? empty : mData.get(0).getHometownprovince());
-		String occuption = mData.get(0).getOccupation();
-		mProfession.setText(StringUtils.isEmpty(mData.get(0).getOccupation())? empty: occuption.trim());
+		mProfession.setText(StringUtils.isEmpty(mData.get(0).getOccupation())? empty: mData.get(0).getOccupation().trim());
 		// The income code is used as an index into Const.in_come. For example, "2" shows
 		// in_come[2], and text that does not parse shows in_come[0].
 		mIncome.setText(StringUtils.isEmpty(mData.get(0).getAnnualincome()) ? empty : Const.in_come[StringUtils.toInt(mData.get(0).getAnnualincome(), 0)]);
