@@ -41,7 +41,7 @@ public class PersonalInfoActivity extends BaseActionBarActivity implements View.
 	private TextView tv_selected_marry;
 	private TextView tv_selected_home;
 	private String mid;
-	private String moblie;
+	private String mobile;
 
 	private Calendar calendar = Calendar.getInstance();
 
@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseActionBarActivity implements View.
 		// The "mid" and "moblie" keys must match the extras the starting screen puts; a missing
 		// extra leaves the field null, and it is passed to the register call as is.
 		mid = getIntent().getStringExtra("mid");
-		moblie = getIntent().getStringExtra("moblie");
+		mobile = getIntent().getStringExtra("moblie");
 		sex.setOnClickListener(this);
 		birthday.setOnClickListener(this);
 		height.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class PersonalInfoActivity extends BaseActionBarActivity implements View.
 			// number.
 			if (prepareForRegister()) {
 				HongniangApi.RegisterComplete(mid,
-						moblie,
+						mobile,
 						Integer.parseInt(tv_selected_height.getText().toString().trim()),
 						tv_selected_birth.getText().toString().trim(),
 						tv_selected_home.getText().toString().trim(),

@@ -29,7 +29,7 @@ public class RegisterActivity extends BaseActionBarActivity {
     private MaterialEditText password;
     private MaterialEditText repassword;
     private String mid;
-    private String moblie;
+    private String mobileNumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActionBarActivity {
             try {
                 object = new JSONObject(new String(bytes));
                 mid = object.getString("mid");
-                moblie = object.getString("moblie");
+                mobileNumber = object.getString("moblie");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActionBarActivity {
             }
             Intent intent = new Intent(RegisterActivity.this, PersonalInfoActivity.class);
             intent.putExtra("mid", mid);
-            intent.putExtra("moblie", moblie);
+            intent.putExtra("moblie", mobileNumber);
             startActivity(intent);
         }
 
