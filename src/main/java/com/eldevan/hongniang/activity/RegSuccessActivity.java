@@ -74,14 +74,14 @@ public class RegSuccessActivity extends BaseActionBarActivity implements View.On
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             Log.i("******registersucess",new String(bytes));
             String result = new String(bytes);
-            String STATUS = null;
+            String status = null;
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                STATUS = jsonObject.getString("status");
+                status = jsonObject.getString("status");
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            if("1".equals(STATUS)){
+            if("1".equals(status)){
                flag = false;
                 mBtnScore.setEnabled(false);
                 HongNiangApplication.showToast("恭喜您，领取成功");

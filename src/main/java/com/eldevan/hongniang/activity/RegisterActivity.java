@@ -138,17 +138,17 @@ public class RegisterActivity extends BaseActionBarActivity {
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             String result = new String(bytes);
-            String STATUS = null;
+            String status = null;
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                STATUS = jsonObject.getString("status");
+                status = jsonObject.getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if ("-4".equals(STATUS)) {
+            if ("-4".equals(status)) {
                 HongNiangApplication.showToast("号码已注册，请重新输入号码");
             }
-            if ("-1".equals(STATUS)) {
+            if ("-1".equals(status)) {
                 HongNiangApplication.showToast("号码格式不正确，请重新输入号码");
             }
 

@@ -148,14 +148,14 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             Log.i("**********report", new String(bytes));
-            int Status = 0;
+            int status = 0;
             Log.i("((((((cancelattention", new String(bytes));
             try {
-                Status = StringUtils.toInt(new JSONObject(new String(bytes)).getString("status"), 0);
+                status = StringUtils.toInt(new JSONObject(new String(bytes)).getString("status"), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (Status == 1) {
+            if (status == 1) {
                 HongNiangApplication.showToastShort("提交成功");
                 finish();
 

@@ -49,7 +49,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
     /**
      * Stays 0 until a response arrives; a click before that matches no case and does nothing.
      */
-    private int STATUS;  //红包状态
+    private int status;  //红包状态
     private int data;   //红包数量
 
     @Bind(R.id.button_star)
@@ -68,7 +68,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
     TextView mName;
 
     /**
-     * Fills STATUS and data from the reply. If "status" cannot be read, "redcoin" is not read
+     * Fills status and data from the reply. If "status" cannot be read, "redcoin" is not read
      * either and both keep earlier values.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
@@ -77,8 +77,8 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
             String result = new String(responseBody);
             try {
                 JSONObject json = new JSONObject(result);
-                STATUS = json.getInt("status");
-                Log.i("*****STATUS", STATUS + "&&&");
+                status = json.getInt("status");
+                Log.i("*****STATUS", status + "&&&");
                 data = json.getInt("redcoin");
                 sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
 
@@ -138,19 +138,19 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        // Each click re-reads STATUS, so an outcome only plays once the reply has been parsed.
+        // Each click re-reads status, so an outcome only plays once the reply has been parsed.
         switch (v.getId()) {
             case R.id.button_star:// start
 
                 // Codes 1, 2 and 3 are checked separately; any other code leaves the screen
                 // unchanged.
-                if (STATUS == 1) {//抢到红包
+                if (status == 1) {//抢到红包
                     setForSuccess();
                 }
-                if (STATUS == 2) {//没胡抢到
+                if (status == 2) {//没胡抢到
                     setFornothing();
                 }
-                if (STATUS == 3) {//抢过
+                if (status == 3) {//抢过
                     HongNiangApplication.showToast("你已经抢过红包了");
                 }
 

@@ -158,17 +158,17 @@ public class ThrowBottleActivity extends Activity implements View.OnClickListene
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            // STATUS stays 0 if the body is not JSON or has no "status", so no success toast
+            // The status stays 0 if the body is not JSON or has no "status", so no success toast
             // appears.
-            int STATUS = 0;
+            int status = 0;
             try {
                 JSONObject jsonObject = new JSONObject(new String(responseBody));
-                STATUS = jsonObject.getInt("status");
+                status = jsonObject.getInt("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Only status 1 counts as success. Any other value is ignored without a message.
-            if (STATUS == 1) {
+            if (status == 1) {
                 HongNiangApplication.showToast("扔瓶子成功");
             }
 

@@ -184,15 +184,15 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
             Log.i("&&&&&&&&&&getShake", new String(bytes));
-            String Status = null;
+            String status = null;
             try {
-                Status = new JSONObject(new String(bytes)).getString("status");
+                status = new JSONObject(new String(bytes)).getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Status "0", or none, means no match: the hint comes back instead of a card.
             isRequest = false;
-            if (Status == null || Status.equals("0")) {
+            if (status == null || status.equals("0")) {
                 HongNiangApplication.showToastShort("亲，什么都没有摇到");
                 progress.setVisibility(View.GONE);
                 text.setVisibility(View.VISIBLE);
@@ -224,10 +224,10 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         name.setText(StringUtils.isEmpty(bean.getNickname()) ? "会员" : bean.getNickname());
         // Marriage value is used directly as an index into Const.marrys.
         marge.setText(Const.marrys[bean.getMarriage()] + "/");
-        int status = bean.getSex();
+        int sexCode = bean.getSex();
         // Sex 1 gets the woman icon and colour; any other value gets the man ones.
-        sex.setImageResource(status != 1 ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
-        linear.setBackgroundResource(status != 1 ? R.color.sex_man : R.color.sex_woman);
+        sex.setImageResource(sexCode != 1 ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
+        linear.setBackgroundResource(sexCode != 1 ? R.color.sex_man : R.color.sex_woman);
         String url = bean.getPhoto_s();
         if (!StringUtils.isEmpty(url)) {
             Picasso.with(this).load(url).into(photo);
