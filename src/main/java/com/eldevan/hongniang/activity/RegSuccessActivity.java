@@ -71,7 +71,7 @@ public class RegSuccessActivity extends BaseActionBarActivity implements View.On
     }
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             Log.i("******registersucess",new String(bytes));
             String result = new String(bytes);
             String status = null;
@@ -90,7 +90,7 @@ public class RegSuccessActivity extends BaseActionBarActivity implements View.On
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             HongNiangApplication.showToast("网络出现问题");
         }
     };

@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActionBarActivity {
 
     public AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             String result = new String(bytes);
             String status = null;
             try {
@@ -155,14 +155,14 @@ public class RegisterActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             HongNiangApplication.showToastShort("网络异常，验证码获取失败");
         }
     };
 
     public AsyncHttpResponseHandler submitHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             Log.i("****registerSuccess", new String(bytes));
             JSONObject object = null;
             try {
@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             HongNiangApplication.showToastShort("网络异常，提交失败");
         }
 

@@ -146,7 +146,7 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
 
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             Log.i("**********report", new String(bytes));
             int status = 0;
             Log.i("((((((cancelattention", new String(bytes));
@@ -166,7 +166,7 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             HongNiangApplication.showToastShort("网络异常");
         }
     };

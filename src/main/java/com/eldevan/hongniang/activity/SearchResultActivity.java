@@ -106,14 +106,14 @@ public class SearchResultActivity extends BaseActionBarActivity {
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             Log.i("******s", new String(bytes));
             mData = SearchBean.getSearchBeanDatas(new String(bytes));
             setForData(mData);
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             // Only a toast is shown, so the empty layout keeps its NETWORK_LOADING state.
             HongNiangApplication.showToast("网络出现问题");
         }

@@ -66,7 +66,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
 
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             String result = new String(bytes);
             Log.i("&&&&&&&&&&&result", result);
             bean = MyHongbaoSendDetail.getMyHongbaoSendData(result);
@@ -106,7 +106,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             // page steps back, so the next pull asks for the failed page again. A failed first
             // load shows the error in place of the loading view.
             page--;

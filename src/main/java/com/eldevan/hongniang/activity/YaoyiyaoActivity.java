@@ -182,7 +182,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
 
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             Log.i("&&&&&&&&&&getShake", new String(bytes));
             String status = null;
             try {
@@ -209,7 +209,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             isRequest = false;
             if (progress!=null)
                 progress.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
