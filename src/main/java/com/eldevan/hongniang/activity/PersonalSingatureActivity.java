@@ -228,11 +228,9 @@ public class PersonalSingatureActivity extends BaseActionBarActivity implements 
 			strSign = body;
 		}
 
-		File fi = new File(audioPath);
-		
 		// Only the user id and the audio file are uploaded here; the typed text is returned to the
 		// caller in setForComplete.
-		HongniangApi.getMyInfoAudio(userid, fi, handler);
+		HongniangApi.getMyInfoAudio(userid, file, handler);
 	}
 
 	private void setForComplete() {

@@ -83,7 +83,6 @@ public class PushImageActivity extends BaseActionBarActivity {
         initData();
     }
     private void initData() {
-        StringBuilder stringBuilder = new StringBuilder();
         for (String p : mSelectPath) {
             ImageItem item = new ImageItem();
             item.setImagepath(p);

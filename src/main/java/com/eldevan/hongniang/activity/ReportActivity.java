@@ -79,8 +79,7 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
 
     private boolean prepareForCommit() {
         reasoncontent = mEdit.getText().toString();
-        boolean cancel = reportGroup.getCheckedRadioButtonId() != -1;
-        return cancel;
+        return reportGroup.getCheckedRadioButtonId() != -1;
     }
 
     private void initData() {

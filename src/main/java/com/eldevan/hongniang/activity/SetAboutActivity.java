@@ -171,8 +171,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 							file.mkdirs();
 						}
 						saveFileName = Const.DEFAULT_SAVE_FILE_PATH + url.substring(url.lastIndexOf("/"));
-						String apkFile = saveFileName;
-						File saveFile = new File(apkFile);
+						File saveFile = new File(saveFileName);
 						FileOutputStream fileOutputStream = new FileOutputStream(
 								saveFile);
 						byte[] buf = new byte[1024];

@@ -171,9 +171,7 @@ public class SetActivity extends BaseActionBarActivity implements
 			}
 			if (status == 1) {
 				// 退出登录成功
-				Intent sendPushData = new Intent(
-						"net.hongniang.action.USER.exit.login");
-				sendBroadcast(sendPushData);
+				sendBroadcast(new Intent("net.hongniang.action.USER.exit.login"));
 				// 用户要求退出
 				AppContext.getIntence().cleanLoginInfo();
 				AppContext.getIntence().logout(false, null);

@@ -145,8 +145,7 @@ public class ThrowBottleActivity extends Activity implements View.OnClickListene
         if (StringUtils.isEmpty(content)) {
             HongNiangApplication.showToastShort("内容不能空");
         } else {
-            String content1 = mContent.getText().toString();
-            if (!StringUtils.isEmpty(content1) && content.length() < 5) {
+            if (!StringUtils.isEmpty(content) && content.length() < 5) {
                 HongNiangApplication.showToastShort("请输入至少5个字");
             }else{
                 res=true;
