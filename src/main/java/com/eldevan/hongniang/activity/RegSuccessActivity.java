@@ -31,7 +31,7 @@ public class RegSuccessActivity extends BaseActionBarActivity implements View.On
     Button mBtnRequire;
     @Bind(R.id.star)
     ImageButton mStar;
-    private boolean flag = true;
+    private boolean canClaimScore = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +57,7 @@ public class RegSuccessActivity extends BaseActionBarActivity implements View.On
             UIController.jump(this, MainActivity.class);
             break;
         case R.id.btn_score:
-            if(flag){
+            if(canClaimScore){
             HongniangApi.getRegSuccessHongfen(mid, handler);}
             break;
         case R.id.btn_require:
@@ -82,7 +82,7 @@ public class RegSuccessActivity extends BaseActionBarActivity implements View.On
                 e.printStackTrace();
             }
             if("1".equals(status)){
-               flag = false;
+               canClaimScore = false;
                 mBtnScore.setEnabled(false);
                 HongNiangApplication.showToast("恭喜您，领取成功");
             }
