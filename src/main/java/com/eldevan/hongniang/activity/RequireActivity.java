@@ -29,7 +29,7 @@ public class RequireActivity extends BaseActionBarActivity {
 
     private ArrayList<HerRequireBean> mData;
 
-    private String userid;
+    private String herid;
     private ProgressDialog dialog;
 
     @Bind(R.id.her_age)
@@ -56,16 +56,16 @@ public class RequireActivity extends BaseActionBarActivity {
 
         // Key "herid" must match what the launching screen puts in the intent; the same id is sent
         // with the request below.
-        userid = getIntent().getStringExtra("herid");
+        herid = getIntent().getStringExtra("herid");
 
-        Log.i("LLLLLLherid", userid);
+        Log.i("LLLLLLherid", herid);
 
         //网络请求
         dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
         dialog.show();
         // The handler field is set by its initializer, which runs before onCreate, so it is never
         // null here.
-        HongniangApi.getHerRequire(userid, handler);
+        HongniangApi.getHerRequire(herid, handler);
 
     }
 
@@ -93,7 +93,7 @@ public class RequireActivity extends BaseActionBarActivity {
             } else {
                 dialog.dismiss();
                 mData = HerRequireBean.getHerRequireDatas(result);
-                seFortData(mData);
+                setForData(mData);
             }
 
         }
@@ -109,7 +109,7 @@ public class RequireActivity extends BaseActionBarActivity {
      * Shows only the first element of the list. Each row falls back to "不限" when its value is
      * empty.
      */
-    private void seFortData(ArrayList<HerRequireBean> mData) {
+    private void setForData(ArrayList<HerRequireBean> mData) {
 
         HerRequireBean bean = mData.get(0);
 
