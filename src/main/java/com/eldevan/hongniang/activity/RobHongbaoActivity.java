@@ -44,13 +44,13 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
     private String userid;
     private String herid;
     private String other_name;
-    private String id;
+    private String redid;
     private String other_photo;
     /**
      * Stays 0 until a response arrives; a click before that matches no case and does nothing.
      */
     private int status;  //红包状态
-    private int data;   //红包数量
+    private int redcoin;   //红包数量
 
     @Bind(R.id.button_star)
     Button mButtonStar;
@@ -68,7 +68,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
     TextView mName;
 
     /**
-     * Fills status and data from the reply. If "status" cannot be read, "redcoin" is not read
+     * Fills status and redcoin from the reply. If "status" cannot be read, "redcoin" is not read
      * either and both keep earlier values.
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
@@ -79,7 +79,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
                 JSONObject json = new JSONObject(result);
                 status = json.getInt("status");
                 Log.i("*****STATUS", status + "&&&");
-                data = json.getInt("redcoin");
+                redcoin = json.getInt("redcoin");
                 sendBroadcast(new Intent("net.hongniang.action.USER_INFO_CHANGE"));
 
             } catch (JSONException e) {
@@ -112,7 +112,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
         other_name = getIntent().getStringExtra("other_name");
         herid = getIntent().getStringExtra("herid");
         other_photo = getIntent().getStringExtra("other_photo");
-        id = getIntent().getStringExtra("redid");
+        redid = getIntent().getStringExtra("redid");
 
         // Empty or null photo URL uses the default image instead of asking Picasso to load it.
         if (!StringUtils.isEmpty(other_photo)) {
@@ -124,7 +124,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
         mName.setText(other_name + "的红包");
 
         //网络请求
-        HongniangApi.getRobHonagbao(userid, herid, id, handler);
+        HongniangApi.getRobHonagbao(userid, herid, redid, handler);
 
 
         mButtonStar.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
                     setForSuccess();
                 }
                 if (status == 2) {//没胡抢到
-                    setFornothing();
+                    setForNothing();
                 }
                 if (status == 3) {//抢过
                     HongNiangApplication.showToast("你已经抢过红包了");
@@ -162,7 +162,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
      * Runs in a fixed order: the button explodes, then the head image folds over 1000 ms in 10
      * vertical folds, and only then the money text is shown.
      */
-    private void setFornothing() {
+    private void setForNothing() {
         new ExplodeAnimation(mButtonStar).setListener(new AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -189,8 +189,8 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
     }
 
     /**
-     * Same sequence as setFornothing, but the final text shows the coin count read from "redcoin",
-     * e.g. data 5 gives "获得5个红币".
+     * Same sequence as setForNothing, but the final text shows the coin count read from "redcoin",
+     * e.g. redcoin 5 gives "获得5个红币".
      */
     private void setForSuccess() {
         new ExplodeAnimation(mButtonStar).setListener(new AnimationListener() {
@@ -205,7 +205,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 mHongbaoMoney.setVisibility(View.VISIBLE);
-                                mHongbaoMoney.setText("获得" + data + "个红币");
+                                mHongbaoMoney.setText("获得" + redcoin + "个红币");
                             }
                         })
                         .animate();
