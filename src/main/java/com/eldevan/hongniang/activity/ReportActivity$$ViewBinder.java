@@ -14,16 +14,16 @@ import com.eldevan.hongniang.R;
 public class ReportActivity$$ViewBinder<T extends com.eldevan.hongniang.activity.ReportActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.re1, "field 're1'");
-    target.re1 = (RadioButton) finder.castView(view, R.id.re1, "field 're1'");
-    view = (View) finder.findRequiredView(source, R.id.re2, "field 're2'");
-    target.re2 = (RadioButton) finder.castView(view, R.id.re2, "field 're2'");
-    view = (View) finder.findRequiredView(source, R.id.re3, "field 're3'");
-    target.re3 = (RadioButton) finder.castView(view, R.id.re3, "field 're3'");
-    view = (View) finder.findRequiredView(source, R.id.re4, "field 're4'");
-    target.re4 = (RadioButton) finder.castView(view, R.id.re4, "field 're4'");
-    view = (View) finder.findRequiredView(source, R.id.re5, "field 're5'");
-    target.re5 = (RadioButton) finder.castView(view, R.id.re5, "field 're5'");
+    view = (View) finder.findRequiredView(source, R.id.re1, "field 'mVulgarReason'");
+    target.mVulgarReason = (RadioButton) finder.castView(view, R.id.re1, "field 'mVulgarReason'");
+    view = (View) finder.findRequiredView(source, R.id.re2, "field 'mAdReason'");
+    target.mAdReason = (RadioButton) finder.castView(view, R.id.re2, "field 'mAdReason'");
+    view = (View) finder.findRequiredView(source, R.id.re3, "field 'mFraudReason'");
+    target.mFraudReason = (RadioButton) finder.castView(view, R.id.re3, "field 'mFraudReason'");
+    view = (View) finder.findRequiredView(source, R.id.re4, "field 'mAbuseReason'");
+    target.mAbuseReason = (RadioButton) finder.castView(view, R.id.re4, "field 'mAbuseReason'");
+    view = (View) finder.findRequiredView(source, R.id.re5, "field 'mOtherReason'");
+    target.mOtherReason = (RadioButton) finder.castView(view, R.id.re5, "field 'mOtherReason'");
     view = (View) finder.findRequiredView(source, R.id.report_group, "field 'reportGroup'");
     target.reportGroup = (RadioGroup) finder.castView(view, R.id.report_group, "field 'reportGroup'");
     view = (View) finder.findRequiredView(source, R.id.edit, "field 'mEdit'");
@@ -35,11 +35,11 @@ public class ReportActivity$$ViewBinder<T extends com.eldevan.hongniang.activity
   }
 
   @Override public void unbind(T target) {
-    target.re1 = null;
-    target.re2 = null;
-    target.re3 = null;
-    target.re4 = null;
-    target.re5 = null;
+    target.mVulgarReason = null;
+    target.mAdReason = null;
+    target.mFraudReason = null;
+    target.mAbuseReason = null;
+    target.mOtherReason = null;
     target.reportGroup = null;
     target.mEdit = null;
     target.mCommit = null;

@@ -31,15 +31,15 @@ import org.json.JSONObject;
 * */
 public class ReportActivity extends BaseActionBarActivity implements RadioGroup.OnCheckedChangeListener {
     @Bind(R.id.re1)
-    RadioButton re1;
+    RadioButton mVulgarReason;
     @Bind(R.id.re2)
-    RadioButton re2;
+    RadioButton mAdReason;
     @Bind(R.id.re3)
-    RadioButton re3;
+    RadioButton mFraudReason;
     @Bind(R.id.re4)
-    RadioButton re4;
+    RadioButton mAbuseReason;
     @Bind(R.id.re5)
-    RadioButton re5;
+    RadioButton mOtherReason;
     @Bind(R.id.report_group)
     RadioGroup reportGroup;
     @Bind(R.id.edit)
@@ -66,7 +66,7 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
                 if (prepareForCommit()) {
                     reasoncontent = mEdit.getText().toString();
                     Log.i("@@@@@@@@@@@reson", reason);
-                    if (re1.isChecked() || re2.isChecked() || re3.isChecked() || re4.isChecked() || re5.isChecked()) {
+                    if (mVulgarReason.isChecked() || mAdReason.isChecked() || mFraudReason.isChecked() || mAbuseReason.isChecked() || mOtherReason.isChecked()) {
                         HongniangApi.getReport(heruserid, userid, reason, reasoncontent, handler);
                     }
                 }
@@ -103,23 +103,23 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.re2:
-                reason = re2.getText().toString();
+                reason = mAdReason.getText().toString();
                 mSpeak.setVisibility(View.GONE);
                 break;
             case R.id.re1:
-                reason = re1.getText().toString();
+                reason = mVulgarReason.getText().toString();
                 mSpeak.setVisibility(View.GONE);
                 break;
             case R.id.re3:
-                reason = re3.getText().toString();
+                reason = mFraudReason.getText().toString();
                 mSpeak.setVisibility(View.GONE);
                 break;
             case R.id.re4:
-                reason = re4.getText().toString();
+                reason = mAbuseReason.getText().toString();
                 mSpeak.setVisibility(View.GONE);
                 break;
             case R.id.re5:
-                reason = re5.getText().toString();
+                reason = mOtherReason.getText().toString();
                 Intent intent2 = new Intent(ReportActivity.this, SpeakActivity.class);
                 intent2.putExtra("id", heruserid);
                 intent2.putExtra("reason", reason);
