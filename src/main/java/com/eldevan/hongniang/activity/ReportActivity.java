@@ -120,10 +120,10 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
                 break;
             case R.id.re5:
                 reason = mOtherReason.getText().toString();
-                Intent intent2 = new Intent(ReportActivity.this, SpeakActivity.class);
-                intent2.putExtra("id", heruserid);
-                intent2.putExtra("reason", reason);
-                startActivity(intent2);
+                Intent intent = new Intent(ReportActivity.this, SpeakActivity.class);
+                intent.putExtra("id", heruserid);
+                intent.putExtra("reason", reason);
+                startActivity(intent);
                 finish();
                 break;
 
