@@ -21,10 +21,10 @@ public class RankActivity extends BaseActionBarActivity {
 
   private ViewPager pager;
     private PagerSlidingTabStrip tabs;
-    HongbiRanckFragment fragment1;
-    HongfenRanckFragment fragment2;
+    HongbiRanckFragment hongbiRankFragment;
+    HongfenRanckFragment hongfenRankFragment;
     private List<Fragment> pages = new ArrayList<Fragment>();
-    private FragmentViewpagerAdapter ViewpagerAdapter;
+    private FragmentViewpagerAdapter viewpagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,19 +39,19 @@ public class RankActivity extends BaseActionBarActivity {
      * index, so both must keep the same order.
      */
     private void initPages() {
-        if (fragment1 == null) {
-            fragment1 = new  HongbiRanckFragment();
+        if (hongbiRankFragment == null) {
+            hongbiRankFragment = new  HongbiRanckFragment();
         }
-        if (fragment2 == null) {
-            fragment2 = new HongfenRanckFragment();
+        if (hongfenRankFragment == null) {
+            hongfenRankFragment = new HongfenRanckFragment();
         }
 
         // pages is appended on every call, so initPages must run only once per activity.
-        pages.add(fragment1);
-        pages.add(fragment2);
+        pages.add(hongbiRankFragment);
+        pages.add(hongfenRankFragment);
 
-        ViewpagerAdapter = new FragmentViewpagerAdapter(pages, getSupportFragmentManager(), new String[] { "红币榜", "红分榜" });
-        pager.setAdapter(ViewpagerAdapter);
+        viewpagerAdapter = new FragmentViewpagerAdapter(pages, getSupportFragmentManager(), new String[] { "红币榜", "红分榜" });
+        pager.setAdapter(viewpagerAdapter);
         pager.setCurrentItem(0);
 
         // The strip is given the pager only after the pager has its adapter.

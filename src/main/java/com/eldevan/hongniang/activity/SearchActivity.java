@@ -33,9 +33,9 @@ public class SearchActivity extends BaseActionBarActivity implements ConditionFr
      * Created only once each; both tabs get the same SearchCondition, so edits in either tab
      * change the one object sent to the results screen.
      */
-    ConditionFragment fragment1 = null;
-    AccurateFragment fragment2 = null;
-    private FragmentViewpagerAdapter ViewpagerAdapter;
+    ConditionFragment conditionFragment = null;
+    AccurateFragment accurateFragment = null;
+    private FragmentViewpagerAdapter viewpagerAdapter;
 
     /**
      * Page order must match tabsName: index 0 is the condition search, index 1 the exact search.
@@ -71,25 +71,25 @@ public class SearchActivity extends BaseActionBarActivity implements ConditionFr
     }
 
     private void initPages() {
-        if (fragment1 == null) {
-            fragment1 = new ConditionFragment();
-            fragment1.setBean(bean);
+        if (conditionFragment == null) {
+            conditionFragment = new ConditionFragment();
+            conditionFragment.setBean(bean);
         }
-        if (fragment2 == null) {
-            fragment2 = new AccurateFragment();
-            fragment2.setBean(bean);
+        if (accurateFragment == null) {
+            accurateFragment = new AccurateFragment();
+            accurateFragment.setBean(bean);
         }
         // Appends, so this must run once per activity; a second call would add both fragments
         // again.
-        pages.add(fragment1);
-        pages.add(fragment2);
+        pages.add(conditionFragment);
+        pages.add(accurateFragment);
 
         String[] tabsName = {"条件搜索", "精确搜索"};
 
-        ViewpagerAdapter = new FragmentViewpagerAdapter(pages, getSupportFragmentManager(), tabsName);
+        viewpagerAdapter = new FragmentViewpagerAdapter(pages, getSupportFragmentManager(), tabsName);
 
 
-        pager.setAdapter(ViewpagerAdapter);
+        pager.setAdapter(viewpagerAdapter);
 
         pager.setCurrentItem(0);
 
