@@ -99,7 +99,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 
 	// 点击检测按钮开始检测
 	private void update() {
-		showChackDialog();
+		showCheckDialog();
 		HongniangApi.getCheckUpdate(mCheckUpdate);
 	}
 
@@ -232,7 +232,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 	}
 
 	// 显示检查更新
-	private void showChackDialog() {
+	private void showCheckDialog() {
 		if (progressDialog == null) {
 			progressDialog = DialogHelper.getPrgressDialog(this, "正在获取新版本信息...");
 		}

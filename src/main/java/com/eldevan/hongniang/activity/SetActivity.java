@@ -100,7 +100,7 @@ public class SetActivity extends BaseActionBarActivity implements
 		case R.id.re_cache:
 
 			// 清除缓存操作
-			setForDeteleCache();
+			setForDeleteCache();
 			break;
 		case R.id.re_idea:
 			// 意见反馈
@@ -140,7 +140,7 @@ public class SetActivity extends BaseActionBarActivity implements
 	}
 
 	// 清除缓存
-	private void setForDeteleCache() {
+	private void setForDeleteCache() {
 		DialogHelper
 				.getConfirmDialog(SetActivity.this, "是否清空缓存?",
 						new DialogInterface.OnClickListener() {

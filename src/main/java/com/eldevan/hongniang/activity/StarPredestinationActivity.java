@@ -33,7 +33,7 @@ public class StarPredestinationActivity extends BaseActionBarActivity implements
     private WebView mWebView;
     private ArrayList<StarStoryBean> mData = new ArrayList<StarStoryBean>();
     private QuickAdapter<StarStoryBean> adapter;
-    private Handler mhandler = new Handler();
+    private Handler mHandler = new Handler();
     private int page = 1;
 
     @Override
@@ -157,7 +157,7 @@ public class StarPredestinationActivity extends BaseActionBarActivity implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        mhandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page = 1;
@@ -169,7 +169,7 @@ public class StarPredestinationActivity extends BaseActionBarActivity implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        mhandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page++;

@@ -37,7 +37,7 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
     private Handler mHandler;
     private String his_id, my_id, herphoto, myphoto;
     private ArrayList<OtherAnswerBean.QuestionlistEntity> mData;
-    private OtherAnswerBean Bean;
+    private OtherAnswerBean bean;
     private int qstatus, all;
     private float degree;
     private int page = 1;
@@ -76,10 +76,10 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("**********Taanswer", new String(responseBody));
-            Bean = OtherAnswerBean.getOtherAnsweredData(new String(responseBody));
-            all = Bean.getSamesubjectes();
-            ArrayList<OtherAnswerBean.QuestionlistEntity> rows = (ArrayList<OtherAnswerBean.QuestionlistEntity>) Bean.getQuestionlist();
-            degree = Bean.getMatchingdegree();
+            bean = OtherAnswerBean.getOtherAnsweredData(new String(responseBody));
+            all = bean.getSamesubjectes();
+            ArrayList<OtherAnswerBean.QuestionlistEntity> rows = (ArrayList<OtherAnswerBean.QuestionlistEntity>) bean.getQuestionlist();
+            degree = bean.getMatchingdegree();
             // all is the count of shared answers. When it is zero, the empty layout shows a
             // message and the page number is not checked.
             if (all == 0) {

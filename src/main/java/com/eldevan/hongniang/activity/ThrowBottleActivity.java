@@ -78,7 +78,7 @@ public class ThrowBottleActivity extends Activity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btn_dialog_bottle_throw:
                 // Content is checked first, and the request is sent only if the check passes.
-                if (prepareForThowBotton()) {
+                if (prepareForThrowBottle()) {
                     String content = mContent.getText().toString();
                     // The request goes out and the animation starts at the same moment. The
                     // activity finishes when the fade ends, whether or not a response has arrived.
@@ -139,7 +139,7 @@ public class ThrowBottleActivity extends Activity implements View.OnClickListene
      * Returns true only for non-empty content of at least five characters. Otherwise it shows a
      * toast and returns false. For example, "abcd" is rejected and "abcde" is accepted.
      */
-    private boolean prepareForThowBotton() {
+    private boolean prepareForThrowBottle() {
         boolean res = false;
         String content = mContent.getText().toString();
         if (StringUtils.isEmpty(content)) {

@@ -77,7 +77,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
             // Page 1 always replaces the grid, so a refresh drops rows that are gone.
             if (page == 1) {
                 mData = newData;
-                setforData(mData);
+                setForData(mData);
             }
             // A later page shows a toast when empty. Otherwise it appends the returned list and
             // rebuilds the adapter.
@@ -86,7 +86,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
                     HongNiangApplication.showToast("没有更多数据");
                 } else {
                     mData.addAll(newData);
-                    setforData(mData);
+                    setForData(mData);
                 }
             }
         }
@@ -127,7 +127,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
         mGrid.onRefreshComplete();
     }
 
-    private void setforData(final ArrayList<CategoryItem> data) {
+    private void setForData(final ArrayList<CategoryItem> data) {
         // A new adapter is built for each data set. covert fills one grid cell from one item.
         mAdapter = new QuickAdapter<CategoryItem>(R.layout.home_classify_item, this, data) {
             @Override

@@ -39,7 +39,7 @@ public class UserCategoryMenuActivity extends Activity {
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         Intent intent = new Intent(UserCategoryMenuActivity.this,UserCategoryActivity.class);
                         // The id sent is the 1-based position as a string, e.g. position 0 gives
-                        // "1", so the order of adds in intMenu decides which id each name carries.
+                        // "1", so the order of adds in initMenu decides which id each name carries.
                         intent.putExtra("id",(position+1)+"");
                         intent.putExtra("title",menu.get(position).getName());
                         // Replaces the category screen that opened this menu instead of stacking on it.
@@ -58,7 +58,7 @@ public class UserCategoryMenuActivity extends Activity {
             }
         });
         // Must run before setMenu, which reads the list filled here.
-        intMenu();
+        initMenu();
         menuView.setMenu(menu);
         // The menu opens 150 ms after setup rather than directly in onCreate.
         new Handler().postDelayed(new Runnable() {
@@ -69,7 +69,7 @@ public class UserCategoryMenuActivity extends Activity {
         }, 150);
     }
 
-    private void intMenu() {
+    private void initMenu() {
         MenuItem item1 = new MenuItem(R.drawable.user_category_1, "窈窕淑女");
         MenuItem item2 = new MenuItem(R.drawable.user_category_2, "气质才女");
         MenuItem item3 = new MenuItem(R.drawable.user_category_3, "电眼美女");

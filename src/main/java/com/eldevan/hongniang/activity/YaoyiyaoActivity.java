@@ -70,7 +70,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
 
     private Vibrator vibrator = null;
 
-    private static final int UPTATE_INTERVAL_TIME = 50;
+    private static final int UPDATE_INTERVAL_TIME = 50;
 
     private Sensor sensor;
 
@@ -79,7 +79,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
     private float lastX;
     private float lastY;
     private float lastZ;
-    private static final int SPEED_SHRESHOLD = 45;
+    private static final int SPEED_THRESHOLD = 45;
 
     private ShakeBean bean;
 
@@ -116,7 +116,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         // 0, so the first reading always passes.
         long currentUpdateTime = System.currentTimeMillis();
         long timeInterval = currentUpdateTime - lastUpdateTime;
-        if (timeInterval < UPTATE_INTERVAL_TIME)
+        if (timeInterval < UPDATE_INTERVAL_TIME)
             return;
         lastUpdateTime = currentUpdateTime;
         // 传感器信息改变时执行该方法
@@ -141,7 +141,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ)
                 / timeInterval * 100;
         // 当加速度的差值大于指定的阈值，认为这是一个摇一摇的动作
-        if (speed >= SPEED_SHRESHOLD && !isRequest) {
+        if (speed >= SPEED_THRESHOLD && !isRequest) {
             vibrator.vibrate(300);
             onShake();
         }
