@@ -86,7 +86,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 			break;
 
 		case R.id.re_appraise:
-			setforDevice(SetAboutActivity.this);
+			setForAppraise(SetAboutActivity.this);
 			break;
 		case R.id.re_share:
 			UIController.jump(SetAboutActivity.this, SetShareActivity.class);
@@ -140,7 +140,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 						m_progressDlg.setTitle("正在下载");
 						m_progressDlg.setMessage("请稍候...");
-						getdownFile(update.getDown_url());
+						downloadFile(update.getDown_url());
 					}
 				});
 		dialog.setTitle("发现新版本");
@@ -150,7 +150,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 	 * 从服务器上下载文件
 	 * @param url
 	 */
-	private void getdownFile(final String url) {
+	private void downloadFile(final String url) {
 		m_progressDlg.show();
 		new Thread() {
 			@Override
@@ -188,7 +188,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 						if (fileOutputStream != null) {
 							fileOutputStream.close();
 						}
-						down(url);
+						installApk(url);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -200,7 +200,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 	/*
 	 * 安装下载后的apk 
 	 */
-	private void down(final String url) {
+	private void installApk(final String url) {
 		m_mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -246,7 +246,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 		}
 	}
 
-	private void setforDevice(Context context) {
+	private void setForAppraise(Context context) {
 		if (context != null) {
 			String pckName = context.getPackageName();
 			try {
