@@ -47,7 +47,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
     private QuickAdapter<CategoryItem> mAdapter;
     private ProgressDialog dialog;
     private String title;
-    private String id;
+    private String categoryId;
 
 
     @Override
@@ -59,12 +59,12 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // initView reads the "id" extra, so it must run before the first request uses id.
+        // initView reads the "id" extra, so it must run before the first request uses categoryId.
         initView();
         // The dialog is dismissed in both the success and the failure callback.
         dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
         dialog.show();
-        HongniangApi.getCategoryItem(id, page, handler);
+        HongniangApi.getCategoryItem(categoryId, page, handler);
     }
 
 
@@ -105,7 +105,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
             @Override
             public void run() {
                 page = 1;
-                HongniangApi.getCategoryItem(id, page, handler);
+                HongniangApi.getCategoryItem(categoryId, page, handler);
                 // There is no adapter yet when the first page failed.
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
         // Pull-up requests at once, without the delay pull-down uses. The handler reads the
         // incremented page.
         page++;
-        HongniangApi.getCategoryItem(id, page, handler);
+        HongniangApi.getCategoryItem(categoryId, page, handler);
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
@@ -168,7 +168,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
     private void initView() {
         mHandler = new Handler();
         mGrid.setOnRefreshListener(this);
-        id = getIntent().getStringExtra("id");
+        categoryId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         // If the action bar has a custom view, clicking it opens the category menu with a fade.
         if (getSupportActionBar() != null &&

@@ -85,7 +85,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
 
     private ArrayList<ShakeBean> mData;
 
-    private String id;
+    private String userid;
     private String herid;
 
     private boolean isRequest = false;
@@ -96,8 +96,8 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Logged-in member id, sent with every shake request.
-        id = AppContext.getIntence().getLoginUser().getMid();
-        Log.i("%%%%%%%%%%%%id", id);
+        userid = AppContext.getIntence().getLoginUser().getMid();
+        Log.i("%%%%%%%%%%%%id", userid);
 
         //初始化资源
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -168,7 +168,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                HongniangApi.getShake(id, handler);
+                HongniangApi.getShake(userid, handler);
             }
 
             @Override
