@@ -49,7 +49,7 @@ public class PhotoDetailActivity extends BaseActivity {
 		initActionbar();
 
 		mViewPager = (HackyViewPager) findViewById(R.id.view_pager);
-		mViewPager.setAdapter(new SamplePagerAdapter());
+		mViewPager.setAdapter(new PhotoPagerAdapter());
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
@@ -118,7 +118,7 @@ public class PhotoDetailActivity extends BaseActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	class SamplePagerAdapter extends PagerAdapter {
+	class PhotoPagerAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
 			return photos.size();

@@ -196,14 +196,14 @@ public class PushImageActivity extends BaseActionBarActivity {
                     // Every image is compressed and written to its own file, pushimage<i>.jpg, and
                     // then its upload is started.
                     for (String p : mSelectPath) {
-                        Bitmap b = ImageUtils.getimage(p);
+                        Bitmap bitmap = ImageUtils.getimage(p);
 
                         // 将图片保存到cache文件夹中
                         String name = Const.BITMAP_DIR + "pushimage" + mSelectPath.indexOf(p) + ".jpg";
                         try {
                             // Saved at quality 100. If saving throws, the upload still sends
                             // whatever file is at that path.
-                            ImageUtils.saveImageToSD(name, b, 100);
+                            ImageUtils.saveImageToSD(name, bitmap, 100);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

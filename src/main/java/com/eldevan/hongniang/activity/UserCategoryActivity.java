@@ -188,14 +188,14 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
     protected void setActionBarTitle(ActionBar actionBar) {
         title = getIntent().getStringExtra("title");
         // Replaces the default title with a centred custom view showing the "title" extra.
-        TextViewWithArrow mTitle = new TextViewWithArrow(this);
+        TextViewWithArrow titleView = new TextViewWithArrow(this);
         Log.i("*****title", title);
-        mTitle.setText(title);
-        mTitle.setTextColor(getResources().getColor(R.color.white));
-        mTitle.setTextSize(22);
+        titleView.setText(title);
+        titleView.setTextColor(getResources().getColor(R.color.white));
+        titleView.setTextSize(22);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setCustomView(mTitle, new ActionBar.LayoutParams(ActionBar
+        actionBar.setCustomView(titleView, new ActionBar.LayoutParams(ActionBar
                 .LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
