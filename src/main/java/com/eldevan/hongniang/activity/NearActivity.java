@@ -53,16 +53,16 @@ public class NearActivity extends BaseActionBarActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String result = new String(responseBody);
             Log.i("**********nearby",result);
-            String statu = null;
+            String status = null;
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                statu = jsonObject.getString("status");
+                status = jsonObject.getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Status "0" means nobody is nearby. Any other status, or none, is parsed as a user
             // list and redrawn.
-            if ("0".equals(statu)) {
+            if ("0".equals(status)) {
                 HongNiangApplication.showToastShort("亲，附近没有人咯");
             } else {
                 // Replaces the previous list, so slots always reflect the latest response.
@@ -193,13 +193,13 @@ public class NearActivity extends BaseActionBarActivity {
                 // movement is reported. They are delivered on this (main) thread's looper.
                 locationManager.requestLocationUpdates(
                         locationProvider, 1000, 0, locationListener);
-                Location l = locationManager
+                Location lastKnown = locationManager
                         .getLastKnownLocation(locationProvider);//可以通过此方法，更新位置信息
                 // The cached network fix only triggers the first query. Later updates only rebind
                 // the button.
-                if (l != null) {
-                    latitude = l.getLatitude();
-                    longitude = l.getLongitude();
+                if (lastKnown != null) {
+                    latitude = lastKnown.getLatitude();
+                    longitude = lastKnown.getLongitude();
                     HongniangApi.getNear(latitude, longitude, handler);
                 }
             }

@@ -77,13 +77,13 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
 
             // Stays null if the body is not JSON or has no "status". Null does not equal "0", so
             // such a body falls through to list parsing.
-            String statu = null;
+            String status = null;
             try {
-                statu = new JSONObject(result).getString("status");
+                status = new JSONObject(result).getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if ("0".equals(statu)) {
+            if ("0".equals(status)) {
                 emptylayout.setEmptyType(EmptyLayout.NODATA);
                 emptylayout.setEmptyMessage("加载出现错误");
             } else {

@@ -140,7 +140,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private RecordButtonUtil utils;
 	private String heruserid;
 	private String redbgid;
-	private int status;
+	private int attentionStatus;
 	private Bitmap shareBitmap;
 	private Bitmap myBitmap;
 	private Bitmap bipmap;
@@ -597,15 +597,15 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	AsyncHttpResponseHandler detailHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			String result = new String(responseBody);
-			String s = null;
+			String status = null;
 			try {
-				s = new JSONObject(result).getString("status");
+				status = new JSONObject(result).getString("status");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// A missing or unparsable status, or a status of "0", dismisses the dialog and leaves
 			// the page unfilled.
-			if(s == null || s.equals("0")){
+			if(status == null || status.equals("0")){
 				dialog.dismiss();
 				HongNiangApplication.showToastShort("无数据");
 			}else{
@@ -656,11 +656,11 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			try {
 				JSONObject jsonObject = new JSONObject(new String(responseBody));
 				// A status that does not parse counts as 0, and then no toast is shown.
-				status = StringUtils.toInt(jsonObject.getString("status"), 0);
+				attentionStatus = StringUtils.toInt(jsonObject.getString("status"), 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			if(status == 1){
+			if(attentionStatus == 1){
 				HongNiangApplication.showToastShort("已关注");
 			}
         }
