@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActionBarActivity {
 
         switch (item.getItemId()) {
             case R.id.action_next:
-                if (prepareForLogin())
+                if (prepareForRegister())
                     HongniangApi.RegisterNext(mobile.getText().toString().trim(),
                             code.getText().toString().trim(), password.getText().toString().trim(),
                             repassword.getText().toString().trim(), submitHandler);
@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActionBarActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private boolean prepareForLogin() {
+    private boolean prepareForRegister() {
         boolean cancel = true;
         String mobilestr = mobile.getText().toString().trim();
         if (StringUtils.isEmpty(mobilestr)) {
