@@ -41,7 +41,7 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
      * Never changed in this class, so every request sends 0.
      */
     private int redbagstatus = 0;
-    private String redcoinnub;
+    private String redcosionnub;
     private String redbagnub;
     private String userid;
     private String content;
@@ -121,12 +121,12 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
      */
     private void setEvent() {
         if (setPrepareEvent()) {
-            redcoinnub = mCountHongbi.getText().toString();
+            redcosionnub = mCountHongbi.getText().toString();
             redbagnub = mCountHongbao.getText().toString();
             content = mCount.getText().toString();
             mAll.setText(mCountHongbi.getText().toString());
             mText.setText("个红币");
-            HongniangApi.getMineHongbao(userid, redbagstatus, redcoinnub, redbagnub, content, handler);
+            HongniangApi.getMineHongbao(userid, redbagstatus, redcosionnub, redbagnub, content, handler);
         }
     }
 
@@ -139,15 +139,15 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
         if (StringUtils.isEmpty(redbagnub)) {
             HongNiangApplication.showToastShort("请填写红包个数");
         } else {
-            redcoinnub = mCountHongbi.getText().toString();
-            if (StringUtils.isEmpty(redcoinnub)) {
+            redcosionnub = mCountHongbi.getText().toString();
+            if (StringUtils.isEmpty(redcosionnub)) {
                 HongNiangApplication.showToastShort("请填写红币个数");
-            } else if (!StringUtils.isNumber(redcoinnub)) {
+            } else if (!StringUtils.isNumber(redcosionnub)) {
                 HongNiangApplication.showToastShort("请填写红币个数");
             } else {
-                Log.i("%%%%%%%%%", redcoinnub);
+                Log.i("%%%%%%%%%", redcosionnub);
                 // Updates the total label as a side effect, before anything is sent.
-                mAll.setText(redcoinnub);
+                mAll.setText(redcosionnub);
                 mTextall.setText("总数： ");
                 mText.setText("个红币");
                 content = mCount.getText().toString();
