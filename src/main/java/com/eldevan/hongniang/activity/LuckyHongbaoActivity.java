@@ -121,7 +121,7 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
      * Values of the "status" field in the response body.
      */
     private static final String SUCCESS="1";
-    private static final String NOT_MONEY="2";
+    private static final String LOW_BALANCE="2";
     private static final String REPEAT="3";
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
@@ -145,7 +145,7 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
             if (REPEAT.equals(status)){
                 HongNiangApplication.showToastShort("3天内不能重发红包");
             }
-            if (NOT_MONEY.equals(status)){
+            if (LOW_BALANCE.equals(status)){
                 HongNiangApplication.showToastShort("余额不足");
             }
         }
