@@ -81,11 +81,11 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
             if (page == 1) {
                 if (mData.isEmpty()) {
                     mLayout.setVisibility(View.GONE);
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("暂时还没有问题，请关注");
                 } else {
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     setForData(mData);
 
                 }
@@ -96,11 +96,11 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
             if (page > 1) {
                 if (mData.isEmpty()) {
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     HongNiangApplication.showToast("没有更多数据");
                 } else {
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mList.addAll(mData);
                     adapter.notifyDataSetChanged();
 
@@ -166,7 +166,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
         mHandler = new Handler();
         // Must run before the first request in onCreate, which sends this userid.
         userid = AppContext.getIntence().getLoginUser().getMid();
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
     }
 

@@ -60,7 +60,7 @@ public class AttentionActivity extends BaseActionBarActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptyLayout.setEmptyType(0);
+                mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                 JSONObject json = new JSONObject(new String(responseBody));
                 followcount=json.getString("followcount");
                 befollowcount=json.getString("befollowcount");
@@ -89,8 +89,8 @@ public class AttentionActivity extends BaseActionBarActivity {
         tabs = (PagerSlidingTabStrip)findViewById(R.id.tabs);
         mLayout =(LinearLayout)findViewById(R.id.layout);
         mEmptyLayout=(EmptyLayout)findViewById(R.id.emptylayout);
-        // Type 2 stays until the first successful response switches it to 0.
-        mEmptyLayout.setEmptyType(2);
+        // NETWORK_LOADING stays until the first successful response switches it to HIDE_LAYOUT.
+        mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
     }
 
     private void initPages(String followcount, String befollowcount) {

@@ -229,7 +229,7 @@ public class CardActivity extends BaseActionBarActivity implements
 			mData = PersonalOrderBean.getpersonDatas(s);
 			if (mData.isEmpty()) {
 				mEmpty.setVisibility(View.VISIBLE);
-				mEmpty.setEmptyType(1);
+				mEmpty.setEmptyType(EmptyLayout.NODATA);
 				mEmpty.setEmptyMessageColor(getResources().getColor(R.color.white));
 				mEmpty.setEmptyMessage("还没有找到与你条件相符合的，请关注");
 				mReLayout.setVisibility(View.GONE);

@@ -129,8 +129,8 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 		manstar = getIntent().getStringExtra("manstar");
 		position = setforIntPosition(wowanstar);
 		Log.i("******setforIntPosition", ""+setforIntPosition(wowanstar));
-		// The content layout stays hidden until onSuccess sets type 0 and shows it.
-		mEmpty.setEmptyType(2);
+		// The content layout stays hidden until onSuccess sets HIDE_LAYOUT and shows it.
+		mEmpty.setEmptyType(EmptyLayout.NETWORK_LOADING);
 		mLayout.setVisibility(View.GONE);
 		String type = "today";
 		// Only the woman's sign index is sent. The man's sign is read but not used in the request.
@@ -141,7 +141,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			Log.i("&&&&&&&&&&&&&&&&&&&&&&&&&&&getStar", new String(responseBody));
-			mEmpty.setEmptyType(0);
+			mEmpty.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 			mLayout.setVisibility(View.VISIBLE);
 			mData = StarBean.getstarDatas(new String(responseBody));
 			// Needs at least one entry. Only resultcode "200" on the first entry updates the

@@ -64,9 +64,9 @@ public class EventActivity extends BaseActionBarActivity implements
 	{
 		mHandler = new Handler();
 		mListview.setOnRefreshListener(this);
-		// Empty type 2 stays until data arrives. A successful page switches to 0, and an empty
-		// later page to 1.
-		mEmptylayout.setEmptyType(2);
+		// NETWORK_LOADING stays until data arrives. A successful page switches to HIDE_LAYOUT, and
+		// an empty later page to NODATA.
+		mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
 
 	}
 
@@ -88,7 +88,7 @@ public class EventActivity extends BaseActionBarActivity implements
 			if (page == 1 && !mData.isEmpty())
 			{
 				mLayout.setVisibility(View.VISIBLE);
-				mEmptylayout.setEmptyType(0);
+				mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 				setHomeEventDatas(mData);
 			}
 			if (page > 1)
@@ -96,12 +96,12 @@ public class EventActivity extends BaseActionBarActivity implements
 				if (mData.isEmpty())
 				{
 					mLayout.setVisibility(View.GONE);
-					mEmptylayout.setEmptyType(1);
+					mEmptylayout.setEmptyType(EmptyLayout.NODATA);
 					mEmptylayout.setEmptyMessage("没有更多数据");
 				} else
 				{
 					mLayout.setVisibility(View.VISIBLE);
-					mEmptylayout.setEmptyType(0);
+					mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 					// The items are appended to the current adapter and its list.
 					adapter.addAll(mData);
 				}
