@@ -21,12 +21,12 @@ public class ConstellationPairingActivity$$ViewBinder<T extends ConstellationPai
     target.mWomenStar = (ImageView) finder.castView(view, R.id.women_star, "field 'mWomenStar'");
     view = finder.findRequiredView(source, R.id.textView_woman, "field 'mTextViewWoman'");
     target.mTextViewWoman = (TextView) finder.castView(view, R.id.textView_woman, "field 'mTextViewWoman'");
-    view = finder.findRequiredView(source, R.id.relativeLayout, "field 'mLayoutWomnan'");
-    target.mLayoutWomnan = (RelativeLayout) finder.castView(view, R.id.relativeLayout, "field 'mLayoutWomnan'");
+    view = finder.findRequiredView(source, R.id.relativeLayout, "field 'mLayoutWoman'");
+    target.mLayoutWoman = (RelativeLayout) finder.castView(view, R.id.relativeLayout, "field 'mLayoutWoman'");
     view = finder.findRequiredView(source, R.id.Layout, "field 'mLayoutMan'");
     target.mLayoutMan = (RelativeLayout) finder.castView(view, R.id.Layout, "field 'mLayoutMan'");
-    view = finder.findRequiredView(source, R.id.wman_star, "field 'ManStar'");
-    target.ManStar = (ImageView) finder.castView(view, R.id.wman_star, "field 'ManStar'");
+    view = finder.findRequiredView(source, R.id.wman_star, "field 'mManStar'");
+    target.mManStar = (ImageView) finder.castView(view, R.id.wman_star, "field 'mManStar'");
     view = finder.findRequiredView(source, R.id.textView_man, "field 'mTextViewMan'");
     target.mTextViewMan = (TextView) finder.castView(view, R.id.textView_man, "field 'mTextViewMan'");
     view = finder.findRequiredView(source, R.id.start, "field 'mStart'");
@@ -36,9 +36,9 @@ public class ConstellationPairingActivity$$ViewBinder<T extends ConstellationPai
   @Override public void unbind(T target) {
     target.mWomenStar = null;
     target.mTextViewWoman = null;
-    target.mLayoutWomnan = null;
+    target.mLayoutWoman = null;
     target.mLayoutMan = null;
-    target.ManStar = null;
+    target.mManStar = null;
     target.mTextViewMan = null;
     target.mStart = null;
   }

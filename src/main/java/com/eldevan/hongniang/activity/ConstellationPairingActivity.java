@@ -35,13 +35,13 @@ public class ConstellationPairingActivity extends BaseActionBarActivity
     TextView mTextViewWoman;
 
     @Bind(R.id.relativeLayout)
-    RelativeLayout mLayoutWomnan;
+    RelativeLayout mLayoutWoman;
 
     @Bind(R.id.Layout)
     RelativeLayout mLayoutMan;
 
     @Bind(R.id.wman_star)
-    ImageView ManStar;
+    ImageView mManStar;
 
     @Bind(R.id.textView_man)
     TextView mTextViewMan;
@@ -66,7 +66,7 @@ public class ConstellationPairingActivity extends BaseActionBarActivity
     }
 
     private void initView() {
-        mLayoutWomnan.setOnClickListener(this);
+        mLayoutWoman.setOnClickListener(this);
         mLayoutMan.setOnClickListener(this);
         mStart.setOnClickListener(this);
     }
@@ -139,7 +139,7 @@ public class ConstellationPairingActivity extends BaseActionBarActivity
                     public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long id) {
 
-                        ManStar.setImageResource(Const.images_nobackground[position]);
+                        mManStar.setImageResource(Const.images_nobackground[position]);
                         mTextViewMan.setText(Const.starnames[position]);
                         if (dialog.isShowing()) {
                             dialog.dismiss();
