@@ -60,7 +60,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 	@Bind(R.id.frameLayout)
 	FrameLayout mFrameLayout;
 
-	private String wowanstar;
+	private String womanstar;
 	private String manstar;
 	private int position;
 	private ArrayList<StarBean> mData;
@@ -74,10 +74,10 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 	 * runs.
 	 */
 	private static Handler screenHandler = new Handler();
-	private Bitmap bipmap;
+	private Bitmap bitmap;
 	private Bitmap myBitmap;
-	private Bitmap shareBittmap;
-    private Bitmap mFristBitmap;
+	private Bitmap shareBitmap;
+    private Bitmap mFirstBitmap;
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_costellation_pairing_result;
@@ -110,8 +110,8 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 				myBitmap = BitmapUtils.createSreenShot(mFrameLayout);
 				// The 640 x 920 scaled copy goes to the share dialog. The unscaled bitmap is
 				// saved, and only when scaling returned non-null.
-				shareBittmap = BitmapUtils.zoomImage(myBitmap, 640D,920D);
-                if (shareBittmap != null) {
+				shareBitmap = BitmapUtils.zoomImage(myBitmap, 640D,920D);
+                if (shareBitmap != null) {
                    BitmapUtils.saveBitmaptoSD(myBitmap);
                 }
 			}
@@ -125,10 +125,10 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 		aiqing.setDuration(2000).withNumber(90).start();
 		youqing.setDuration(2000).withNumber(88).start();
 		hunyin.setDuration(2000).withNumber(89).start();
-		wowanstar = getIntent().getStringExtra("womanstar");
+		womanstar = getIntent().getStringExtra("womanstar");
 		manstar = getIntent().getStringExtra("manstar");
-		position = setforIntPosition(wowanstar);
-		Log.i("******setforIntPosition", ""+setforIntPosition(wowanstar));
+		position = setforIntPosition(womanstar);
+		Log.i("******setforIntPosition", ""+setforIntPosition(womanstar));
 		// The content layout stays hidden until onSuccess sets HIDE_LAYOUT and shows it.
 		mEmpty.setEmptyType(EmptyLayout.NETWORK_LOADING);
 		mLayout.setVisibility(View.GONE);
@@ -162,10 +162,10 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 
 	private void getForStarDatas(ArrayList<StarBean> mData) {
 		StarBean star = mData.get(0);
-		all = stringForNUmber(star.getAll());
-		health = stringForNUmber(star.getHealth());
-		love = stringForNUmber(star.getLove());
-		money = stringForNUmber(star.getMoney());
+		all = stringForNumber(star.getAll());
+		health = stringForNumber(star.getHealth());
+		love = stringForNumber(star.getLove());
+		money = stringForNumber(star.getMoney());
 
 		// all feeds pairing_score, health feeds aiqing, love feeds youqing, and money feeds
 		// hunyin. Text that is not an integer shows as 0.
@@ -179,7 +179,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
      取字符串中"%"之前的部分,
      以便转换成数字
      */
-	private String stringForNUmber(String star) {
+	private String stringForNumber(String star) {
 		// For example, "85%" gives "85". A string without "%" comes back unchanged.
 		String str = new String(star);
 		String[] split = str.split("%");
@@ -214,9 +214,9 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 			final ShareScreenShotDialog dialog = new ShareScreenShotDialog(this);
 			dialog.setCancelable(true);
 			dialog.setCanceledOnTouchOutside(true);
-			// shareBittmap stays null until the delayed capture has run. Opening the dialog sooner
+			// shareBitmap stays null until the delayed capture has run. Opening the dialog sooner
 			// passes null.
-			dialog.setShareInfo("来自中国红娘","我在中国红娘中发现了很多的乐趣，帅哥靓女们，赶快来进来瞧瞧，说不一定有你的菜咯...","http://www.pairing-app.example",shareBittmap);
+			dialog.setShareInfo("来自中国红娘","我在中国红娘中发现了很多的乐趣，帅哥靓女们，赶快来进来瞧瞧，说不一定有你的菜咯...","http://www.pairing-app.example",shareBitmap);
 			dialog.show();
 			break;
 
