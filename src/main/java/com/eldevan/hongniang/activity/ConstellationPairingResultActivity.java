@@ -181,8 +181,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
      */
 	private String stringForNumber(String star) {
 		// For example, "85%" gives "85". A string without "%" comes back unchanged.
-		String str = new String(star);
-		String[] split = str.split("%");
+		String[] split = star.split("%");
 		return split[0];
 	}
 

@@ -106,9 +106,8 @@ public class DragBottleActivity extends Activity implements View.OnClickListener
 		content.setText(bean.getContent());
 		address.setText(bean.getAddress());
 		bottleid = bean.getId();
-		int status = bean.getSex();
 		// Sex 1 selects the woman icon. Any other value, including 0, shows the man icon.
-		sex.setImageResource(status!=1?R.drawable.ic_white_man:R.drawable.ic_white_woman);
+		sex.setImageResource(bean.getSex()!=1?R.drawable.ic_white_man:R.drawable.ic_white_woman);
 		
 		String url = bean.getPhoto_s();
 		if (!StringUtils.isEmpty(url))

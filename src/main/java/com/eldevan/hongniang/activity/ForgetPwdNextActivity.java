@@ -75,9 +75,7 @@ public class ForgetPwdNextActivity extends BaseActionBarActivity {
                 HongNiangApplication.showToastShort("确认密码不能为空");
                 repassword.requestFocus();
             } else {
-                String pwdstr1 = password.getText().toString().trim();
-                String repwdstr1 = repassword.getText().toString().trim();
-                if (!pwdstr1.equals(repwdstr1)) {
+                if (!pwdstr.equals(repwdstr)) {
                     HongNiangApplication.showToastShort("密码不一致");
                     password.requestFocus();
                 } else {
