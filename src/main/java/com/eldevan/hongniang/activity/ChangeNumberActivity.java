@@ -33,7 +33,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 	private MaterialEditText number;
 	private String userid;
 	private Button code_button;
-	private int STATUS;
+	private int status;
 	private String newMobile;
 
 	@Override
@@ -73,7 +73,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 	}
 
 	/**
-	 * STATUS is a field. If a reply fails to parse, it keeps the previous reply's value, and the
+	 * status is a field. If a reply fails to parse, it keeps the previous reply's value, and the
 	 * branches below act on that.
 	 */
 	AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
@@ -86,27 +86,27 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 				JSONObject jsonObject = new JSONObject(new String(responseBody));
 				// A status that is not an integer becomes 0. No branch matches 0, so no message is
 				// shown.
-				STATUS = StringUtils.toInt(jsonObject.getString("status"), 0);
+				status = StringUtils.toInt(jsonObject.getString("status"), 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// Only status 1 closes the screen. Statuses -1 to -4 each show a message and leave the
 			// screen open.
-			if (STATUS == 1) {
+			if (status == 1) {
 				HongNiangApplication.showToast("恭喜你，更改号码正确");
 				AppContext.getIntence().setProperty("user.mobile", now_mobile_number.getText().toString().trim());
 				finish();
 			}
-			if (STATUS == -2) {
+			if (status == -2) {
 				HongNiangApplication.showToast("对不起,原手机号码验证错误");
 			}
-			if (STATUS == -1) {
+			if (status == -1) {
 				HongNiangApplication.showToast("对不起,新手机格式错误");
 			}
-			if (STATUS == -3) {
+			if (status == -3) {
 				HongNiangApplication.showToast("对不起,原手机格式错误");
 			}
-			if (STATUS == -4) {
+			if (status == -4) {
 				HongNiangApplication.showToast("存在原手机，该输入框不能为空");
 			}
 		}

@@ -25,7 +25,7 @@ public class ForgetPwdNextActivity extends BaseActionBarActivity {
     private String mobile;
     private MaterialEditText password;
     private MaterialEditText repassword;
-    private int STATUS;
+    private int status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,17 +92,17 @@ public class ForgetPwdNextActivity extends BaseActionBarActivity {
             Log.i("****registerSencondSuccess", new String(responseBody));
             try {
                 JSONObject object = new JSONObject(new String(responseBody));
-                STATUS = object.getInt("status");
+                status = object.getInt("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (STATUS == 1) {
+            if (status == 1) {
                 startActivity(new Intent(ForgetPwdNextActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
-            if (STATUS == -1) {
+            if (status == -1) {
                 HongNiangApplication.showToast("对不起，该手机号码未认证");
             }
-            if (STATUS == 0) {
+            if (status == 0) {
                 HongNiangApplication.showToast("对不起，修改失败");
             }
         }
