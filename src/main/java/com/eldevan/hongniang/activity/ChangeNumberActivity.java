@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ChangeNumberActivity extends BaseActionBarActivity {
 	private MaterialEditText old_mobile_number;
 	private MaterialEditText now_mobile_number;
-	private MaterialEditText number;
+	private MaterialEditText code;
 	private String userid;
 	private Button code_button;
 	private int status;
@@ -65,7 +65,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 						}
 					});
 					buttonHelper.start();
-					HongniangApi.getChangeMobilePhone(newMobile, mhanler);
+					HongniangApi.getChangeMobilePhone(newMobile, codeHandler);
 				}
 
 			}
@@ -123,7 +123,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 		userid = AppContext.getIntence().getLoginUser().getMid();
 		old_mobile_number = (MaterialEditText) findViewById(R.id.old_mobile_number);
 		now_mobile_number = (MaterialEditText) findViewById(R.id.now_mobile_number);
-		number = (MaterialEditText) findViewById(R.id.number);
+		code = (MaterialEditText) findViewById(R.id.number);
 		code_button = (Button) findViewById(R.id.code_button);
 		code_button.setTextColor(getResources().getColor(R.color.white));
 
@@ -149,7 +149,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 			if (prepareForComplete()) {
 				HongniangApi.getCompleteMobilePhone(old_mobile_number.getText()
 						.toString().trim(), now_mobile_number.getText()
-						.toString().trim(), number.getText().toString().trim(),
+						.toString().trim(), code.getText().toString().trim(),
 						userid, handler);
 
 			}
@@ -163,7 +163,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	AsyncHttpResponseHandler mhanler = new AsyncHttpResponseHandler() {
+	AsyncHttpResponseHandler codeHandler = new AsyncHttpResponseHandler() {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
