@@ -112,12 +112,12 @@ public class BuyActivity extends BaseActionBarActivity implements View.OnClickLi
 	 * Only the first entry is read, so the list must hold at least one item whenever status is 1.
 	 */
 	private void setForData(ArrayList<BuyBean> mData) {
-		BuyBean date = mData.get(0);
-		vip = date.getVip();
-		VIP.setText(date.getVip()==0?"未开通":"已开通");
-		letter =  date.getMessenger();
-		 money = date.getRedcoins();
-		redperson =   date.getSensation();
+		BuyBean buy = mData.get(0);
+		vip = buy.getVip();
+		VIP.setText(buy.getVip()==0?"未开通":"已开通");
+		letter =  buy.getMessenger();
+		 money = buy.getRedcoins();
+		redperson =   buy.getSensation();
 		// Empty counts display as zero; for example, an empty redcoins value shows "剩余0个".
 		Money.setText("剩余"+(StringUtils.isEmpty(money)?"0":money)+"个");
 		mLetter.setText("剩余"+(StringUtils.isEmpty(letter)?"0":letter)+"个");
@@ -157,26 +157,26 @@ public class BuyActivity extends BaseActionBarActivity implements View.OnClickLi
 		// those are the values passed on. vip is sent as a string, so 1 becomes "1".
 		switch (v.getId()) {
 		case R.id.member:
-			Intent it1 = new Intent(this,BuyMemberActivity.class);
-			it1.putExtra("member", ""+vip);
-			it1.putExtra("hongbi", money);
-			startActivity(it1);
+			Intent memberIntent = new Intent(this,BuyMemberActivity.class);
+			memberIntent.putExtra("member", ""+vip);
+			memberIntent.putExtra("hongbi", money);
+			startActivity(memberIntent);
 			break;
 		case R.id.hongbi:
-			Intent it4 = new Intent(this,BuyMoneyActivity.class);
-			it4.putExtra("hongbi", money);
-			it4.putExtra("member", ""+vip);
-			startActivity(it4);
+			Intent moneyIntent = new Intent(this,BuyMoneyActivity.class);
+			moneyIntent.putExtra("hongbi", money);
+			moneyIntent.putExtra("member", ""+vip);
+			startActivity(moneyIntent);
 			break;
 		case R.id.love:
-			Intent it2 = new Intent(this,BuyLoveLetterActivity.class);
-			it2.putExtra("love", letter);
-			startActivity(it2);
+			Intent loveIntent = new Intent(this,BuyLoveLetterActivity.class);
+			loveIntent.putExtra("love", letter);
+			startActivity(loveIntent);
 			break;
 		case R.id.hongren:
-			Intent it3 = new Intent(this,BuyHongrenActivity.class);
-			it3.putExtra("hongren", redperson);
-			startActivity(it3);
+			Intent hongrenIntent = new Intent(this,BuyHongrenActivity.class);
+			hongrenIntent.putExtra("hongren", redperson);
+			startActivity(hongrenIntent);
 			break;
 		default:
 			break;

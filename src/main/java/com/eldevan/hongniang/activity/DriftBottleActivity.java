@@ -101,8 +101,8 @@ public class DriftBottleActivity extends BaseActionBarActivity	implements
 			Log.i("************Drage", new String(responseBody));
 			// A body that is not JSON or lacks "status" is only logged, like a failure.
 			try {
-				JSONObject jc = new JSONObject(new String(responseBody));
-				status = jc.getString("status");
+				JSONObject json = new JSONObject(new String(responseBody));
+				status = json.getString("status");
 				Log.i("************status", status);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -132,10 +132,10 @@ public class DriftBottleActivity extends BaseActionBarActivity	implements
 	 * Passes the list under "datas", the key DragBottleActivity reads. That screen shows only the
 	 * first element.
 	 */
-	private void handleDragBottle(ArrayList<DragBottleBean> DragBottleDatas) {
+	private void handleDragBottle(ArrayList<DragBottleBean> bottles) {
 
 		Intent intent = new Intent(this, DragBottleActivity.class);
-		intent.putExtra("datas", DragBottleDatas);
+		intent.putExtra("datas", bottles);
 		startActivity(intent);
 	}
 

@@ -60,13 +60,13 @@ public class EventDetailActivity extends BaseActionBarActivity {
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 String result = new String(responseBody);
                                 Log.i("******jonin",result);
-                                String s = null;
+                                String status = null;
                                 try {
-                                    s = new JSONObject(result).getString("status");
+                                    status = new JSONObject(result).getString("status");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                if(StringUtils.toInt(s,0) == 1){
+                                if(StringUtils.toInt(status,0) == 1){
                                     HongNiangApplication.showToast("恭喜您，报名成功");
                                 }else{
                                     setJoined(false, listener);
@@ -86,13 +86,13 @@ public class EventDetailActivity extends BaseActionBarActivity {
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 String result = new String(responseBody);
                                 Log.i("******jonin",result);
-                                String s = null;
+                                String status = null;
                                 try {
-                                    s = new JSONObject(result).getString("status");
+                                    status = new JSONObject(result).getString("status");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                if(StringUtils.toInt(s,0) == 1){
+                                if(StringUtils.toInt(status,0) == 1){
                                     HongNiangApplication.showToast("取消报名成功");
                                 }else{
                                     setJoined(true, listener);

@@ -200,7 +200,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	 * sets myname and mytel as a side effect.
 	 */
 	private boolean prepareForSubmit() {
-		boolean flag = false;
+		boolean valid = false;
 		myname = name.getText().toString();
 		if (myname.equals("")) {
 			HongNiangApplication.showToastShort("姓名不能为空");
@@ -212,11 +212,11 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				if (!StringUtils.isPhoneNumber(mytel)) {
 					HongNiangApplication.showToastShort("请正确书写您的电话");
 				} else {
-					flag = true;
+					valid = true;
 				}
 			}
 		}
-		return flag;
+		return valid;
 	}
 
 	/**
@@ -372,10 +372,10 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
 					@Override
-					public void onNumberSet(int letter) {
+					public void onNumberSet(int indexSelected) {
 						// The returned index must refer to the same array that was passed to the
 						// dialog, here Const.graduates.
-						myGraduate.setText(Const.graduates[letter]);
+						myGraduate.setText(Const.graduates[indexSelected]);
 					}
 				}, Const.graduates,
 				R.string.activity_personal_info_dialog_title_graduate);
@@ -402,16 +402,16 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				new HomePickerDialog.OnHomeSetListener() {
 					@Override
 					public void onHomeSet(String province, String city,
-							String distract) {
-						// Stored as "province-city-distract" in one string.
-						myAddress.setText(province + "-" + city + "-" + distract);
+							String district) {
+						// Stored as "province-city-district" in one string.
+						myAddress.setText(province + "-" + city + "-" + district);
 					}
 				}, R.string.activity_personal_info_dialog_title_work);
 		workDialog.show();
 	}
 
 	private void setMyMarryEvent() {
-		StringPickerDialog MarryDialog = new StringPickerDialog(
+		StringPickerDialog marryDialog = new StringPickerDialog(
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
 					public void onNumberSet(int indexSelected) {
@@ -420,16 +420,16 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 					}
 				}, Const.marrys,
 				R.string.activity_personal_info_dialog_title_marry);
-		MarryDialog.show();
+		marryDialog.show();
 	}
 
 	private void SetMyIncomeEvent() {
 		StringPickerDialog incomeDialog = new StringPickerDialog(
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
-					public void onNumberSet(int letter) {
+					public void onNumberSet(int indexSelected) {
 						// The index refers to Const.in_come, the array given to this dialog.
-						myIncome.setText(Const.in_come[letter]);
+						myIncome.setText(Const.in_come[indexSelected]);
 					}
 				}, Const.in_come,
 				R.string.activity_personal_info_dialog_title_income);
@@ -452,8 +452,8 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 		StringPickerDialog graduateDialog = new StringPickerDialog(
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
-					public void onNumberSet(int letter) {
-						otherGraduate.setText(Const.graduates[letter]);
+					public void onNumberSet(int indexSelected) {
+						otherGraduate.setText(Const.graduates[indexSelected]);
 					}
 				}, Const.graduates,
 				R.string.activity_personal_info_dialog_title_graduate);
@@ -479,15 +479,15 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				new HomePickerDialog.OnHomeSetListener() {
 					@Override
 					public void onHomeSet(String province, String city,
-							String distract) {
-						otherWork.setText(province + "-" + city + "-" + distract);
+							String district) {
+						otherWork.setText(province + "-" + city + "-" + district);
 					}
 				}, R.string.activity_personal_info_dialog_title_work);
 		workDialog.show();
 	}
 
 	private void setMarryEvent() {
-		StringPickerDialog MarryDialog = new StringPickerDialog(
+		StringPickerDialog marryDialog = new StringPickerDialog(
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
 					public void onNumberSet(int indexSelected) {
@@ -495,7 +495,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 					}
 				}, Const.marrys,
 				R.string.activity_personal_info_dialog_title_marry);
-		MarryDialog.show();
+		marryDialog.show();
 	}
 
 	private void SetIncomeEvent() {
@@ -503,8 +503,8 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
 					@Override
-					public void onNumberSet(int letter) {
-						otherIncome.setText(Const.in_come[letter]);
+					public void onNumberSet(int indexSelected) {
+						otherIncome.setText(Const.in_come[indexSelected]);
 					}
 				}, Const.in_come,
 				R.string.activity_personal_info_dialog_title_income);

@@ -199,16 +199,16 @@ public class HotLuckyDetailActivity extends Activity implements BaseSliderView.O
     }
 
     private void makeIndicator() {
-        for (PageBean name : viewInfos) {
-            DefaultSliderView textSliderView = new DefaultSliderView(this);
-            textSliderView
-                    .image(name.getUrl())
+        for (PageBean page : viewInfos) {
+            DefaultSliderView sliderView = new DefaultSliderView(this);
+            sliderView
+                    .image(page.getUrl())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
 
             // 在 DefaultSliderView 中添加额外信息
-            textSliderView.getBundle().putString("extra", name.getData());
-            luckyViewpager.addSlider(textSliderView);
+            sliderView.getBundle().putString("extra", page.getData());
+            luckyViewpager.addSlider(sliderView);
         }
         // set indicator position
         luckyViewpager.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
