@@ -33,32 +33,30 @@ public class HongniangApplyActivity$$ViewBinder<T extends com.eldevan.hongniang.
     target.myIncome = finder.castView(view, R.id.my_income, "field 'myIncome'");
     view = finder.findRequiredView(source, R.id.other_man, "field 'otherMan'");
     target.otherMan = finder.castView(view, R.id.other_man, "field 'otherMan'");
-    view = finder.findRequiredView(source, R.id.oter_woman, "field 'oterWoman'");
-    target.oterWoman = finder.castView(view, R.id.oter_woman, "field 'oterWoman'");
+    view = finder.findRequiredView(source, R.id.oter_woman, "field 'otherWoman'");
+    target.otherWoman = finder.castView(view, R.id.oter_woman, "field 'otherWoman'");
     view = finder.findRequiredView(source, R.id.segment, "field 'segment'");
     target.segment = finder.castView(view, R.id.segment, "field 'segment'");
     view = finder.findRequiredView(source, R.id.other_age, "field 'otherAge'");
     target.otherAge = finder.castView(view, R.id.other_age, "field 'otherAge'");
     view = finder.findRequiredView(source, R.id.re_age, "field 'reAge'");
     target.reAge = finder.castView(view, R.id.re_age, "field 'reAge'");
-    // The field name differs from the id here: Age holds re_my_age. The same applies to Height,
-    // Address, Marry, Income and Graduate.
-    view = finder.findRequiredView(source, R.id.re_my_age, "field 'Age'");
-    target.Age = finder.castView(view, R.id.re_my_age, "field 'Age'");
+    view = finder.findRequiredView(source, R.id.re_my_age, "field 'reMyAge'");
+    target.reMyAge = finder.castView(view, R.id.re_my_age, "field 'reMyAge'");
     view = finder.findRequiredView(source, R.id.other_height, "field 'otherHeight'");
     target.otherHeight = finder.castView(view, R.id.other_height, "field 'otherHeight'");
     view = finder.findRequiredView(source, R.id.re_height, "field 'reHeight'");
     target.reHeight = finder.castView(view, R.id.re_height, "field 'reHeight'");
-    view = finder.findRequiredView(source, R.id.re_my_height, "field 'Height'");
-    target.Height = finder.castView(view, R.id.re_my_height, "field 'Height'");
+    view = finder.findRequiredView(source, R.id.re_my_height, "field 'reMyHeight'");
+    target.reMyHeight = finder.castView(view, R.id.re_my_height, "field 'reMyHeight'");
     view = finder.findRequiredView(source, R.id.other_marry, "field 'otherMarry'");
     target.otherMarry = finder.castView(view, R.id.other_marry, "field 'otherMarry'");
     view = finder.findRequiredView(source, R.id.re_marry, "field 'reMarry'");
     target.reMarry = finder.castView(view, R.id.re_marry, "field 'reMarry'");
-    view = finder.findRequiredView(source, R.id.re_my_address, "field 'Address'");
-    target.Address = finder.castView(view, R.id.re_my_address, "field 'Address'");
-    view = finder.findRequiredView(source, R.id.re_my_marry, "field 'Marry'");
-    target.Marry = finder.castView(view, R.id.re_my_marry, "field 'Marry'");
+    view = finder.findRequiredView(source, R.id.re_my_address, "field 'reMyAddress'");
+    target.reMyAddress = finder.castView(view, R.id.re_my_address, "field 'reMyAddress'");
+    view = finder.findRequiredView(source, R.id.re_my_marry, "field 'reMyMarry'");
+    target.reMyMarry = finder.castView(view, R.id.re_my_marry, "field 'reMyMarry'");
     view = finder.findRequiredView(source, R.id.other_work, "field 'otherWork'");
     target.otherWork = finder.castView(view, R.id.other_work, "field 'otherWork'");
     view = finder.findRequiredView(source, R.id.re_work, "field 'reWork'");
@@ -73,10 +71,10 @@ public class HongniangApplyActivity$$ViewBinder<T extends com.eldevan.hongniang.
     target.reIncome = finder.castView(view, R.id.re_income, "field 'reIncome'");
     view = finder.findRequiredView(source, R.id.my_marry, "field 'myMarry'");
     target.myMarry = finder.castView(view, R.id.my_marry, "field 'myMarry'");
-    view = finder.findRequiredView(source, R.id.re_my_income, "field 'Income'");
-    target.Income = finder.castView(view, R.id.re_my_income, "field 'Income'");
-    view = finder.findRequiredView(source, R.id.re_my_graduate, "field 'Graduate'");
-    target.Graduate = finder.castView(view, R.id.re_my_graduate, "field 'Graduate'");
+    view = finder.findRequiredView(source, R.id.re_my_income, "field 'reMyIncome'");
+    target.reMyIncome = finder.castView(view, R.id.re_my_income, "field 'reMyIncome'");
+    view = finder.findRequiredView(source, R.id.re_my_graduate, "field 'reMyGraduate'");
+    target.reMyGraduate = finder.castView(view, R.id.re_my_graduate, "field 'reMyGraduate'");
   }
 
   /**
@@ -94,18 +92,18 @@ public class HongniangApplyActivity$$ViewBinder<T extends com.eldevan.hongniang.
     target.myGraduate = null;
     target.myIncome = null;
     target.otherMan = null;
-    target.oterWoman = null;
+    target.otherWoman = null;
     target.segment = null;
     target.otherAge = null;
     target.reAge = null;
-    target.Age = null;
+    target.reMyAge = null;
     target.otherHeight = null;
     target.reHeight = null;
-    target.Height = null;
+    target.reMyHeight = null;
     target.otherMarry = null;
     target.reMarry = null;
-    target.Address = null;
-    target.Marry = null;
+    target.reMyAddress = null;
+    target.reMyMarry = null;
     target.otherWork = null;
     target.reWork = null;
     target.otherGraduate = null;
@@ -113,7 +111,7 @@ public class HongniangApplyActivity$$ViewBinder<T extends com.eldevan.hongniang.
     target.otherIncome = null;
     target.reIncome = null;
     target.myMarry = null;
-    target.Income = null;
-    target.Graduate = null;
+    target.reMyIncome = null;
+    target.reMyGraduate = null;
   }
 }

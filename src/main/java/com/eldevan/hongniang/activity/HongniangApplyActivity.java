@@ -65,7 +65,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	@Bind(R.id.other_man)
 	RadioButton otherMan;
 	@Bind(R.id.oter_woman)
-	RadioButton oterWoman;
+	RadioButton otherWoman;
 	@Bind(R.id.segment)
 	SegmentedGroup segment;
 	@Bind(R.id.other_age)
@@ -73,23 +73,23 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	@Bind(R.id.re_age)
 	RelativeLayout reAge;
 	@Bind(R.id.re_my_age)
-	RelativeLayout Age;
+	RelativeLayout reMyAge;
 
 	@Bind(R.id.other_height)
 	TextView otherHeight;
 	@Bind(R.id.re_height)
 	RelativeLayout reHeight;
 	@Bind(R.id.re_my_height)
-	RelativeLayout Height;
+	RelativeLayout reMyHeight;
 
 	@Bind(R.id.other_marry)
 	TextView otherMarry;
 	@Bind(R.id.re_marry)
 	RelativeLayout reMarry;
 	@Bind(R.id.re_my_address)
-	RelativeLayout Address;
+	RelativeLayout reMyAddress;
 	@Bind(R.id.re_my_marry)
-	RelativeLayout Marry;
+	RelativeLayout reMyMarry;
 
 	@Bind(R.id.other_work)
 	TextView otherWork;
@@ -106,9 +106,9 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	@Bind(R.id.my_marry)
 	TextView myMarry;
 	@Bind(R.id.re_my_income)
-	RelativeLayout Income;
+	RelativeLayout reMyIncome;
 	@Bind(R.id.re_my_graduate)
-	RelativeLayout Graduate;
+	RelativeLayout reMyGraduate;
 
 	private String userid;
 	private String mysex;
@@ -262,7 +262,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	 * neither button is checked.
 	 */
 	private String getSex() {
-		return oterWoman.isChecked() ? "女" : "男";
+		return otherWoman.isChecked() ? "女" : "男";
 
 	}
 
@@ -306,12 +306,12 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 		reWork.setOnClickListener(this);
 		reGraduate.setOnClickListener(this);
 
-		Income.setOnClickListener(this);
-		Age.setOnClickListener(this);
-		Height.setOnClickListener(this);
-		Marry.setOnClickListener(this);
-		Address.setOnClickListener(this);
-		Graduate.setOnClickListener(this);
+		reMyIncome.setOnClickListener(this);
+		reMyAge.setOnClickListener(this);
+		reMyHeight.setOnClickListener(this);
+		reMyMarry.setOnClickListener(this);
+		reMyAddress.setOnClickListener(this);
+		reMyGraduate.setOnClickListener(this);
 	}
 
 	@Override
