@@ -334,13 +334,13 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 			setMyMarryEvent();
 			break;
 		case R.id.re_my_address:
-			setMyWorkAdressEvent();
+			setMyWorkAddressEvent();
 			break;
 		case R.id.re_my_graduate:
 			setMyGraduateEvent();
 			break;
 		case R.id.re_my_income:
-			SetMyIncomeEvent();
+			setMyIncomeEvent();
 			break;
 
 		case R.id.re_age:
@@ -353,10 +353,10 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 			setMarryEvent();
 			break;
 		case R.id.re_work:
-			setWorkAdressEvent();
+			setWorkAddressEvent();
 			break;
 		case R.id.re_income:
-			SetIncomeEvent();
+			setIncomeEvent();
 			break;
 		case R.id.re_graduate:
 			setGraduateEvent();
@@ -396,7 +396,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 		heightDialog.show();
 	}
 
-	private void setMyWorkAdressEvent() {
+	private void setMyWorkAddressEvent() {
 		HomePickerDialog workDialog = new HomePickerDialog(
 				HongniangApplyActivity.this,
 				new HomePickerDialog.OnHomeSetListener() {
@@ -423,7 +423,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 		marryDialog.show();
 	}
 
-	private void SetMyIncomeEvent() {
+	private void setMyIncomeEvent() {
 		StringPickerDialog incomeDialog = new StringPickerDialog(
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
@@ -473,7 +473,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 		heightDialog.show();
 	}
 
-	private void setWorkAdressEvent() {
+	private void setWorkAddressEvent() {
 		HomePickerDialog workDialog = new HomePickerDialog(
 				HongniangApplyActivity.this,
 				new HomePickerDialog.OnHomeSetListener() {
@@ -498,7 +498,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 		marryDialog.show();
 	}
 
-	private void SetIncomeEvent() {
+	private void setIncomeEvent() {
 		StringPickerDialog incomeDialog = new StringPickerDialog(
 				HongniangApplyActivity.this,
 				new StringPickerDialog.OnNumberSetListener() {
