@@ -36,7 +36,7 @@ public class EventActivity extends BaseActionBarActivity implements
 	/**
 	 * Delay in milliseconds before a pull-to-refresh request is sent.
 	 */
-	private static final int DETLAY = 500;
+	private static final int DELAY = 500;
 	@Bind(R.id.listview)
 	PullToRefreshListView mListview;
 	@Bind(R.id.list_layout)
@@ -133,7 +133,7 @@ public class EventActivity extends BaseActionBarActivity implements
 				mListview.onRefreshComplete();
 				adapter.clear();
 			}
-		}, DETLAY);
+		}, DELAY);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class EventActivity extends BaseActionBarActivity implements
 				HongniangApi.getHomeEvent(page, handler);
 				mListview.onRefreshComplete();
 			}
-		}, DETLAY);
+		}, DELAY);
 	}
 
 	/**

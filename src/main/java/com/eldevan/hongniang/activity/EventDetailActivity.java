@@ -114,12 +114,12 @@ public class EventDetailActivity extends BaseActionBarActivity {
 
             }
         });
-        new Thread(runable).start();
+        new Thread(runnable).start();
 
 
     }
 
-    Runnable runable = new Runnable() {
+    Runnable runnable = new Runnable() {
         @Override
         public void run() {
             // 从网络中获取到
