@@ -90,7 +90,7 @@ public class GiftMoreActivity extends BaseActionBarActivity {
 
     private void setForData(final ArrayList<GiftMoreBean> mData) {
         mGallery.setAdapter(new GalleyAdapter(this, mData));
-        setStarFirst(mData.get(0));
+        setForFirstItem(mData.get(0));
         mGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -139,7 +139,7 @@ public class GiftMoreActivity extends BaseActionBarActivity {
         }
     }
 
-    private void setStarFirst(GiftMoreBean giftMoreBean) {
+    private void setForFirstItem(GiftMoreBean giftMoreBean) {
         if (!StringUtils.isEmpty(giftMoreBean.getGiftimagepath())) {
             new GifDataDownloader() {
                 @Override
