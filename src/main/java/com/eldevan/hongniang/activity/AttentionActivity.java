@@ -36,9 +36,9 @@ public class AttentionActivity extends BaseActionBarActivity {
     private PagerSlidingTabStrip tabs;
 
     private LinearLayout mLayout;
-    private FragmentViewpagerAdapter ViewpagerAdapter;
+    private FragmentViewpagerAdapter pagerAdapter;
 
-    private Fragment fragment1,fragment2;
+    private Fragment myAttentionFragment,attentionMineFragment;
     private List<Fragment> pages = new ArrayList<>();
 
 
@@ -95,22 +95,22 @@ public class AttentionActivity extends BaseActionBarActivity {
 
     private void initPages(String followcount, String befollowcount) {
         // Fragments are created once and reused on later calls.
-        if (fragment1 == null) {
-            fragment1 = new MyAttentionFragment();
+        if (myAttentionFragment == null) {
+            myAttentionFragment = new MyAttentionFragment();
         }
 
-        if (fragment2 == null) {
-            fragment2 = new AttentionMineFragment();
+        if (attentionMineFragment == null) {
+            attentionMineFragment = new AttentionMineFragment();
         }
 
-        pages.add(fragment1);
-        pages.add(fragment2);
+        pages.add(myAttentionFragment);
+        pages.add(attentionMineFragment);
 
         // Titles follow the order of pages and append the counts, e.g. followcount "5" gives
         // "我关注的5".
-        ViewpagerAdapter =new FragmentViewpagerAdapter(pages, getSupportFragmentManager(), new String[]{
+        pagerAdapter =new FragmentViewpagerAdapter(pages, getSupportFragmentManager(), new String[]{
                 "我关注的" + followcount,"关注我的"+befollowcount});
-        pager.setAdapter(ViewpagerAdapter);
+        pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
         tabs.setViewPager(pager);
 
