@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * row is tapped.
  */
 public class BuyActivity extends BaseActionBarActivity implements View.OnClickListener {
-	private TextView VIP,mLetter,mRedPerson,Money;
+	private TextView mVip,mLetter,mRedPerson,mMoney;
 	private String userid,letter,money,redperson;
 	private RelativeLayout member,hongbi,hongren,love;
 	int vip;
@@ -114,12 +114,12 @@ public class BuyActivity extends BaseActionBarActivity implements View.OnClickLi
 	private void setForData(ArrayList<BuyBean> mData) {
 		BuyBean buy = mData.get(0);
 		vip = buy.getVip();
-		VIP.setText(buy.getVip()==0?"未开通":"已开通");
+		mVip.setText(buy.getVip()==0?"未开通":"已开通");
 		letter =  buy.getMessenger();
 		 money = buy.getRedcoins();
 		redperson =   buy.getSensation();
 		// Empty counts display as zero; for example, an empty redcoins value shows "剩余0个".
-		Money.setText("剩余"+(StringUtils.isEmpty(money)?"0":money)+"个");
+		mMoney.setText("剩余"+(StringUtils.isEmpty(money)?"0":money)+"个");
 		mLetter.setText("剩余"+(StringUtils.isEmpty(letter)?"0":letter)+"个");
 		mRedPerson.setText("剩余"+(StringUtils.isEmpty(redperson)?"0":redperson)+"次");
 	}
@@ -134,10 +134,10 @@ public class BuyActivity extends BaseActionBarActivity implements View.OnClickLi
 		hongbi = (RelativeLayout)findViewById(R.id.hongbi);
 		hongren = (RelativeLayout)findViewById(R.id.hongren);
 		love = (RelativeLayout)findViewById(R.id.love);
-		VIP = (TextView)findViewById(R.id.vip);
+		mVip = (TextView)findViewById(R.id.vip);
 		mRedPerson = (TextView)findViewById(R.id.redperson);
 		mLetter = (TextView)findViewById(R.id.letter);
-		Money = (TextView)findViewById(R.id.money);
+		mMoney = (TextView)findViewById(R.id.money);
 		
 		member.setOnClickListener(this);
 		hongbi.setOnClickListener(this);
