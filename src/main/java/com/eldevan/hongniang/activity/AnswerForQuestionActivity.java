@@ -74,7 +74,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
      */
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             Log.i("KKKKKk", new String(bytes));
             mData = QuestionBean.getQuestionListDatas(new String(bytes));
             //第一页
@@ -109,7 +109,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             HongNiangApplication.showToast("网络出现问题");
         }
     };

@@ -222,11 +222,11 @@ public class CardActivity extends BaseActionBarActivity implements
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {
-			String s = new String(responseBody);
-			Log.i("*****8persin", s);
+			String result = new String(responseBody);
+			Log.i("*****8persin", result);
 			// Replaces the whole list. An empty result hides the card area and shows the empty
 			// message instead; a later result with cards shows the card area again.
-			mData = PersonalOrderBean.getpersonDatas(s);
+			mData = PersonalOrderBean.getpersonDatas(result);
 			if (mData.isEmpty()) {
 				mEmpty.setVisibility(View.VISIBLE);
 				mEmpty.setEmptyType(EmptyLayout.NODATA);
