@@ -120,10 +120,10 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
             // On page 1 with no stories, the empty message shows and the grid stays hidden.
             if (page == 1) {
                 if (mData.isEmpty()) {
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("还没有爱情故事");
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     setForData(mData);
                 }
@@ -131,10 +131,10 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
             if (page > 1) {
                 if (mData.isEmpty()) {
                     mData = oldData;
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     // the page is added to the stories on screen
                     oldData.addAll(mData);
@@ -156,7 +156,7 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
     }
 
     private void initView() {
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mhandler = new Handler();
         mGridView.setOnRefreshListener(this);
     }

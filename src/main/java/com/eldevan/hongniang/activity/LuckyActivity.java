@@ -78,23 +78,23 @@ public class LuckyActivity extends BaseActionBarActivity implements
             if (page == 1) {
                 luckyBeans = rows;
                 if (hotLuckies.isEmpty() && luckyBeans.isEmpty()) {
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("还没有抽奖礼品，快去发起抽奖");
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     addDatas(hotLuckies,luckyBeans);
                 }
             } else {
                 if (rows.isEmpty()) {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     HongNiangApplication.showToast("没有数据了");
                     // The footer switches to the no-more state, but page stays at the advanced
                     // value.
                     mListview.setFooterViewTextNoMoreData();
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     // Later pages go under the rows already shown.
                     luckyBeans.addAll(rows);
@@ -132,7 +132,7 @@ public class LuckyActivity extends BaseActionBarActivity implements
     }
 
     private void initView() {
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         // The footer is added before any data arrives, so setFooterViewTextNoMoreData always has a
         // footer to change.
         mListview.addFooterView();

@@ -111,10 +111,10 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
             // only shows a toast and leaves the current list in place.
             if (page == 1) {
                 if (mData.isEmpty()) {
-                    mEmptylayout.setEmptyType(1);
+                    mEmptylayout.setEmptyType(EmptyLayout.NODATA);
                     mEmptylayout.setEmptyMessage("你还没有回答问题咯。");
                 } else {
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     setForData(mData,total);
                 }
@@ -123,7 +123,7 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
                 if(mData.isEmpty()){
                     HongNiangApplication.showToast("已经全部看完了，再去看看其他问题吧");
                 }else{
-                    mEmptylayout.setEmptyType(0);
+                    mEmptylayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mLayout.setVisibility(View.VISIBLE);
                     mList.addAll(mData);
                     adapter.notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
 
     private void initView() {
         userid = AppContext.getIntence().getLoginUser().getMid();
-        mEmptylayout.setEmptyType(2);
+        mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         // mHandler is static and is replaced on every onCreate.
         mHandler = new Handler();
         mListview.setOnRefreshListener(this);

@@ -103,7 +103,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
         userid = AppContext.getIntence().getLoginUser().getMid();
         Log.i("****8userid", userid);
         // The list area stays hidden until the first response arrives.
-        mEmptyLayout.setEmptyType(2);
+        mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mLayout.setVisibility(View.GONE);
         mListView.setOnRefreshListener(this);
     }
@@ -148,12 +148,12 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
                 albums = got;
                 if (albums.isEmpty()) {
                     flag = true;
-                    mEmptyLayout.setEmptyType(1);//没有数据
+                    mEmptyLayout.setEmptyType(EmptyLayout.NODATA);//没有数据
                     mEmptyLayout.setEmptyMessage("你还没有照片，赶快上传吧");
                 } else {
                     flag = false;
                     mLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setEmptyType(0);
+                    mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);
                     mAdapter = new PhotoListViewAdapter(MyPhotoWallActivity.this, albums);
                     mListView.setAdapter(mAdapter);
                 }
@@ -163,7 +163,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
             // shows a toast.
             if (page > 1) {
                 mLayout.setVisibility(View.VISIBLE);
-                mEmptyLayout.setEmptyType(0);  //什么都不显示
+                mEmptyLayout.setEmptyType(EmptyLayout.HIDE_LAYOUT);  //什么都不显示
                 if (got.isEmpty()) {
                     HongNiangApplication.showToast("没有更多数据");
                 } else if (mAdapter != null) {
