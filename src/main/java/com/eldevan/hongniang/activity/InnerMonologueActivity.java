@@ -41,7 +41,7 @@ public class InnerMonologueActivity extends BaseActionBarActivity {
 				HongNiangApplication.showToastShort("请填写内心独白");
 				return true;
 			}
-			// MyInfoActivity takes 0 as its RESULT_OK
+			// MyInfoActivity takes 0 as its MONOLOGUE_RESULT_OK
 			setResult(0, new Intent().putExtra("monologe", content));
 			finish();
 			return true;

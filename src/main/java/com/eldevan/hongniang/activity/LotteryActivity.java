@@ -317,7 +317,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 			setCountEvent();
 			break;
 		case R.id.re_homeDown:
-			setWorkAdressEvent();
+			setWorkAddressEvent();
 			break;
 		default:
 			break;
@@ -365,7 +365,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 		ageDialog.show();
 	}
 
-	private void setWorkAdressEvent() {
+	private void setWorkAddressEvent() {
 		HomePickerDialog workDialog = new HomePickerDialog(this,
 				new HomePickerDialog.OnHomeSetListener() {
 					@Override

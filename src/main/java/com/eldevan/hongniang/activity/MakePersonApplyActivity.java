@@ -235,7 +235,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 			setMarryEvent();
 			break;
 		case R.id.re_work:
-			setWorkAdressEvent();
+			setWorkAddressEvent();
 			break;
 		case R.id.re_income:
 			setIncomeEvent();
@@ -293,7 +293,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 		heightDialog.show();
 	}
 
-	private void setWorkAdressEvent() {
+	private void setWorkAddressEvent() {
 		HomePickerDialog workDialog = new HomePickerDialog(this,
 				new HomePickerDialog.OnHomeSetListener() {
 					@Override

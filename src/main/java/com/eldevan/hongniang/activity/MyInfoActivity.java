@@ -356,7 +356,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
                 setMarryEvent();
                 break;
             case R.id.re_work:
-                setWorkAdressEvent();
+                setWorkAddressEvent();
                 break;
             case R.id.re_education:
                 setGraduateEvent();
@@ -529,7 +529,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
     /**
      * Stored in the same "province-city-district" form as the home row.
      */
-    private void setWorkAdressEvent() {
+    private void setWorkAddressEvent() {
         HomePickerDialog workDialog = new HomePickerDialog(this, new HomePickerDialog.OnHomeSetListener() {
             @Override
             public void onHomeSet(String province, String city, String district) {

@@ -334,7 +334,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
                 setMarryEvent();
                 break;
             case R.id.re_work:
-                setWorkAdressEvent();
+                setWorkAddressEvent();
                 break;
             case R.id.re_income:
                 setIncomeEvent();
@@ -425,7 +425,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         incomeDialog.show();
     }
 
-    private void setWorkAdressEvent() {
+    private void setWorkAddressEvent() {
 
         HomePickerDialog workDialog = new HomePickerDialog(this, new HomePickerDialog
                 .OnHomeSetListener() {
