@@ -23,8 +23,8 @@ public final class Members {
         TestServer.start();
         call(h -> HongniangApi.getRegisterMobileCode(mobile, h));
         String code = TestServer.sms(mobile);
-        String mid = call(h -> HongniangApi.RegisterNext(mobile, code, password, password, h)).optString("mid");
-        call(h -> HongniangApi.RegisterComplete(mid, mobile, 170, "1995-5-5", "浙江-杭州-西湖区", "未婚", sex, h));
+        String mid = call(h -> HongniangApi.registerNext(mobile, code, password, password, h)).optString("mid");
+        call(h -> HongniangApi.registerComplete(mid, mobile, 170, "1995-5-5", "浙江-杭州-西湖区", "未婚", sex, h));
         return mid;
     }
 

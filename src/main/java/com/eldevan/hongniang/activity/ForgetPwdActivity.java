@@ -55,7 +55,7 @@ public class ForgetPwdActivity extends BaseActionBarActivity {
                         }
                     });
                     buttonHelper.start();
-                    HongniangApi.getForgetPasswrd(mobilestr, handler);
+                    HongniangApi.getForgetPassword(mobilestr, handler);
                 }
             }
         });

@@ -56,7 +56,7 @@ public class ForgetPwdNextActivity extends BaseActionBarActivity {
         switch (item.getItemId()) {
             case R.id.action_next:
                 if (prepareForLogin()) {
-                    HongniangApi.getForgetPasswrdNext(code, mobile, password.getText().toString().trim(), submitHandler);
+                    HongniangApi.getForgetPasswordNext(code, mobile, password.getText().toString().trim(), submitHandler);
                 }
                 break;
         }

@@ -112,7 +112,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
                     // set.
                     dialog = DialogHelper.getPrgressDialog(this,"正在提交，请稍候...");
                     dialog.show();
-                    HongniangApi.getLukcyDetailApply(userid,pid,name,phone,address,handler);
+                    HongniangApi.getLuckyDetailApply(userid,pid,name,phone,address,handler);
                 }
                 break;
             case R.id.cancel:

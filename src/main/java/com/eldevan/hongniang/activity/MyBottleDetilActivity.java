@@ -75,7 +75,7 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
         bean = (MyBottleBean) getIntent().getSerializableExtra("datas");
         initDatas(bean);
 
-        HongniangApi.getMyBottleDetil(bottleid, handler);
+        HongniangApi.getMyBottleDetail(bottleid, handler);
 
         bottleReply.setOnClickListener(this);
     }

@@ -193,8 +193,8 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         // Age, height and weight are shown with a unit suffix, so they pass through
         // StringUtils.getNumbers before sending; the other rows are sent as displayed. All
         // arguments are plain strings, so a swapped position still compiles and must be checked
-        // against getSummitInfo's parameter order.
-        HongniangApi.getSummitInfo(userid, nickname, StringUtils.getNumbers(age), education, sex, StringUtils.getNumbers(stature), marriage
+        // against getSubmitInfo's parameter order.
+        HongniangApi.getSubmitInfo(userid, nickname, StringUtils.getNumbers(age), education, sex, StringUtils.getNumbers(stature), marriage
                 , profession, workcity, income, hometownprovince, shengxiao, astro, StringUtils.getNumbers(weight), blood, smoke, drink, geyan, intro, new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

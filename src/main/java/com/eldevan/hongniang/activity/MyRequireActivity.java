@@ -259,8 +259,8 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         Log.i("&&&&&", intro_ta);
 
         // Height is passed as stature_ta2 then stature_ta1, while age is passed as age_ta1 then
-        // age_ta2. Keep this order in step with the getmyInfoRequire parameters.
-        HongniangApi.getmyInfoRequire(userid, education_ta, intro_ta,
+        // age_ta2. Keep this order in step with the getMyInfoRequire parameters.
+        HongniangApi.getMyInfoRequire(userid, education_ta, intro_ta,
                 stature_ta2, stature_ta1,
                 age_ta1, age_ta2, marriage_ta,
                 profession_ta, workcity_ta, income_ta,

@@ -148,7 +148,7 @@ public class PersonalInfoActivity extends BaseActionBarActivity implements View.
 			// placeholder, and the height field is otherwise only set to the picker's decimal
 			// number.
 			if (prepareForRegister()) {
-				HongniangApi.RegisterComplete(mid,
+				HongniangApi.registerComplete(mid,
 						mobile,
 						Integer.parseInt(tv_selected_height.getText().toString().trim()),
 						tv_selected_birth.getText().toString().trim(),

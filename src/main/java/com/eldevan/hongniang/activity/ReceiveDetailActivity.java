@@ -189,7 +189,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
     private void loadData() {
         if (!isLoadAll) {
             page++;
-            HongniangApi.getMyHongbaoRecriveDetail(redbagid,  userid,page, handler);
+            HongniangApi.getMyHongbaoReceiveDetail(redbagid,  userid,page, handler);
             // The indicator closes as soon as the request is sent, not when the reply comes.
             mListview.onRefreshComplete();
         }

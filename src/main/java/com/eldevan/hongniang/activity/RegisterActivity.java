@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActionBarActivity {
         switch (item.getItemId()) {
             case R.id.action_next:
                 if (prepareForRegister())
-                    HongniangApi.RegisterNext(mobile.getText().toString().trim(),
+                    HongniangApi.registerNext(mobile.getText().toString().trim(),
                             code.getText().toString().trim(), password.getText().toString().trim(),
                             repassword.getText().toString().trim(), submitHandler);
                 break;

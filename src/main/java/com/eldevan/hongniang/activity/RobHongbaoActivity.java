@@ -124,7 +124,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
         mName.setText(other_name + "的红包");
 
         //网络请求
-        HongniangApi.getRobHonagbao(userid, herid, redid, handler);
+        HongniangApi.getRobHongbao(userid, herid, redid, handler);
 
 
         mButtonStar.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
         } else {
             bean = (SearchCondition) getIntent().getSerializableExtra("bean");
             Log.i("id&&&&&&", bean.getUserid() + "");
-            HongniangApi.getRearchAccurate(bean.getUserid(), handler);
+            HongniangApi.getSearchAccurate(bean.getUserid(), handler);
         }
 
 
@@ -89,7 +89,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
         house = bean.getHouse();
         drink = bean.getDrink();
         smoke = bean.getSmoke();
-        HongniangApi.getRearchCondition(sex, age1, age2, height1, height2, marriage, education, income, city, house, drink,
+        HongniangApi.getSearchCondition(sex, age1, age2, height1, height2, marriage, education, income, city, house, drink,
                 smoke, handler);
     }
 

@@ -121,7 +121,7 @@ public class SetActivity extends BaseActionBarActivity implements
 								public void onClick(DialogInterface dialog,
 										int which) {
 
-									HongniangApi.getEdixtLogin(userid, handler);
+									HongniangApi.getExitLogin(userid, handler);
 
 								}
 							})

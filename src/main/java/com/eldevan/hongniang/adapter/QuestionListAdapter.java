@@ -152,7 +152,7 @@ public class QuestionListAdapter extends BaseAdapter {
 				answer_id = mData.get(position).current == QuestionBean.NONE ? null : String.valueOf(mData.get(position).current);
 				Log.i("()()()()()answer_id",answer_id+"****"+quest_id);
 				mDialog.show();
-				HongniangApi.getSummitQuestion(userid, answer_id, quest_id,
+				HongniangApi.getSubmitQuestion(userid, answer_id, quest_id,
 						handler);
 			}
 		});

@@ -75,7 +75,7 @@ public class HongniangApi {
 	 * @param address
 	 * @param handler
 	 */
-	public static void getLukcyDetailApply(String userid, String pid,
+	public static void getLuckyDetailApply(String userid, String pid,
 			String realname, String tel, String address,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
@@ -111,7 +111,7 @@ public class HongniangApi {
 	 * @param repassword
 	 * @param handler
 	 */
-	public static void RegisterNext(String mobile, String code,
+	public static void registerNext(String mobile, String code,
 			String password, String repassword, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
@@ -134,7 +134,7 @@ public class HongniangApi {
 	 * @param sex
 	 * @param handler
 	 */
-	public static void RegisterComplete(String mid, String mobile,
+	public static void registerComplete(String mid, String mobile,
 			int height, String birth, String address, String marriage,
 			String sex, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
@@ -206,7 +206,7 @@ public class HongniangApi {
 		ApiHttpClient.get(url, params, handler);
 	}
 	
-	public static void getMyBottleDetil(String bottleid,
+	public static void getMyBottleDetail(String bottleid,
 			AsyncHttpResponseHandler handler ) {
 		RequestParams params = new RequestParams();
 		params.put("bottleid", bottleid);
@@ -643,7 +643,7 @@ public class HongniangApi {
 	 * @param intro
 	 * @param asyncHttpResponseHandler
 	 */
-	public static void getSummitInfo(String userid, String nickname,
+	public static void getSubmitInfo(String userid, String nickname,
 			String age, String education, String sex, String stature,
 			String marriage, String profession, String workcity, String income,
 			String hometownprovince, String shengxiao, String astro,
@@ -690,7 +690,7 @@ public class HongniangApi {
 	 * @param income_ta
 	 * @param asyncHttpResponseHandler
 	 */
-	public static void getmyInfoRequire(String userid, String education_ta,
+	public static void getMyInfoRequire(String userid, String education_ta,
 			String intro_ta, String stature_ta2, String stature_ta1,
 			String age_ta1, String age_ta2, String marriage_ta,
 			String profession_ta, String workcity_ta, String income_ta,
@@ -719,7 +719,7 @@ public class HongniangApi {
 	 * @param file
 	 * @param asyncHttpResponseHandler
 	 */
-	public static void getAvarUp(String userid, File file,
+	public static void getAvatarUp(String userid, File file,
 			AsyncHttpResponseHandler asyncHttpResponseHandler) {
 		RequestParams params = new RequestParams();
 		try {
@@ -830,7 +830,7 @@ public class HongniangApi {
 	 * @param userid
 	 * @param handler
 	 */
-	public static void getHongningRanck(int type, int page, String userid,
+	public static void getHongniangRanck(int type, int page, String userid,
 			AsyncHttpResponseHandler handler) {
 		String p = StringUtils.intToString(page);
 		String t = StringUtils.intToString(type);
@@ -928,7 +928,7 @@ public class HongniangApi {
 	 * @param quesid
 	 * @param handler
 	 */
-	public static void getSummitQuestion(String userid, String answerId,
+	public static void getSubmitQuestion(String userid, String answerId,
 			String quesid, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("userid", userid);
@@ -1010,7 +1010,7 @@ public class HongniangApi {
 	 * @param page
 	 * @param handler
 	 */
-	public static void getMyHongbaoRecriveDetail(String redbagid,
+	public static void getMyHongbaoReceiveDetail(String redbagid,
 			String userid, int page, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("redbagid", redbagid);
@@ -1027,7 +1027,7 @@ public class HongniangApi {
 	 * @param page
 	 * @param handler
 	 */
-	public static void getpayHongbi(String userid, int page,
+	public static void getPayHongbi(String userid, int page,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		String url = "s=MyPage&m=infoLogs&userid=" + userid + "&page=" + page;
@@ -1102,7 +1102,7 @@ public class HongniangApi {
 	 * @param id
 	 * @param handler
 	 */
-	public static void getRobHonagbao(String userid, String herid, String id,
+	public static void getRobHongbao(String userid, String herid, String id,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("userid", userid);
@@ -1180,7 +1180,7 @@ public class HongniangApi {
 	 * @param mobilestr
 	 * @param handler
 	 */
-	public static void getForgetPasswrd(String mobilestr,
+	public static void getForgetPassword(String mobilestr,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("new_mobile", mobilestr);
@@ -1196,7 +1196,7 @@ public class HongniangApi {
 	 * @param password
 	 * @param handler
 	 */
-	public static void getForgetPasswrdNext(String code, String mobile,
+	public static void getForgetPasswordNext(String code, String mobile,
 			String password, AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("code", code);
@@ -1291,7 +1291,7 @@ public class HongniangApi {
 	 * @param userid
 	 * @param handler
 	 */
-	public static void getEdixtLogin(String userid,
+	public static void getExitLogin(String userid,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("userid", userid);
@@ -1330,7 +1330,7 @@ public class HongniangApi {
 	 * @param smoke
 	 * @param handler
 	 */
-	public static void getRearchCondition(String sex, int age1, int age2,
+	public static void getSearchCondition(String sex, int age1, int age2,
 			int height1, int height2, String marriage, String education,
 			String income, String city, String house, String drink,
 			String smoke, AsyncHttpResponseHandler handler) {
@@ -1375,7 +1375,7 @@ public class HongniangApi {
 	 * @param userid
 	 * @param handler
 	 */
-	public static void getRearchAccurate(String userid,
+	public static void getSearchAccurate(String userid,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		String url = "s=Personal&m=Accurate&what=" + userid;

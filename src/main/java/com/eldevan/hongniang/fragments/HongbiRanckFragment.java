@@ -62,7 +62,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
         listview.setOnRefreshListener(this);
         // Initial load uses page 1. mHandler is only needed by the pull callbacks, which fire on
         // user gestures.
-        HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+        HongniangApi.getHongniangRanck(TYPE,page,userid,handler);
         mHandler=new Handler();
     }
 
@@ -96,7 +96,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
             @Override
             public void run() {
                 page=1;
-                HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+                HongniangApi.getHongniangRanck(TYPE,page,userid,handler);
                 adapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
             }
@@ -111,7 +111,7 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
                 // page advances before the response arrives. An empty page leaves it advanced, so
                 // the next pull asks for the page after it.
                 page++;
-                HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+                HongniangApi.getHongniangRanck(TYPE,page,userid,handler);
                 adapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
             }

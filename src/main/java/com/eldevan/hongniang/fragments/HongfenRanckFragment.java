@@ -67,7 +67,7 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
         listview.setOnRefreshListener(this);
         // userid must already be set here, so initView has to run first. mHandler is assigned
         // after this request but before any pull gesture can use it.
-        HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+        HongniangApi.getHongniangRanck(TYPE,page,userid,handler);
         mHandler=new Handler();
 
 
@@ -140,7 +140,7 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
             @Override
             public void run() {
                 page=1;
-                HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+                HongniangApi.getHongniangRanck(TYPE,page,userid,handler);
 
                 adapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
@@ -155,7 +155,7 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
             @Override
             public void run() {
                 page++;
-                HongniangApi.getHongningRanck(TYPE,page,userid,handler);
+                HongniangApi.getHongniangRanck(TYPE,page,userid,handler);
                 adapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
             }

@@ -173,7 +173,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 File file = new File(savedPath);
                 Log.i("&&&&&&&&&&**********bitmapurl", savedPath);
                 // The server reply is only logged; nothing on screen depends on it.
-                HongniangApi.getAvarUp(userid, file, new AsyncHttpResponseHandler() {
+                HongniangApi.getAvatarUp(userid, file, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         Log.i("BBBBBBBBBBBBBBBBBmyphoto", new String(responseBody));

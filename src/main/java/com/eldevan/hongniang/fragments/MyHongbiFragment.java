@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The red-coin records of the signed-in user (data.loglist of getpayHongbi). The server mixes coin
+ * The red-coin records of the signed-in user (data.loglist of getPayHongbi). The server mixes coin
  * and point records on its pages, so each page is filtered to rows whose KEY is not 0. Pulling
  * down reloads page 1, pulling up appends the next page.
  */
@@ -71,19 +71,19 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
         };
         listview.setAdapter(adapter);
         listview.setOnRefreshListener(this);
-        HongniangApi.getpayHongbi(userid, page, handler);
+        HongniangApi.getPayHongbi(userid, page, handler);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        HongniangApi.getpayHongbi(userid, page, handler);
+        HongniangApi.getPayHongbi(userid, page, handler);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
-        HongniangApi.getpayHongbi(userid, page, handler);
+        HongniangApi.getPayHongbi(userid, page, handler);
     }
 
     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
@@ -127,7 +127,7 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
             } else if (rows.isEmpty()) {
                 // This page held only the other kind of record; look further.
                 page++;
-                HongniangApi.getpayHongbi(userid, page, handler);
+                HongniangApi.getPayHongbi(userid, page, handler);
                 return;
             }
             if (mData.isEmpty()) {

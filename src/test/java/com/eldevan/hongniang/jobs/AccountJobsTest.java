@@ -150,7 +150,7 @@ public class AccountJobsTest {
         TestServer.start();
         Members.call(h -> HongniangApi.getRegisterMobileCode(mobile, h));
         String code = TestServer.sms(mobile);
-        JSONObject reg = Members.call(h -> HongniangApi.RegisterNext(mobile, code, "pass123", "pass123", h));
+        JSONObject reg = Members.call(h -> HongniangApi.registerNext(mobile, code, "pass123", "pass123", h));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class)
                 .putExtra("mid", reg.getString("mid")).putExtra("moblie", reg.getString("moblie"));
         PersonalInfoActivity info = open(PersonalInfoActivity.class, start);
@@ -220,7 +220,7 @@ public class AccountJobsTest {
         type(one, R.id.mobile_number, mobile);
         shadowOf(one).clickMenuItem(R.id.action_next);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(Members.call(h -> HongniangApi.getForgetPasswrd(mobile, h)).has("code"));
+        assertFalse(Members.call(h -> HongniangApi.getForgetPassword(mobile, h)).has("code"));
         click(one, R.id.code_button);
         // the code typed goes to the server, which checks it
         type(one, R.id.code, wrongCode(mobile));

@@ -118,7 +118,7 @@ public class EventLuckyJobsTest {
     @Test
     public void luckyDrawsBrowsedAndViewed() {
         String fan = Members.register(Members.mobile(), "pass123", "男");
-        Members.call(h -> HongniangApi.getLukcyDetailApply(fan, "2", "李雷", "13900001111", "上海-上海-黄浦区", h));
+        Members.call(h -> HongniangApi.getLuckyDetailApply(fan, "2", "李雷", "13900001111", "上海-上海-黄浦区", h));
         Members.signIn("女");
         LuckyActivity lucky = fromFind(R.id.re_lucky, LuckyActivity.class);
         ListAdapter rows = list(lucky, R.id.listview);

@@ -146,7 +146,7 @@ public class FindPeopleJobsTest {
         list.performItemClick(null, 0, 0);   // the podium row itself leads nowhere
         assertNull(shadowOf(rank).getNextStartedActivity());
         int count = rows.getCount();
-        String eleventh = Members.call(h -> HongniangApi.getHongningRanck(0, 2, me.getMid(), h))
+        String eleventh = Members.call(h -> HongniangApi.getHongniangRanck(0, 2, me.getMid(), h))
                 .getJSONObject("data").getJSONArray("rankinglist").getJSONObject(0).getString("mid");
         View shown = page;
         offline(() -> pull(shown, R.id.listview, PullToRefreshBase.Mode.PULL_FROM_END));

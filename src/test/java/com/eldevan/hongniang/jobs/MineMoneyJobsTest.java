@@ -132,8 +132,8 @@ public class MineMoneyJobsTest {
         Members.call(h -> HongniangApi.getMineHongbao(me.getMid(), 0, "10", "2", "", h));
         String hers = bags(0, her).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
         String mine = bags(0, me.getMid()).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
-        Members.call(h -> HongniangApi.getRobHonagbao(me.getMid(), her, hers, h));   // I rob hers
-        Members.call(h -> HongniangApi.getRobHonagbao(her, me.getMid(), mine, h));   // she robs mine
+        Members.call(h -> HongniangApi.getRobHongbao(me.getMid(), her, hers, h));   // I rob hers
+        Members.call(h -> HongniangApi.getRobHongbao(her, me.getMid(), mine, h));   // she robs mine
 
         HongbaoActivity hongbao = open(HongbaoActivity.class, tap(mineTab(), R.id.re_hongbao, HongbaoActivity.class));
         menu(hongbao, R.id.action_hongbao);
@@ -171,16 +171,16 @@ public class MineMoneyJobsTest {
         bonus(me.getMid());
         Members.call(h -> HongniangApi.getMineHongbao(me.getMid(), 0, "12", "12", "好运", h));
         String mine = bags(0, me.getMid()).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
-        Members.call(h -> HongniangApi.getRobHonagbao(me.getMid(), her, hers, h));
-        Members.call(h -> HongniangApi.getRobHonagbao(her, me.getMid(), mine, h));
+        Members.call(h -> HongniangApi.getRobHongbao(me.getMid(), her, hers, h));
+        Members.call(h -> HongniangApi.getRobHongbao(her, me.getMid(), mine, h));
         for (int i = 0; i < 11; i++) {   // eleven more members each send one and rob both big ones
             String other = Members.register(Members.mobile(), "pass123", "女");
             bonus(other);
             Members.call(h -> HongniangApi.getMineHongbao(other, 0, "1", "1", "好运", h));
             String theirs = bags(0, other).optJSONArray("redbaglist").optJSONObject(0).optString("redbagid");
-            Members.call(h -> HongniangApi.getRobHonagbao(me.getMid(), other, theirs, h));
-            Members.call(h -> HongniangApi.getRobHonagbao(other, her, hers, h));
-            Members.call(h -> HongniangApi.getRobHonagbao(other, me.getMid(), mine, h));
+            Members.call(h -> HongniangApi.getRobHongbao(me.getMid(), other, theirs, h));
+            Members.call(h -> HongniangApi.getRobHongbao(other, her, hers, h));
+            Members.call(h -> HongniangApi.getRobHongbao(other, me.getMid(), mine, h));
         }
 
         MyHongbaoActivity packets = open(MyHongbaoActivity.class, new Intent());

@@ -206,7 +206,7 @@ public class ProfileJobsTest {
 
     @Test
     public void herPartnerRequirements() {
-        Members.call(h -> HongniangApi.getmyInfoRequire(her, "本科", "", "180", "170", "25", "30", "未婚", "", "浙江-杭州", "", h));
+        Members.call(h -> HongniangApi.getMyInfoRequire(her, "本科", "", "180", "170", "25", "30", "未婚", "", "浙江-杭州", "", h));
         OtherInfoActivity page = profile();
         page.findViewById(R.id.require).performClick();
         RequireActivity req = open(RequireActivity.class, next(page, RequireActivity.class));
@@ -409,7 +409,7 @@ public class ProfileJobsTest {
     }
 
     private static void answer(String mid, String question, String option) {
-        Members.call(h -> HongniangApi.getSummitQuestion(mid, option, question, h));
+        Members.call(h -> HongniangApi.getSubmitQuestion(mid, option, question, h));
     }
 
     private static File file(String ext) {
