@@ -20,7 +20,7 @@ import java.util.Properties;
 
 /**
  * Application singleton that holds the login state and persists the signed-in user as user.* keys
- * through AppConfig. getIntence() is non-null only once onCreate has run.
+ * through AppConfig. getInstance() is non-null only once onCreate has run.
  */
 public class AppContext extends HongNiangApplication {
 
@@ -36,7 +36,7 @@ public class AppContext extends HongNiangApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Assigned first so getIntence() already works for anything started by the calls below.
+        // Assigned first so getInstance() already works for anything started by the calls below.
         instance = this;
         mContext = this;
         //如果登录，则初始化该用户状态
@@ -93,7 +93,7 @@ public class AppContext extends HongNiangApplication {
     }
 
 
-    public static AppContext getIntence() {
+    public static AppContext getInstance() {
         return instance;
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 /**
  * Base application: toasts that any class can show, and the screen size saved by BaseActivity.
- * Keeps its own context, because AppContext.getIntence() is set only after this onCreate.
+ * Keeps its own context, because AppContext.getInstance() is set only after this onCreate.
  */
 public class HongNiangApplication extends Application {
 

@@ -42,7 +42,7 @@ public final class Members {
         ((EditText) login.findViewById(R.id.et_password)).setText("pass123");
         login.findViewById(R.id.button_login).performClick();
         TestServer.settle();
-        return AppContext.getIntence().getLoginUser();
+        return AppContext.getInstance().getLoginUser();
     }
 
     /** Sends one request through HongniangApi and gives back the server's answer. */

@@ -165,7 +165,7 @@ public class AnswerForQuestionActivity extends BaseActionBarActivity implements 
 
         mHandler = new Handler();
         // Must run before the first request in onCreate, which sends this userid.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
     }

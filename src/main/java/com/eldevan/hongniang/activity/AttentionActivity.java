@@ -84,7 +84,7 @@ public class AttentionActivity extends BaseActionBarActivity {
     }
 
     private void initView() {
-        userid=AppContext.getIntence().getLoginUser().getMid();
+        userid=AppContext.getInstance().getLoginUser().getMid();
         pager = (ViewPager)findViewById(R.id.pager);
         tabs = (PagerSlidingTabStrip)findViewById(R.id.tabs);
         mLayout =(LinearLayout)findViewById(R.id.layout);

@@ -129,7 +129,7 @@ public class BuyActivity extends BaseActionBarActivity implements View.OnClickLi
 	 * request.
 	 */
 	private void initView() {
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		member = (RelativeLayout)findViewById(R.id.member);
 		hongbi = (RelativeLayout)findViewById(R.id.hongbi);
 		hongren = (RelativeLayout)findViewById(R.id.hongren);

@@ -53,7 +53,7 @@ public class BuyHongrenActivity extends BaseActionBarActivity implements View.On
 	}
 
 	private void initData() {
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 
 		// The remaining count arrives from BuyActivity as a string. An empty value is shown as
 		// nothing bought yet.

@@ -52,7 +52,7 @@ public class BuyLoveLetterActivity extends BaseActionBarActivity implements View
 	}
 
 	private void initData() {
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 
 		// BuyActivity passes the messenger count as a string. An empty value shows the
 		// not-yet-bought message.

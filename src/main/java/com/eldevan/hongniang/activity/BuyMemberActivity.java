@@ -55,7 +55,7 @@ public class BuyMemberActivity extends BaseActionBarActivity implements
 	}
 
 	private void initData() {
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		if (getIntent().getStringExtra("member").equals("0")) {
 			Member.setText("你还没有开通会员");
 		} else {

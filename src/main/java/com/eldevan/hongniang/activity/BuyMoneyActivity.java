@@ -42,7 +42,7 @@ public class BuyMoneyActivity extends BaseActionBarActivity implements
 	}
 
 	private void initData() {
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		// Requires a "member" extra on the launching intent. When its value is "0", the balance
 		// shows 0 whatever "hongbi" holds.
 		if (getIntent().getStringExtra("member").equals("0")) {

@@ -66,7 +66,7 @@ public class CardActivity extends BaseActionBarActivity implements
 	private void refreshData(boolean refresh) {
 
 		if (refresh) {
-			userid = AppContext.getIntence().getLoginUser().getMid();
+			userid = AppContext.getInstance().getLoginUser().getMid();
 			HongniangApi.getMakePerson(userid, handler);
 		}
 	}
@@ -78,7 +78,7 @@ public class CardActivity extends BaseActionBarActivity implements
 		filter.addAction("net.hongniang.action.PERSON_APPLY_SECUSSE");
 		registerReceiver(mReceiver, filter);
 		initView();
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		HongniangApi.getMakePerson(userid, handler);
 	}
 
@@ -86,7 +86,7 @@ public class CardActivity extends BaseActionBarActivity implements
 		mReLayout = (RelativeLayout) findViewById(R.id.reLayout);
 		mEmpty = (EmptyLayout) findViewById(R.id.empty);
 		contentView = (ContainerView) findViewById(R.id.contentview);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 			// screen open.
 			if (status == 1) {
 				HongNiangApplication.showToast("恭喜你，更改号码正确");
-				AppContext.getIntence().setProperty("user.mobile", now_mobile_number.getText().toString().trim());
+				AppContext.getInstance().setProperty("user.mobile", now_mobile_number.getText().toString().trim());
 				finish();
 			}
 			if (status == -2) {
@@ -120,7 +120,7 @@ public class ChangeNumberActivity extends BaseActionBarActivity {
 	};
 
 	private void initView() {
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		old_mobile_number = (MaterialEditText) findViewById(R.id.old_mobile_number);
 		now_mobile_number = (MaterialEditText) findViewById(R.id.now_mobile_number);
 		code = (MaterialEditText) findViewById(R.id.number);

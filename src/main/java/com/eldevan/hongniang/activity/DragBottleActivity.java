@@ -85,7 +85,7 @@ public class DragBottleActivity extends Activity implements View.OnClickListener
 		// Must follow setContentView, because the binder looks the views up in the inflated
 		// layout. Until this call every @Bind field is null.
 		ButterKnife.bind(this);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		
 		
 		// The "datas" extra must hold a non-empty list of DragBottleBean, and only its first

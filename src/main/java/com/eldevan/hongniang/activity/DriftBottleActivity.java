@@ -47,7 +47,7 @@ public class DriftBottleActivity extends BaseActionBarActivity	implements
 		super.onCreate(savedInstanceState);
 
 		// Needs a logged-in user. Its mid is the userid sent with the pick-up request.
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 
 		btn_throw_bottle = (Button) findViewById(R.id.btn_throw_bottle);
 		btn_drag_bottle = (Button) findViewById(R.id.btn_drag_bottle);

@@ -51,7 +51,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 final CompoundButton.OnCheckedChangeListener listener = this;
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if(!StringUtils.isEmpty(userid)){
                     if(isChecked){
                         checkbox.setText("已报名");
@@ -187,7 +187,7 @@ public class EventDetailActivity extends BaseActionBarActivity {
     }
 
     private void initView() {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         Intent intent = getIntent();
         id = intent.getStringExtra("id").toString();
         title = intent.getStringExtra("title");

@@ -280,7 +280,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	 * index past the array end throws.
 	 */
 	private void initDatas(MyInfoBean minfo) {
-		phone.setText(AppContext.getIntence().getLoginUser().getMobile());
+		phone.setText(AppContext.getInstance().getLoginUser().getMobile());
 		myMan.setChecked("男".equals(minfo.getSex()));
 		myWomen.setChecked("女".equals(minfo.getSex()));
 

@@ -33,7 +33,7 @@ public class HongniangLineActivity extends BaseActionBarActivity{
         ButterKnife.bind(this);
 
         // getLoginUser() is dereferenced directly, so a logged-in user must exist.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
 
         require.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
                 bean.getUser().setUserName(name);
                 bean.getUser().setPassword(pwd);
 
-                AppContext.getIntence().saveUserInfo(bean.getUser());   //把登录成功后返回的user信息存储在本地
+                AppContext.getInstance().saveUserInfo(bean.getUser());   //把登录成功后返回的user信息存储在本地
                 String userid=user.getMid();
                 Log.i("*******userid",userid);
                 //登陆环信聊天
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
             @Override
             public void onSuccess() {
                 try {
-                    AppContext.getIntence().setUserName(name);
+                    AppContext.getInstance().setUserName(name);
                     // 加载所有的会话
                     EMChatManager.getInstance().loadAllConversations();
                     Log.i("^^^^^^^huanxin", "环信登录聊天成功");

@@ -150,7 +150,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 
 	private void initView() {
 		// Read once here, so a login user must already exist when the screen opens.
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		
 		reAge.setOnClickListener(this);
 		reHomeDown.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
     private void initDatas() {
       Intent intent = getIntent();
         // Requires a logged-in user; the result of getLoginUser is used without a check.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // The caller must supply "id", otherwise toString throws.
         pid = intent.getSerializableExtra("id").toString();
     }

@@ -65,7 +65,7 @@ public class LuckyHongbaoActivity extends BaseActionBarActivity{
         mCountHongbao.setInputType(InputType.TYPE_CLASS_PHONE);//限制只能输入数字
         mCountHongbi.setInputType(InputType.TYPE_CLASS_PHONE);
         // Read once at creation. Every request from this screen is sent under this id.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,7 +73,7 @@ public class MakePersonActivity extends BaseActionBarActivity implements Contain
     }
 
     private void initView() {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
     }
 
     @Override

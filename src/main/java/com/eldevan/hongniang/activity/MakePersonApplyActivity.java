@@ -87,7 +87,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
 		// The member id is read once here and reused for the submit request.
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		Log.i("*************userid", userid);
 		initView();
 	}

@@ -145,7 +145,7 @@ public class MyAnswerActivity extends BaseActionBarActivity implements PullToRef
     }
 
     private void initView() {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         // mHandler is static and is replaced on every onCreate.
         mHandler = new Handler();

@@ -55,7 +55,7 @@ public class MyBottleActivity extends BaseActionBarActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Assumes a logged-in user, because getLoginUser() is dereferenced directly.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         HongniangApi.getMyBottleList(userid, handler);
     }
 

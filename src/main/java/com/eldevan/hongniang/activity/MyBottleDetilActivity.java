@@ -207,7 +207,7 @@ public class MyBottleDetilActivity extends BaseActionBarActivity implements Acti
                 String content=answerForOne.getText().toString();
                 // Empty input is rejected locally and no request is sent.
                 if(!StringUtils.isEmpty(content)){
-                    HongniangApi.getAnswerBottle(bottleid,AppContext.getIntence().getLoginUser().getMid(),content,replyHandler);
+                    HongniangApi.getAnswerBottle(bottleid,AppContext.getInstance().getLoginUser().getMid(),content,replyHandler);
                 }else{
                     HongNiangApplication.showToastShort("回复内容不能为空");
                 }

@@ -301,7 +301,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
 
     private void initView() {
         // userid must be set here, before onCreate issues the load request that uses it.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         reAge.setOnClickListener(this);
         reBloodType.setOnClickListener(this);
         reDrink.setOnClickListener(this);

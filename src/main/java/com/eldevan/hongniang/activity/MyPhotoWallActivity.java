@@ -100,7 +100,7 @@ public class MyPhotoWallActivity extends BaseActionBarActivity implements PullTo
      */
     private void initView() {
         mHandler = new Handler();
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         Log.i("****8userid", userid);
         // The list area stays hidden until the first response arrives.
         mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);

@@ -117,12 +117,12 @@ public class NearActivity extends BaseActionBarActivity {
         mWaterWave.setFillWaveSourceShapeRadius(30);
         mWaterWave.setWaveInfo(80, 5, 2, 8, 0xFFFFFFFF);
         // Sent with the button-triggered query in getLocationChangeData.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // Logged-out users get the default drawable in their own photo slot.
-        if (!AppContext.getIntence().isLogin()) {
+        if (!AppContext.getInstance().isLogin()) {
             mMyphoto.setImageResource(R.drawable.ic_defalt_photo);
-        } else if (!StringUtils.isEmpty(AppContext.getIntence().getLoginUser().getPhoto_s())) {
-            Picasso.with(this).load(AppContext.getIntence().getLoginUser().getPhoto_s()).into(mMyphoto);
+        } else if (!StringUtils.isEmpty(AppContext.getInstance().getLoginUser().getPhoto_s())) {
+            Picasso.with(this).load(AppContext.getInstance().getLoginUser().getPhoto_s()).into(mMyphoto);
         }
     }
 

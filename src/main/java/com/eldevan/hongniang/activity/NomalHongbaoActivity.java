@@ -106,7 +106,7 @@ public class NomalHongbaoActivity extends BaseActionBarActivity {
         // The phone input class brings up a digit keypad for the two count fields.
         mCountHongbao.setInputType(InputType.TYPE_CLASS_PHONE);
         mCountHongbi.setInputType(InputType.TYPE_CLASS_PHONE);
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -190,7 +190,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 herid = mdata.get(position).getMid();
                 // Re-read at click time so a login made after the screen opened is seen.
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 // An empty member id is treated as logged out and sends the user to login.
                 if (StringUtils.isEmpty(userid))
                     UIController.getLoginActivity(OnLineActivity.this);
@@ -209,7 +209,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
      * Until the first response the list stays hidden and the empty layout shows NETWORK_LOADING.
      */
     private void initView() {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // The footer is added once here. Load-more later only changes its text.
         mListView.addFooterView();
         mLayout.setVisibility(View.GONE);

@@ -431,7 +431,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private void initData() {
 		heruserid = getIntent().getStringExtra("otherid");
 		Log.i("*******heruserid", heruserid);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		if(heruserid.equals(userid)){
 			mSayhello.setEnabled(false);
 			mSendGift.setEnabled(false);

@@ -72,7 +72,7 @@ public class OtherQuestion extends BaseActionBarActivity implements PullToRefres
         mHandler = new Handler();
         // Comes from the "herid" extra and is null if the caller did not set it.
         herid = getIntent().getStringExtra("herid");
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
         mListview.addFooterView();

@@ -75,7 +75,7 @@ public class PersonalSingatureActivity extends BaseActionBarActivity implements 
 		mImgVolume = (ImageView) findViewById(R.id.img_volume);
 		
 		// Assumes a logged-in user is present when this screen opens.
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBtnRecord.getLayoutParams();
 		// Full screen width and 40% of screen height, e.g. a 1920 px tall screen gives 768 px.

@@ -160,7 +160,7 @@ public class PushImageActivity extends BaseActionBarActivity {
 
     private void initView() {
         mGrid = (GridView) findViewById(R.id.grid);
-        userid= AppContext.getIntence().getLoginUser().getMid();
+        userid= AppContext.getInstance().getLoginUser().getMid();
         mHandler = new Handler();
         mSelectPath = getIntent().getStringArrayListExtra(EXTRA_RESULT);
 

@@ -164,7 +164,7 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
         // 加载中
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mHandler = new Handler();
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // The extra is read as Serializable and turned into text with toString, so the call throws
         // if the extra is missing.
         redbagid = getIntent().getSerializableExtra("rebid").toString();

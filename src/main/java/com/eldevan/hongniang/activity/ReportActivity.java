@@ -84,7 +84,7 @@ public class ReportActivity extends BaseActionBarActivity implements RadioGroup.
 
     private void initData() {
         heruserid = getIntent().getStringExtra("herid");
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         reasoncontent = mEdit.getText().toString();
 
     }

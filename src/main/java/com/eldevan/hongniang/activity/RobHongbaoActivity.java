@@ -108,7 +108,7 @@ public class RobHongbaoActivity extends BaseActionBarActivity implements View.On
     private void initView() {
         // userid is the logged-in member; herid, the name, the photo and "redid" come from the
         // launching intent.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         other_name = getIntent().getStringExtra("other_name");
         herid = getIntent().getStringExtra("herid");
         other_photo = getIntent().getStringExtra("other_photo");

@@ -163,7 +163,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
                     String herid = mData.get(position).getMid();
                     // Login is checked at click time. Without a logged-in user, the tap opens the
                     // login screen instead of the profile.
-                    String userid = AppContext.getIntence().getLoginUser().getMid();
+                    String userid = AppContext.getInstance().getLoginUser().getMid();
                     if (StringUtils.isEmpty(userid)) {
                         UIController.getLoginActivity(SearchResultActivity.this);
                     } else {

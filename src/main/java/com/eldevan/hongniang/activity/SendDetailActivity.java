@@ -156,7 +156,7 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
     }
 
     private void initView() {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mHandler = new Handler();
         // The "rebid" extra is required, because toString() is called on it directly.

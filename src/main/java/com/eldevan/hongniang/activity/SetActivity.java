@@ -69,7 +69,7 @@ public class SetActivity extends BaseActionBarActivity implements
 
 	private void initView() {
 		mCache = (TextView) findViewById(R.id.tv_cache);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		re_about = (RelativeLayout) findViewById(R.id.re_about);
 		re_idea = (RelativeLayout) findViewById(R.id.re_idea);
 		re_cache = (RelativeLayout) findViewById(R.id.re_cache);
@@ -173,8 +173,8 @@ public class SetActivity extends BaseActionBarActivity implements
 				// 退出登录成功
 				sendBroadcast(new Intent("net.hongniang.action.USER.exit.login"));
 				// 用户要求退出
-				AppContext.getIntence().cleanLoginInfo();
-				AppContext.getIntence().logout(false, null);
+				AppContext.getInstance().cleanLoginInfo();
+				AppContext.getInstance().logout(false, null);
 
 				UIController.getLoginActivity(SetActivity.this);
 				SetActivity.this.finish();

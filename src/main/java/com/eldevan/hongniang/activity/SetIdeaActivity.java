@@ -26,7 +26,7 @@ public class SetIdeaActivity extends BaseActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		set_edit = (EditText) findViewById(R.id.set_edit);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class SpeakActivity extends BaseActionBarActivity {
 				HongNiangApplication.showToastShort("请填写举报理由");
 				speak_edit.requestFocus();
 			} else {
-				String userid = AppContext.getIntence().getLoginUser().getMid();
+				String userid = AppContext.getInstance().getLoginUser().getMid();
 				HongniangApi.getReport(heruserid, userid, reason, content, handler);
 			}
 			return true;

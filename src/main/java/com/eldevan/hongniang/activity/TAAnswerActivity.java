@@ -130,8 +130,8 @@ public class TAAnswerActivity extends BaseActionBarActivity implements
 
     private void initData() {
         mHandler = new Handler();
-        my_id = AppContext.getIntence().getLoginUser().getMid();
-        myphoto = AppContext.getIntence().getLoginUser().getPhoto_s();
+        my_id = AppContext.getInstance().getLoginUser().getMid();
+        myphoto = AppContext.getInstance().getLoginUser().getPhoto_s();
         // String.valueOf turns a missing extra into the text "null", not a null reference. The
         // same applies to his_id.
         herphoto = String.valueOf(getIntent().getSerializableExtra("herphoto"));

@@ -65,7 +65,7 @@ public class ThrowBottleActivity extends Activity implements View.OnClickListene
         // The layout has to be set before ButterKnife.bind, or none of the views exist yet.
         setContentView(R.layout.dialog_throw_bottle);
         ButterKnife.bind(this);
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         Log.i("88888888888userid", userid);
 
 

@@ -151,7 +151,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                 // position indexes the list captured when this adapter was built.
                 String herid = data.get(position).getMid();
-                String userid = AppContext.getIntence().getLoginUser().getMid();
+                String userid = AppContext.getInstance().getLoginUser().getMid();
                 // Opening a profile needs a logged-in user. An empty mid opens the login screen
                 // instead.
                 if (StringUtils.isEmpty(userid)) {

@@ -96,7 +96,7 @@ public class YaoyiyaoActivity extends BaseActionBarActivity implements SensorEve
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Logged-in member id, sent with every shake request.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         Log.i("%%%%%%%%%%%%id", userid);
 
         //初始化资源

@@ -138,7 +138,7 @@ public class OtherQuestionListAdapter extends BaseAdapter {
                 int checked = finalHolder.mGroup.getCheckedRadioButtonId();
                 answer_id = checked == R.id.re1 ? "1" : checked == R.id.re2 ? "2" : checked == R.id.re3 ? "3" : null;
                 Log.i("()()()()()answer_id", answer_id + "****" + quest_id);
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 HongniangApi.getSubmitQuestion(userid, answer_id, quest_id, handler);
 
             }

@@ -138,7 +138,7 @@ public class QuestionListAdapter extends BaseAdapter {
 			holder.mThird.setVisibility(View.GONE);
 		}
 
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		// One dialog serves every row, so the handler dismisses the one a submit showed.
 		if (mDialog == null) {
 			mDialog = DialogHelper.getPrgressDialog(mContext, "正在提交...");

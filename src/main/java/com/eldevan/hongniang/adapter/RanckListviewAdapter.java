@@ -241,7 +241,7 @@ public class RanckListviewAdapter extends BaseAdapter {
     private void setForHeadview(final ViewHolder holder, View convertView) {
         // The login user's mid is sent as the follower in every follow and unfollow request from
         // the header.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         holder.mPhoto2 = (CircularImageView) convertView.findViewById(R.id.photo2);
         holder.mName2 = (TextView) convertView.findViewById(R.id.name2);
         holder.mSex2 = (ImageView) convertView.findViewById(R.id.sex2);
@@ -290,7 +290,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mAddress1 = (TextView) convertView.findViewById(R.id.address1);
         holder.mCheckbox1 = (CheckBox) convertView.findViewById(R.id.checkbox1);
         holder.mAge1 = (TextView) convertView.findViewById(R.id.age1);
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
 
 
         // Unchecking sends a cancel-follow request and checking sends a follow request. The label

@@ -89,7 +89,7 @@ public class AttentionMineFragment extends Fragment implements PullToRefreshBase
     }
 
     private void initView(View view) {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
 

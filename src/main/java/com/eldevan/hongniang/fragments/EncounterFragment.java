@@ -112,7 +112,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
      */
     private void initView() {
         mData = new ArrayList<EncounterBean>();
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mListData = new ArrayList<EncounterBean>();
         initTopBarForBoth("邂逅", R.drawable.ic_main_change,R.drawable.ic_keyboard_control_white,
                 new HeaderLayout.onRightImageButtonClickListener() {
@@ -210,7 +210,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Login state is read at click time, not at setup. An empty id sends the user to
                 // login instead of the profile.
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if(StringUtils.isEmpty(userid)){
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -251,7 +251,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if(StringUtils.isEmpty(userid)){
                     UIController.getLoginActivity(getActivity());
                 } else {

@@ -58,7 +58,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
     private void initView(View view) {
          // Login state is read again on each click, so this value only matters until the first
          // click.
-         userid = AppContext.getIntence().getLoginUser().getMid();
+         userid = AppContext.getInstance().getLoginUser().getMid();
         re_person = (RelativeLayout) view.findViewById(R.id.re_person);
         re_online = (RelativeLayout) view.findViewById(R.id.re_online);
         re_near = (RelativeLayout) view.findViewById(R.id.re_near);
@@ -90,7 +90,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
                 UIController.jump(getActivity(),OnLineActivity.class);
                 break;
             case R.id.re_near://漂流瓶
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 // Concatenation keeps the log message non-null even when the id is null.
                 Log.i("****userid",userid+"userid");
                 if(StringUtils.isEmpty(userid)){
@@ -100,7 +100,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
                 }
                 break;
             case R.id.re_yaoyiyao://摇一摇
-                        userid = AppContext.getIntence().getLoginUser().getMid();
+                        userid = AppContext.getInstance().getLoginUser().getMid();
                         if(StringUtils.isEmpty(userid)){
                             UIController.getLoginActivity(getActivity());
                         } else {
@@ -108,7 +108,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
                         }
                 break;
             case R.id.re_person://卡片
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if(StringUtils.isEmpty(userid)){
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -119,7 +119,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
                 UIController.jump(getActivity(),HongniangLineActivity.class);
                 break;
             case R.id.re_rank://排行
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if(StringUtils.isEmpty(userid)){
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -130,7 +130,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
                 UIController.jump(getActivity(),EventActivity.class);
                 break;
             case R.id.re_lucky://幸运
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if(StringUtils.isEmpty(userid)){
                     UIController.getLoginActivity(getActivity());
                 } else {

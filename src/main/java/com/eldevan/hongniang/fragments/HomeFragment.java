@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
     private void initData() {
         // Only a snapshot. Click handlers read the login again because the user may sign in after
         // this view is created.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         dialog = DialogHelper.getPrgressDialog(getActivity(), "正在加载");
         // The dialog must be assigned before the request is sent, because both callbacks dismiss
         // it.
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
             public void onClick() {
                 // An empty mid means no one is logged in, so the login screen opens instead of
                 // sending a sign request.
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                     UIController.jump(getActivity(), EventActivity.class);
                     break;
                 case 1:
-                    userid = AppContext.getIntence().getLoginUser().getMid();
+                    userid = AppContext.getInstance().getLoginUser().getMid();
                     if (StringUtils.isEmpty(userid)) {
                         UIController.getLoginActivity(getActivity());
                     } else {
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                     }
                     break;
                 case 2:
-                    userid = AppContext.getIntence().getLoginUser().getMid();
+                    userid = AppContext.getInstance().getLoginUser().getMid();
                     if (StringUtils.isEmpty(userid)) {
                         UIController.getLoginActivity(getActivity());
                     } else {
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
                     UIController.jump(getActivity(), StarPredestinationActivity.class);
                     break;
                 case 4:
-                    userid = AppContext.getIntence().getLoginUser().getMid();
+                    userid = AppContext.getInstance().getLoginUser().getMid();
                     if (StringUtils.isEmpty(userid)) {
                         UIController.getLoginActivity(getActivity());
                     } else {

@@ -76,11 +76,11 @@ public class HongbiRanckFragment extends Fragment implements PullToRefreshBase.O
      * 初始化
      */
     private void initView(View view) {
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mLayout = (LinearLayout) view.findViewById(R.id.list_layout);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.emptylayout);
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // Empty types used here: NETWORK_LOADING before the first response, NODATA when status is
         // "0" or the first load fails, and HIDE_LAYOUT for any other status.
         mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);

@@ -235,7 +235,7 @@ public class HongfenRanckFragment extends Fragment implements PullToRefreshBase.
         mLayout=(LinearLayout)view.findViewById(R.id.list_layout);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout=(EmptyLayout)view.findViewById(R.id.emptylayout);
-        userid= AppContext.getIntence().getLoginUser().getMid();
+        userid= AppContext.getInstance().getLoginUser().getMid();
         // NETWORK_LOADING is shown until the first response sets HIDE_LAYOUT or NODATA.
         mEmptyLayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         // The footer is added once here. setFooterViewTextNoMoreData later changes its text.

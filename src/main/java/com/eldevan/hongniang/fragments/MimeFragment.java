@@ -223,7 +223,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             public void onClick() {
                 // The login id is read at tap time, so a login made after this view opened still
                 // counts.
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -238,10 +238,10 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
 
         // getUserInfo runs only when logged in and refresh is true. The layout is switched in
         // every case.
-        if (AppContext.getIntence().isLogin()) {
+        if (AppContext.getInstance().isLogin()) {
             mLoggedOut = false;
             if (refresh) {
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 HongniangApi.getUserInfo(userid, mineHandler);
             }
         } else {
@@ -292,7 +292,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void infoData(boolean refresh) {
         if (refresh) {
-            userid = AppContext.getIntence().getLoginUser().getMid();
+            userid = AppContext.getInstance().getLoginUser().getMid();
             HongniangApi.getUserInfo(userid, mineHandler);
         }
     }
@@ -437,7 +437,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
 
         // This is read once when the view is set up. The gated entries in onClick read it again on
         // each tap.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
 
         // The listeners for layout_vip and layout_sign are attached in setForUserData, not here.
         mAttention.setOnClickListener(this);
@@ -464,7 +464,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.re_lucky:
                 // Each gated entry sends a user without a login id to the login screen instead of
                 // the target page.
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -472,7 +472,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.re_attention:
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -482,7 +482,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.re_hongbao:
 
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -493,7 +493,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 
             case R.id.re_VIP:
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {
@@ -507,7 +507,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.re_service:
-                userid = AppContext.getIntence().getLoginUser().getMid();
+                userid = AppContext.getInstance().getLoginUser().getMid();
                 if (StringUtils.isEmpty(userid)) {
                     UIController.getLoginActivity(getActivity());
                 } else {

@@ -88,7 +88,7 @@ public class MyAttentionFragment extends Fragment implements PullToRefreshBase.O
 
     private void initView(View view) {
 
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mEmptylayout.setEmptyType(EmptyLayout.NETWORK_LOADING);
         mListview.setOnRefreshListener(this);
 

@@ -92,7 +92,7 @@ public class MyHongbaoInFragment extends Fragment implements PullToRefreshBase.O
     private void initView(View view) {
         // Assumes a user is logged in, since getMid is called on the result unchecked. This runs
         // after ButterKnife.bind, so the fields the response touches are already set.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // NETWORK_LOADING stays on the outer empty layout until a response succeeds. onFailure
         // leaves it as is.
         mEmptylayoutOut.setEmptyType(EmptyLayout.NETWORK_LOADING);

@@ -86,7 +86,7 @@ public class MyHongbaoOutFragment extends Fragment implements PullToRefreshBase.
     private void initView(View view) {
         // Assumes a user is logged in, since getMid is called on the result unchecked. Bound
         // fields are already set here because this runs after ButterKnife.bind.
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         // NETWORK_LOADING stays on the outer empty layout until a response succeeds. onFailure
         // only shows a toast.
         mEmptylayoutOut.setEmptyType(EmptyLayout.NETWORK_LOADING);

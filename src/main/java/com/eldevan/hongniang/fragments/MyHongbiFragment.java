@@ -54,7 +54,7 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userid = AppContext.getIntence().getLoginUser().getMid();
+        userid = AppContext.getInstance().getLoginUser().getMid();
         mLayout = (LinearLayout) view.findViewById(R.id.list_layout);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.emptylayout);

@@ -27,7 +27,7 @@ public class updataUtils {
     }
 
     private static PackageInfo packageInfo() {
-        Context context = AppContext.getIntence();
+        Context context = AppContext.getInstance();
         try {
             return context == null ? null
                     : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -96,13 +96,13 @@ public class AccountJobsTest {
         click(login, R.id.button_login);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
-        User user = AppContext.getIntence().getLoginUser();
+        User user = AppContext.getInstance().getLoginUser();
         assertEquals(mid, user.getMid());
         assertEquals(mobile, user.getMobile());
         assertEquals("pass123", user.getPassword());
-        assertTrue(AppContext.getIntence().isLogin());
+        assertTrue(AppContext.getInstance().isLogin());
         assertEquals(mid, EMChatManager.getInstance().getCurrentUser());
-        assertEquals(mid, AppContext.getIntence().getUserName());
+        assertEquals(mid, AppContext.getInstance().getUserName());
         // the broadcast USER_LOGIN_CHANGE makes Mine load the member
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.layout_login).getVisibility());
         assertEquals("Love_ID:" + mid, text(mine.getView(), R.id.love_id));
@@ -263,7 +263,7 @@ public class AccountJobsTest {
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         press(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(set.isFinishing());
-        assertEquals(me.getMid(), AppContext.getIntence().getLoginUser().getMid());
+        assertEquals(me.getMid(), AppContext.getInstance().getLoginUser().getMid());
 
         mine.getView().findViewById(R.id.header_right).performClick();
         set = open(SetActivity.class, shadowOf(main).getNextStartedActivity());
@@ -272,8 +272,8 @@ public class AccountJobsTest {
                 .getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(set.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
-        assertNull(AppContext.getIntence().getLoginUser().getMid());
-        assertFalse(AppContext.getIntence().isLogin());
+        assertNull(AppContext.getInstance().getLoginUser().getMid());
+        assertFalse(AppContext.getInstance().isLogin());
         assertNull(EMChatManager.getInstance().getCurrentUser());
         // USER.exit.login turns Mine back to the login prompt
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.re_not_login).getVisibility());
@@ -302,7 +302,7 @@ public class AccountJobsTest {
 
         assertEquals("恭喜你，更改号码正确", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
-        assertEquals(now, AppContext.getIntence().getLoginUser().getMobile());
+        assertEquals(now, AppContext.getInstance().getLoginUser().getMobile());
         assertEquals(me.getMid(), Members.call(h -> HongniangApi.login(now, "pass123", h))
                 .optJSONObject("data").optJSONObject("minfo").optString("mid"));
     }

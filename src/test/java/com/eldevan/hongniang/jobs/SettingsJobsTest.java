@@ -68,7 +68,7 @@ public class SettingsJobsTest {
         assertEquals("0KB", text(set, R.id.tv_cache));
         assertFalse(new File(set.getCacheDir(), "pictures.tmp").exists());
         assertEquals("0KB", text(open(SetActivity.class, new Intent(set, SetActivity.class)), R.id.tv_cache));
-        assertTrue(AppContext.getIntence().isLogin());
+        assertTrue(AppContext.getInstance().isLogin());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class GiftDialog extends CommonDialog implements View.OnClickListener {
 		page_indicator = (TextView) giftView.findViewById(R.id.page_indicator);
 		send = (Button) giftView.findViewById(R.id.send);
 		send.setOnClickListener(this);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		adapter = new GiftSendAdapter(context, mGiftData, checkBoxes);
 		gridViewPager.setAdapter(adapter);
 		gridViewPager

@@ -69,7 +69,7 @@ public class SayHelloDialog extends CommonDialog implements View.OnClickListener
 
 		Log.i("*****", mHelloData.get(0).getMessage().toString()
 				+ "****" + acceptor_id);
-		userid = AppContext.getIntence().getLoginUser().getMid();
+		userid = AppContext.getInstance().getLoginUser().getMid();
 		hello_1.setText(mHelloData.get(0).getMessage().toString());
 		hello_2.setText(mHelloData.get(1).getMessage().toString());
 		hello_3.setText(mHelloData.get(2).getMessage().toString());
