@@ -165,18 +165,18 @@ public class EventActivity extends BaseActionBarActivity implements
 				{
 
 					@Override
-					public void covert(QuickAdapter.ViewHodler viewHodler,
+					public void convert(QuickAdapter.ViewHolder viewHolder,
 							HomeEventBean item)
 					{
-						viewHodler.setText(R.id.title, item.getActivitytitle());
-						viewHodler.setText(R.id.date, item.getEndtime());
+						viewHolder.setText(R.id.title, item.getActivitytitle());
+						viewHolder.setText(R.id.date, item.getEndtime());
 						if (!StringUtils.isEmpty(item.getActivityimagepath()))
 						{
-							viewHodler.setImageUrl(R.id.list_imge,
+							viewHolder.setImageUrl(R.id.list_imge,
 									item.getActivityimagepath());
 						} else
 						{
-							viewHodler.setImageResource(R.id.list_imge,
+							viewHolder.setImageResource(R.id.list_imge,
 									R.drawable.action);
 						}
 					}

@@ -203,16 +203,16 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
         }
         adapter = new QuickAdapter<LoveStoryBean.StorylistEntity>(R.layout.main_love_story_item, this, mData) {
             @Override
-            public void covert(ViewHodler viewHodler, LoveStoryBean.StorylistEntity item) {
-                viewHodler.setText(R.id.title, item.getTitle());
+            public void convert(ViewHolder viewHolder, LoveStoryBean.StorylistEntity item) {
+                viewHolder.setText(R.id.title, item.getTitle());
                 // Only the text before the first space is kept, so "yyyy-MM-dd HH:mm:ss" becomes
                 // "yyyy-MM-dd" before changeTimeStyle runs.
-                viewHodler.setText(R.id.date, StringUtils.changeTimeStyle(item.getDate().split(" ")[0]));
-                viewHodler.setText(R.id.person, item.getLooknumber() + "人看过");
+                viewHolder.setText(R.id.date, StringUtils.changeTimeStyle(item.getDate().split(" ")[0]));
+                viewHolder.setText(R.id.person, item.getLooknumber() + "人看过");
                 if (!StringUtils.isEmpty(item.getStoryimagepath())) {
-                    viewHodler.setImageUrl(R.id.image, item.getStoryimagepath());
+                    viewHolder.setImageUrl(R.id.image, item.getStoryimagepath());
                 } else {
-                    viewHodler.setImageResource(R.id.image, R.drawable.home_event_defalt);
+                    viewHolder.setImageResource(R.id.image, R.drawable.home_event_defalt);
                 }
             }
         };

@@ -92,22 +92,22 @@ public class MyBottleActivity extends BaseActionBarActivity implements AdapterVi
             linear.setVisibility(View.VISIBLE);
             adapter = new QuickAdapter<MyBottleBean>(R.layout.acitivity_my_bottle_item, this, mdatas) {
                 @Override
-                public void covert(ViewHodler viewHodler, MyBottleBean item) {
-                    viewHodler.setText(R.id.bottle_content, item.getContent());
+                public void convert(ViewHolder viewHolder, MyBottleBean item) {
+                    viewHolder.setText(R.id.bottle_content, item.getContent());
                     // A missing nickname shows "会员" and a missing address shows "浙江".
-                    viewHodler.setText(R.id.bottle_name, StringUtils.isEmpty(item.getNickname()) ? "会员" : item.getNickname());
-                    viewHodler.setText(R.id.bottle_adress, StringUtils.isEmpty(item.getAddress()) ? "浙江" : item.getAddress());
+                    viewHolder.setText(R.id.bottle_name, StringUtils.isEmpty(item.getNickname()) ? "会员" : item.getNickname());
+                    viewHolder.setText(R.id.bottle_adress, StringUtils.isEmpty(item.getAddress()) ? "浙江" : item.getAddress());
                     if (!StringUtils.isEmpty(item.getPhoto_s())) {
-                        viewHodler.setCircularImageUrl(R.id.bottle_image, item.getPhoto_s());
+                        viewHolder.setCircularImageUrl(R.id.bottle_image, item.getPhoto_s());
                     } else {
-                        viewHodler.setImageResource(R.id.bottle_image, R.drawable.ic_defalt_photo);
+                        viewHolder.setImageResource(R.id.bottle_image, R.drawable.ic_defalt_photo);
                     }
                     // When getSex() is "男", the woman icon is shown; otherwise the man icon is
                     // shown. getSex() must be non-null.
                     if (item.getSex().equals("男")) {
-                        viewHodler.setImageResource(R.id.bottle_ril, R.drawable.ic_white_woman);
+                        viewHolder.setImageResource(R.id.bottle_ril, R.drawable.ic_white_woman);
                     } else {
-                        viewHodler.setImageResource(R.id.bottle_ril, R.drawable.ic_white_man);
+                        viewHolder.setImageResource(R.id.bottle_ril, R.drawable.ic_white_man);
                     }
                 }
             };

@@ -43,16 +43,16 @@ public class MyVictorActivity extends BaseActionBarActivity {
 
 
             @Override
-            public void covert(QuickAdapter.ViewHodler viewHodler, VisitorBean item) {
+            public void convert(QuickAdapter.ViewHolder viewHolder, VisitorBean item) {
                 // An empty photo URL falls back to the default drawable.
                 if (!StringUtils.isEmpty(item.getPhoto_s())) {
-                    viewHodler.setCircularImageUrl(R.id.image, item.getPhoto_s());
+                    viewHolder.setCircularImageUrl(R.id.image, item.getPhoto_s());
                 } else {
-                    viewHodler.setImageResource(R.id.image, R.drawable.ic_defalt_photo);
+                    viewHolder.setImageResource(R.id.image, R.drawable.ic_defalt_photo);
                 }
 
-                viewHodler.setText(R.id.name, item.getNickname());
-                viewHodler.setText(R.id.date, item.getPost_date());
+                viewHolder.setText(R.id.name, item.getNickname());
+                viewHolder.setText(R.id.date, item.getPost_date());
 
             }
         });

@@ -147,37 +147,37 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
     private void setDatas(final ArrayList<OnlineBean> mdata) {
         adapter = new QuickAdapter<OnlineBean>(R.layout.find_online_listview_item, this, mdata) {
             @Override
-            public void covert(ViewHodler viewHodler, OnlineBean item) {
+            public void convert(ViewHolder viewHolder, OnlineBean item) {
                 // Falls back to the member id when the nickname is empty.
-                viewHodler.setText(R.id.name, StringUtils.isEmpty(item.getNickname()) ? item.getMid() : item.getNickname());
-                viewHodler.setText(R.id.person_age, item.getAge() + "");
-                viewHodler.setText(R.id.content, !StringUtils.isEmpty(item.getGeyan()) ? item.getGeyan()
+                viewHolder.setText(R.id.name, StringUtils.isEmpty(item.getNickname()) ? item.getMid() : item.getNickname());
+                viewHolder.setText(R.id.person_age, item.getAge() + "");
+                viewHolder.setText(R.id.content, !StringUtils.isEmpty(item.getGeyan()) ? item.getGeyan()
                         : "这人有点懒，什么都没有留下");
                 // getMarriage is used as an index into Const.marrys. A value outside its range
                 // throws ArrayIndexOutOfBoundsException.
-                viewHodler.setText(R.id.marge, Const.marrys[item.getMarriage()] + "/");
-                viewHodler.setText(R.id.address,
+                viewHolder.setText(R.id.marge, Const.marrys[item.getMarriage()] + "/");
+                viewHolder.setText(R.id.address,
                         StringUtils.isEmpty(item.getAddress()) ? "保密" : StringUtils.changeAdress(item.getAddress()).trim());
                 // Any nonzero messagestatus shows the voice marker.
-                viewHodler.setTextViewVisible(R.id.voice, item.getMessagestatus() == 0 ? View.GONE : View.VISIBLE);
+                viewHolder.setTextViewVisible(R.id.voice, item.getMessagestatus() == 0 ? View.GONE : View.VISIBLE);
                 //是否vip用户
-                viewHodler.setImageVisible(R.id.vip, item.getIs_vip() != 0 ? View.VISIBLE : View.GONE);
+                viewHolder.setImageVisible(R.id.vip, item.getIs_vip() != 0 ? View.VISIBLE : View.GONE);
 
                 // Sex 1 gets the woman styling. Every other value, including 0, gets the man
                 // styling.
                 if (item.getSex() == 1) {
-                    viewHodler.setImageResource(R.id.sex, R.drawable.ic_pink_woman);
-                    viewHodler.setBackground(R.id.linear, R.color.sex_woman);
+                    viewHolder.setImageResource(R.id.sex, R.drawable.ic_pink_woman);
+                    viewHolder.setBackground(R.id.linear, R.color.sex_woman);
                 } else {
-                    viewHodler.setImageResource(R.id.sex, R.drawable.ic_pink_man);
-                    viewHodler.setBackground(R.id.linear, R.color.sex_man);
+                    viewHolder.setImageResource(R.id.sex, R.drawable.ic_pink_man);
+                    viewHolder.setBackground(R.id.linear, R.color.sex_man);
                 }
                 //头像
                 if (!StringUtils.isEmpty(item.getPhoto_s())) {
                     Log.i("IIIIIi", item.getPhoto_s());
-                    viewHodler.setCircularImageUrl(R.id.photo, item.getPhoto_s());
+                    viewHolder.setCircularImageUrl(R.id.photo, item.getPhoto_s());
                 } else {
-                    viewHodler.setCircularImageResource(R.id.photo, R.drawable.ic_defalt_photo);
+                    viewHolder.setCircularImageResource(R.id.photo, R.drawable.ic_defalt_photo);
                 }
             }
 

@@ -370,13 +370,13 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		mLikeAdapter = new QuickAdapter<MayLikeListBean>(R.layout.main_other_maylike_item,this,mLikeData){
         	
         	@Override
-        	public void covert(QuickAdapter.ViewHodler viewHodler, MayLikeListBean item) {
-        		viewHodler.setText(R.id.like_name, item.getNickname());
+        	public void convert(QuickAdapter.ViewHolder viewHolder, MayLikeListBean item) {
+        		viewHolder.setText(R.id.like_name, item.getNickname());
         		Log.i("&&&&&&&&herlikename", item.getNickname());
         		if(!StringUtils.isEmpty(item.getPhoto())){
-        			viewHodler.setImageUrl(R.id.like_image, item.getPhoto());
+        			viewHolder.setImageUrl(R.id.like_image, item.getPhoto());
         		}else{
-        			viewHodler.setImageResource(R.id.like_image, R.drawable.ic_defalt_photo);
+        			viewHolder.setImageResource(R.id.like_image, R.drawable.ic_defalt_photo);
         		}
         	}
         };

@@ -138,22 +138,22 @@ public class ReceiveDetailActivity extends BaseActionBarActivity implements Pull
         adapter = new QuickAdapter<ReceiveHongbaoDetail.RedbaglistEntity>(R.layout.mine_my_hongbao_out_item,
                 ReceiveDetailActivity.this, mData) {
             @Override
-            public void covert(ViewHodler viewHodler, ReceiveHongbaoDetail.RedbaglistEntity item) {
-                viewHodler.setText(R.id.hongbao_name, item.getNickname());
-                viewHodler.setText(R.id.age, item.getAge() + "");
-                viewHodler.setText(R.id.te_total, item.getRedcoins());
-                viewHodler.setText(R.id.textView2, StringUtils.changeTimeStyle(item.getDate()));
+            public void convert(ViewHolder viewHolder, ReceiveHongbaoDetail.RedbaglistEntity item) {
+                viewHolder.setText(R.id.hongbao_name, item.getNickname());
+                viewHolder.setText(R.id.age, item.getAge() + "");
+                viewHolder.setText(R.id.te_total, item.getRedcoins());
+                viewHolder.setText(R.id.textView2, StringUtils.changeTimeStyle(item.getDate()));
                 if (item.getSex().equals("女")) {
-                    viewHodler.setImageResource(R.id.image, R.drawable.ic_pink_woman);
-                    viewHodler.setBackground(R.id.linear, R.color.sex_woman);
+                    viewHolder.setImageResource(R.id.image, R.drawable.ic_pink_woman);
+                    viewHolder.setBackground(R.id.linear, R.color.sex_woman);
                 } else {
-                    viewHodler.setImageResource(R.id.image, R.drawable.ic_pink_man);
-                    viewHodler.setBackground(R.id.linear, R.color.sex_man);
+                    viewHolder.setImageResource(R.id.image, R.drawable.ic_pink_man);
+                    viewHolder.setBackground(R.id.linear, R.color.sex_man);
                 }
                 if (!StringUtils.isEmpty(item.getPhoto_s())) {
-                    viewHodler.setCircularImageUrl(R.id.photo, item.getPhoto_s());
+                    viewHolder.setCircularImageUrl(R.id.photo, item.getPhoto_s());
                 } else {
-                    viewHodler.setImageResource(R.id.photo, R.drawable.ic_defalt_photo);
+                    viewHolder.setImageResource(R.id.photo, R.drawable.ic_defalt_photo);
                 }
             }
         };

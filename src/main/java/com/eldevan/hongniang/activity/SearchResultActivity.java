@@ -134,25 +134,25 @@ public class SearchResultActivity extends BaseActionBarActivity {
             // A new adapter is built on every successful response.
             adapter = new QuickAdapter<SearchBean>(R.layout.find_online_listview_item, SearchResultActivity.this, mData) {
                 @Override
-                public void covert(ViewHodler viewHodler, SearchBean item) {
-                    viewHodler.setText(R.id.name, StringUtils.isEmpty(item.getNickname()) ? "无名氏" : item.getNickname());
-                    viewHodler.setText(R.id.person_age, item.getAge() + "");
-                    viewHodler.setText(R.id.content, StringUtils.isEmpty(item.getIntro()) ? "这人有点懒，什么都没有留下" : item.getIntro());
-                    viewHodler.setText(R.id.marge, item.getMarriage() + "/");
-                    viewHodler.setText(R.id.address, StringUtils.isEmpty(item.getWorkcity()) ? "保密" : item.getWorkcity());
+                public void convert(ViewHolder viewHolder, SearchBean item) {
+                    viewHolder.setText(R.id.name, StringUtils.isEmpty(item.getNickname()) ? "无名氏" : item.getNickname());
+                    viewHolder.setText(R.id.person_age, item.getAge() + "");
+                    viewHolder.setText(R.id.content, StringUtils.isEmpty(item.getIntro()) ? "这人有点懒，什么都没有留下" : item.getIntro());
+                    viewHolder.setText(R.id.marge, item.getMarriage() + "/");
+                    viewHolder.setText(R.id.address, StringUtils.isEmpty(item.getWorkcity()) ? "保密" : item.getWorkcity());
                     // getSex() must not be null. Any value other than "女" gets the male icon and
                     // colour.
                     if (item.getSex().equals("女")) {
-                        viewHodler.setImageResource(R.id.sex, R.drawable.ic_pink_woman);
-                        viewHodler.setBackground(R.id.linear, R.color.sex_woman);
+                        viewHolder.setImageResource(R.id.sex, R.drawable.ic_pink_woman);
+                        viewHolder.setBackground(R.id.linear, R.color.sex_woman);
                     } else {
-                        viewHodler.setImageResource(R.id.sex, R.drawable.ic_pink_man);
-                        viewHodler.setBackground(R.id.linear, R.color.sex_man);
+                        viewHolder.setImageResource(R.id.sex, R.drawable.ic_pink_man);
+                        viewHolder.setBackground(R.id.linear, R.color.sex_man);
                     }
                     if (!StringUtils.isEmpty(item.getPhoto_s())) {
-                        viewHodler.setCircularImageUrl(R.id.photo, item.getPhoto_s());
+                        viewHolder.setCircularImageUrl(R.id.photo, item.getPhoto_s());
                     } else {
-                        viewHodler.setCircularImageResource(R.id.photo, R.drawable.ic_defalt_photo);
+                        viewHolder.setCircularImageResource(R.id.photo, R.drawable.ic_defalt_photo);
                     }
                 }
             };

@@ -128,27 +128,27 @@ public class SendDetailActivity extends BaseActionBarActivity implements PullToR
     private void setForData(ArrayList<MyHongbaoSendDetail.RedbaglistEntity> mData) {
         adapter = new QuickAdapter<MyHongbaoSendDetail.RedbaglistEntity>(R.layout.mine_my_hongbao_out_item, this, mData) {
             @Override
-            public void covert(ViewHodler viewHodler, MyHongbaoSendDetail.RedbaglistEntity item) {
-                viewHodler.setText(R.id.hongbao_name, item.getNickname());
-                viewHodler.setText(R.id.age, item.getAge() + "");
-                viewHodler.setText(R.id.te_total, item.getRedcoins());
+            public void convert(ViewHolder viewHolder, MyHongbaoSendDetail.RedbaglistEntity item) {
+                viewHolder.setText(R.id.hongbao_name, item.getNickname());
+                viewHolder.setText(R.id.age, item.getAge() + "");
+                viewHolder.setText(R.id.te_total, item.getRedcoins());
                 // The date is reformatted by StringUtils.changeTimeStyle before display.
-                viewHodler.setText(R.id.textView2, StringUtils.changeTimeStyle(item.getDate()));
+                viewHolder.setText(R.id.textView2, StringUtils.changeTimeStyle(item.getDate()));
                 // getSex() must not be null. Any value other than "女" gets the male icon and
                 // colour.
                 if (item.getSex().equals("女")) {
-                    viewHodler.setImageResource(R.id.image, R.drawable.ic_pink_woman);
-                    viewHodler.setBackground(R.id.linear, R.color.sex_woman);
+                    viewHolder.setImageResource(R.id.image, R.drawable.ic_pink_woman);
+                    viewHolder.setBackground(R.id.linear, R.color.sex_woman);
                 } else {
-                    viewHodler.setImageResource(R.id.image, R.drawable.ic_pink_man);
-                    viewHodler.setBackground(R.id.linear, R.color.sex_man);
+                    viewHolder.setImageResource(R.id.image, R.drawable.ic_pink_man);
+                    viewHolder.setBackground(R.id.linear, R.color.sex_man);
                 }
                 if (!StringUtils.isEmpty(item.getPhoto_s())) {
-                    viewHodler.setCircularImageUrl(R.id.photo, item.getPhoto_s());
+                    viewHolder.setCircularImageUrl(R.id.photo, item.getPhoto_s());
                 } else {
                     // The default photo uses the plain image setter, not the circular one used for
                     // URLs.
-                    viewHodler.setImageResource(R.id.photo, R.drawable.ic_defalt_photo);
+                    viewHolder.setImageResource(R.id.photo, R.drawable.ic_defalt_photo);
                 }
             }
         };

@@ -55,16 +55,16 @@ public class StarPredestinationActivity extends BaseActionBarActivity implements
         });
         adapter = new QuickAdapter<StarStoryBean>(R.layout.star_story_item, this, mData) {
             @Override
-            public void covert(ViewHodler viewHodler, final StarStoryBean item) {
-                viewHodler.setText(R.id.title, item.getTitle());
-                viewHodler.setText(R.id.person, item.getLooknumber() + "人看过");
-                viewHodler.setText(R.id.zan, "赞 " + item.getPraise());
+            public void convert(ViewHolder viewHolder, final StarStoryBean item) {
+                viewHolder.setText(R.id.title, item.getTitle());
+                viewHolder.setText(R.id.person, item.getLooknumber() + "人看过");
+                viewHolder.setText(R.id.zan, "赞 " + item.getPraise());
                 if (!StringUtils.isEmpty(item.getImagepath())) {
-                    viewHodler.setImageUrl(R.id.image, item.getImagepath());
+                    viewHolder.setImageUrl(R.id.image, item.getImagepath());
                 } else {
-                    viewHodler.setImageResource(R.id.image, R.drawable.star_story_defalt);
+                    viewHolder.setImageResource(R.id.image, R.drawable.star_story_defalt);
                 }
-                viewHodler.getView(R.id.zan).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.zan).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         HongniangApi.getStarForZan(item.getId(), new CountHandler(item, true));

@@ -128,19 +128,19 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
     }
 
     private void setForData(final ArrayList<CategoryItem> data) {
-        // A new adapter is built for each data set. covert fills one grid cell from one item.
+        // A new adapter is built for each data set. convert fills one grid cell from one item.
         mAdapter = new QuickAdapter<CategoryItem>(R.layout.home_classify_item, this, data) {
             @Override
-            public void covert(ViewHodler viewHodler, CategoryItem item) {
-                viewHodler.setText(R.id.name, item.getNickname());
-                viewHodler.setText(R.id.age, "" + item.getAge());
+            public void convert(ViewHolder viewHolder, CategoryItem item) {
+                viewHolder.setText(R.id.name, item.getNickname());
+                viewHolder.setText(R.id.age, "" + item.getAge());
                 // is_vip 0 hides the badge, and any other value shows it.
-                viewHodler.setImageVisible(R.id.vip, item.getIs_vip() == 0 ? View.GONE: View.VISIBLE);
+                viewHolder.setImageVisible(R.id.vip, item.getIs_vip() == 0 ? View.GONE: View.VISIBLE);
                 // Users without a small photo get the default image instead of a URL load.
                 if (StringUtils.isEmpty(item.getPhoto_s())) {
-                    viewHodler.setImageResource(R.id.image, R.drawable.icon_defalt_photo);
+                    viewHolder.setImageResource(R.id.image, R.drawable.icon_defalt_photo);
                 } else {
-                    viewHodler.setImageUrl(R.id.image, item.getPhoto_s());
+                    viewHolder.setImageUrl(R.id.image, item.getPhoto_s());
                 }
 
             }

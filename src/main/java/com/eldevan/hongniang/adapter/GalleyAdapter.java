@@ -18,7 +18,7 @@ public class GalleyAdapter extends QuickAdapter<GiftMoreBean> {
     }
 
     @Override
-    public void covert(ViewHodler helper, GiftMoreBean item) {
+    public void convert(ViewHolder helper, GiftMoreBean item) {
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.number, "x" + item.getNumber());
         if (!StringUtils.isEmpty(item.getGiftimagepath()))

@@ -20,7 +20,7 @@ public class HongbaoInAdapter extends QuickAdapter<MyHongbaoBean.RedbaglistEntit
     }
 
     @Override
-    public void covert(ViewHodler helper, MyHongbaoBean.RedbaglistEntity item) {
+    public void convert(ViewHolder helper, MyHongbaoBean.RedbaglistEntity item) {
         // redbagstatus is the kind chosen when sending: 1 = lucky (random shares), 0 = normal.
         helper.setText(R.id.hongbao_name, "1".equals(item.getRedbagstatus()) ? "拼手气红包" : "普通红包");
         helper.setText(R.id.time, StringUtils.changeTimeStyle(item.getDatetime()));

@@ -18,7 +18,7 @@ public class HorizontalListViewAdapter extends QuickAdapter<UserInfoBean.MineGif
     }
 
     @Override
-    public void covert(ViewHodler helper, UserInfoBean.MineGift item) {
+    public void convert(ViewHolder helper, UserInfoBean.MineGift item) {
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.number, "x" + item.getNumber());
         if (!StringUtils.isEmpty(item.getGiftimagepath()))

@@ -109,14 +109,14 @@ public class LuckyListViewAdapter extends BaseAdapter {
                 // its image list, and an empty first URL falls back to the default event image.
                 holder.gridView.setAdapter(new QuickAdapter<HotLucky>(R.layout.find_lucky_gridview_head_item, mContext, hotData) {
                     @Override
-                    public void covert(ViewHodler viewHodler, HotLucky item) {
-                        viewHodler.setText(R.id.name, item.getTitle());
-                        viewHodler.setText(R.id.all, item.getItem_count());
-                        viewHodler.setText(R.id.join, item.getAttend_count() + "参加");
+                    public void convert(QuickAdapter.ViewHolder viewHolder, HotLucky item) {
+                        viewHolder.setText(R.id.name, item.getTitle());
+                        viewHolder.setText(R.id.all, item.getItem_count());
+                        viewHolder.setText(R.id.join, item.getAttend_count() + "参加");
                         if (!StringUtils.isEmpty(item.getImage_list()[0]))
-                            viewHodler.setImageUrl(R.id.image, item.getImage_list()[0]);
+                            viewHolder.setImageUrl(R.id.image, item.getImage_list()[0]);
                         else
-                            viewHodler.setImageResource(R.id.image, R.drawable.home_event_defalt);
+                            viewHolder.setImageResource(R.id.image, R.drawable.home_event_defalt);
                     }
                 });
                 holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base adapter where subclasses only fill a row through covert(); the list passed in is used
+ * Base adapter where subclasses only fill a row through convert(); the list passed in is used
  * directly, so addAll() and clear() change the caller's list.
  */
 public abstract class QuickAdapter<T> extends BaseAdapter {
@@ -46,7 +46,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        // Positions past the end give null, so covert() must handle a null item.
+        // Positions past the end give null, so convert() must handle a null item.
         return (position >= mData.size()) ? null : mData.get(position);
     }
 
@@ -76,30 +76,30 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodler viewHodler = getViewHolder(position, convertView, parent);
-        covert(viewHodler, getItem(position));
-        return viewHodler.getConvertView();
+        ViewHolder viewHolder = getViewHolder(position, convertView, parent);
+        convert(viewHolder, getItem(position));
+        return viewHolder.getConvertView();
     }
 
-    private ViewHodler getViewHolder(int position, View convertView,
+    private ViewHolder getViewHolder(int position, View convertView,
             ViewGroup parent) {
-        return ViewHodler.get(mContext, convertView, parent, mItemLayoutId,
+        return ViewHolder.get(mContext, convertView, parent, mItemLayoutId,
                 position);
     }
 
-    public abstract void covert(ViewHodler helper, T item);
+    public abstract void convert(ViewHolder helper, T item);
 
     /**
      * Row holder stored in the row view's tag; it caches child views by id to avoid repeated
      * lookups.
      */
-    public static class ViewHodler {
+    public static class ViewHolder {
         private SparseArray<View> mViews;
         private View mConvertView;
         private Context mContext;
         private int mPosition;
 
-        public ViewHodler(Context context, ViewGroup parent, int layoutId,
+        public ViewHolder(Context context, ViewGroup parent, int layoutId,
                 int position) {
             this.mPosition = position;
             this.mViews = new SparseArray<View>();
@@ -113,12 +113,12 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         /**
          * 拿到一个ViewHolder对象
          */
-        public static ViewHodler get(Context context, View convertView,
+        public static ViewHolder get(Context context, View convertView,
                 ViewGroup parent, int itemLayoutId, int position) {
 
             // A reused holder keeps the position it was created for, not the one being bound.
-            return convertView == null ? new ViewHodler(context, parent,
-                    itemLayoutId, position) : (ViewHodler) convertView
+            return convertView == null ? new ViewHolder(context, parent,
+                    itemLayoutId, position) : (ViewHolder) convertView
                     .getTag();
         }
 
@@ -140,23 +140,23 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
             return (T) view;
         }
 
-        public ViewHodler setText(int viewId, String text) {
+        public ViewHolder setText(int viewId, String text) {
             TextView view = getView(viewId);
             view.setText(text);
             return this;
         }
 
-        public ViewHodler setImageResource(int viewId, int drawable) {
+        public ViewHolder setImageResource(int viewId, int drawable) {
             ImageView view = getView(viewId);
             view.setImageResource(drawable);
             return this;
         }
-        public ViewHodler setImageVisible(int viewId, int visible) {
+        public ViewHolder setImageVisible(int viewId, int visible) {
             ImageView view = getView(viewId);
             view.setVisibility(visible);
             return this;
         }
-        public ViewHodler setTextVisible(int viewId, int visible) {
+        public ViewHolder setTextVisible(int viewId, int visible) {
             TextView view = getView(viewId);
             view.setVisibility(visible);
             return this;
@@ -164,40 +164,40 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         /**
          * Takes a resource id, which is applied as the background resource.
          */
-        public ViewHodler setBackground(int viewId, int color) {
+        public ViewHolder setBackground(int viewId, int color) {
             LinearLayout view = getView(viewId);
             view.setBackgroundResource(color);
             return this;
         }
-        public ViewHodler setTextViewVisible(int viewId, int visible) {
+        public ViewHolder setTextViewVisible(int viewId, int visible) {
             TextView view = getView(viewId);
             view.setVisibility(visible);
             return this;
         }
-        public ViewHodler setImageBitmap(int viewId, Bitmap bm) {
+        public ViewHolder setImageBitmap(int viewId, Bitmap bm) {
             ImageView view = getView(viewId);
             view.setImageBitmap(bm);
             return this;
         }
 
-        public ViewHodler setImageUrl(int viewId, String url) {
+        public ViewHolder setImageUrl(int viewId, String url) {
             ImageView view = getView(viewId);
              // A failed load shows the default story image; setCircularImageUrl has no such
              // fallback.
              Picasso.with(mContext).load(url).error(R.drawable.star_story_defalt).into(view);
             return this;
         }
-        public ViewHodler setCircularImageUrl(int viewId,String url){
+        public ViewHolder setCircularImageUrl(int viewId,String url){
             CircularImageView view = getView(viewId);
             Picasso.with(mContext).load(url).into(view);
             return this;
         }
-        public ViewHodler setCircularImageResource(int viewId,int drawable){
+        public ViewHolder setCircularImageResource(int viewId,int drawable){
             CircularImageView view = getView(viewId);
             view.setImageResource(drawable);
             return this;
         }
-        public ViewHodler setGifViewImageUrl(int viewId,final String url){
+        public ViewHolder setGifViewImageUrl(int viewId,final String url){
             final GifImageView view = getView(viewId);
             // The GIF is fetched in the background and starts playing only once its bytes arrive,
             // unless the view has since been given another URL.

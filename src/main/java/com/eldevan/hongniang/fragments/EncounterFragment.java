@@ -193,13 +193,13 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
     private void setForAdapterData(final ArrayList<EncounterBean> mData) {
         gridAdapter = new QuickAdapter<EncounterBean>(R.layout.main_encounter_item,getActivity(),mData) {
             @Override
-            public void covert(QuickAdapter.ViewHodler viewHodler, EncounterBean item) {
-                viewHodler.setText(R.id.name,item.getUsername());
-                viewHodler.setText(R.id.age,item.getAge());
+            public void convert(QuickAdapter.ViewHolder viewHolder, EncounterBean item) {
+                viewHolder.setText(R.id.name,item.getUsername());
+                viewHolder.setText(R.id.age,item.getAge());
                 if(!StringUtils.isEmpty(item.getImagepath())) {
-                    viewHodler.setImageUrl(R.id.image,item.getImagepath());
+                    viewHolder.setImageUrl(R.id.image,item.getImagepath());
                 }else{
-                    viewHodler.setImageResource(R.id.image,R.drawable.icon_defalt_photo);
+                    viewHolder.setImageResource(R.id.image,R.drawable.icon_defalt_photo);
                 }
             }
 
@@ -225,26 +225,26 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         });
         listAdapter = new QuickAdapter<EncounterBean>(R.layout.main_encounter_listview_item,getActivity(),mData) {
             @Override
-            public void covert(QuickAdapter.ViewHodler viewHodler, EncounterBean item) {
+            public void convert(QuickAdapter.ViewHolder viewHolder, EncounterBean item) {
                 if(!StringUtils.isEmpty(item.getImagepath())){
-                    viewHodler.setImageUrl(R.id.photo,item.getImagepath());
+                    viewHolder.setImageUrl(R.id.photo,item.getImagepath());
                 }else{
-                    viewHodler.setImageResource(R.id.photo,R.drawable.icon_defalt_photo);
+                    viewHolder.setImageResource(R.id.photo,R.drawable.icon_defalt_photo);
                 }
-                viewHodler.setImageVisible(R.id.vip, item.getVipstatus() == 1 ? View.VISIBLE : View.GONE);
-                viewHodler.setText(R.id.name,item.getUsername());
-                viewHodler.setText(R.id.age,item.getAge());
+                viewHolder.setImageVisible(R.id.vip, item.getVipstatus() == 1 ? View.VISIBLE : View.GONE);
+                viewHolder.setText(R.id.name,item.getUsername());
+                viewHolder.setText(R.id.age,item.getAge());
                 // Only the exact value "男" gets the man icon and colour; every other value gets
                 // the woman ones. getSex() is dereferenced, so it must not be null.
-                viewHodler.setImageResource(R.id.sex,item.getSex().equals("男")?R.drawable.ic_pink_man:R.drawable.ic_pink_woman);
-                viewHodler.setBackground(R.id.linear,item.getSex().equals("男")?R.color.sex_man:R.color.sex_woman);
-                viewHodler.setText(R.id.address, StringUtils.changeAdress(item.getAddress()));
-                viewHodler.setText(R.id.content, !StringUtils.isEmpty(item.getContent())?item.getContent():"这人有点懒，什么都没有留下");
-                viewHodler.setText(R.id.marge,item.getMarriage()+"/");
+                viewHolder.setImageResource(R.id.sex,item.getSex().equals("男")?R.drawable.ic_pink_man:R.drawable.ic_pink_woman);
+                viewHolder.setBackground(R.id.linear,item.getSex().equals("男")?R.color.sex_man:R.color.sex_woman);
+                viewHolder.setText(R.id.address, StringUtils.changeAdress(item.getAddress()));
+                viewHolder.setText(R.id.content, !StringUtils.isEmpty(item.getContent())?item.getContent():"这人有点懒，什么都没有留下");
+                viewHolder.setText(R.id.marge,item.getMarriage()+"/");
                 // The online status is used as an array index, so it must stay within
                 // Const.yesOrOnline.
-                viewHodler.setText(R.id.online, Const.yesOrOnline[item.getOnlinestatus()]);
-                viewHodler.setTextVisible(R.id.voice,item.getGeyan()==1?View.VISIBLE:View.GONE);
+                viewHolder.setText(R.id.online, Const.yesOrOnline[item.getOnlinestatus()]);
+                viewHolder.setTextVisible(R.id.voice,item.getGeyan()==1?View.VISIBLE:View.GONE);
             }
         };
         listview.setAdapter(listAdapter);

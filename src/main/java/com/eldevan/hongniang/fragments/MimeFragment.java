@@ -332,14 +332,14 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             mPersonMore.setVisibility(View.VISIBLE);
             mHorizontalListView.setAdapter(new QuickAdapter<VisitorBean>(R.layout.main_mine_horizontallistview_item, getActivity(), mVisitorBean) {
                 @Override
-                public void covert(ViewHodler viewHodler, VisitorBean item) {
+                public void convert(ViewHolder viewHolder, VisitorBean item) {
                     // Visitors without a small photo get the default avatar.
                     if (!StringUtils.isEmpty(item.getPhoto_s())) {
-                        viewHodler.setCircularImageUrl(R.id.image, item.getPhoto_s());
+                        viewHolder.setCircularImageUrl(R.id.image, item.getPhoto_s());
                     } else {
-                        viewHodler.setImageResource(R.id.image, R.drawable.ic_defalt_photo);
+                        viewHolder.setImageResource(R.id.image, R.drawable.ic_defalt_photo);
                     }
-                    viewHodler.setText(R.id.name, item.getNickname());
+                    viewHolder.setText(R.id.name, item.getNickname());
                 }
             });
             mHorizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -62,7 +62,7 @@ public class MyHongbiFragment extends Fragment implements PullToRefreshBase.OnRe
         listview.addFooterView();
         adapter = new QuickAdapter<JSONObject>(R.layout.mine_payment_listview_item, getActivity(), mData) {
             @Override
-            public void covert(ViewHodler helper, JSONObject item) {
+            public void convert(ViewHolder helper, JSONObject item) {
                 String value = item.optString(KEY);
                 helper.setText(R.id.content, item.optString("content"));
                 helper.setText(R.id.date, StringUtils.changeTimeStyle(item.optString("adddate")));
