@@ -75,7 +75,7 @@ public class BuyActivity extends BaseActionBarActivity implements View.OnClickLi
 	}
 	
 	private void getNetData() {
-		dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
+		dialog = DialogHelper.getProgressDialog(this, "正在加载...");
 		dialog.show();
 		HongniangApi.getBuyService(userid, handler);
 	}

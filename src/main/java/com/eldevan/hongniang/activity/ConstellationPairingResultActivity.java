@@ -107,7 +107,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 		mFrameLayout.post(new Runnable() {
 			@Override
 			public void run() {
-				myBitmap = BitmapUtils.createSreenShot(mFrameLayout);
+				myBitmap = BitmapUtils.createScreenShot(mFrameLayout);
 				// The 640 x 920 scaled copy goes to the share dialog. The unscaled bitmap is
 				// saved, and only when scaling returned non-null.
 				shareBitmap = BitmapUtils.zoomImage(myBitmap, 640D,920D);

@@ -165,7 +165,7 @@ public class HongniangApplyActivity extends BaseActionBarActivity implements
 	private void setSubmit() {
 		if (prepareForSubmit()) {
 			String name1 = name.getText().toString();
-			dialog = DialogHelper.getPrgressDialog(this, "正在提交中...");
+			dialog = DialogHelper.getProgressDialog(this, "正在提交中...");
 			dialog.show();
 			// Values are read as displayed, units included. For example, a range pick of 20 and 25
 			// is sent as "20-25岁", and a height of 170 as "170CM".

@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActionBarActivity implements View.OnClick
              name = etUsername.getText().toString();//手机号/用户名
              pwd = etPassword.getText().toString();//密码
 
-            dialog = DialogHelper.getPrgressDialog(this, "正在登录");
+            dialog = DialogHelper.getProgressDialog(this, "正在登录");
             dialog.show();
 
             HongniangApi.login(name, pwd, handler);

@@ -196,7 +196,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 			// Combines sex and age range into one value, e.g. "女" and "20-25 岁" give "女,20-25 岁".
 			condition_value = sex+","+age;
 			Log.i("&&&&&&&&&&&&&&&&&", name+tel+address+image_list.length+sex+content+condition_value+provincialcity+item_count);
-			dialog = DialogHelper.getPrgressDialog(this, "正在提交");
+			dialog = DialogHelper.getProgressDialog(this, "正在提交");
 			dialog.show();
 			HongniangApi.getForLucky(userid, title, name, tel,address, image_list, condition_value,content,provincialcity,item_count,handler);
 		}

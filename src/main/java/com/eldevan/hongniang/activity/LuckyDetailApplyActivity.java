@@ -110,7 +110,7 @@ public class LuckyDetailApplyActivity extends AppCompatActivity implements View.
                     address=region+addressDetail;
                     // Assigned before the request starts, so the handler's dismiss calls find it
                     // set.
-                    dialog = DialogHelper.getPrgressDialog(this,"正在提交，请稍候...");
+                    dialog = DialogHelper.getProgressDialog(this,"正在提交，请稍候...");
                     dialog.show();
                     HongniangApi.getLuckyDetailApply(userid,pid,name,phone,address,handler);
                 }

@@ -187,7 +187,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         intro = filled(Monologue.getText());
         geyan = filled(TvSign.getText());
         Log.i("&&&&&intro",geyan);
-        dialog = DialogHelper.getPrgressDialog(this,"正在提交");
+        dialog = DialogHelper.getProgressDialog(this,"正在提交");
         dialog.show();
         Log.i("&&&&&age", StringUtils.getNumbers(age));
         // Age, height and weight are shown with a unit suffix, so they pass through

@@ -108,7 +108,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         initView();
         // The progress dialog is shown before the request and dismissed by the handler below,
         // whatever the reply.
-        dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
+        dialog = DialogHelper.getProgressDialog(this, "正在加载...");
         dialog.show();
         userid = getIntent().getStringExtra("mid");
         Log.i("****************34userid", userid);

@@ -157,7 +157,7 @@ public class OnLineActivity extends BaseActionBarActivity implements PullToRefre
                 // throws ArrayIndexOutOfBoundsException.
                 viewHolder.setText(R.id.marge, Const.marrys[item.getMarriage()] + "/");
                 viewHolder.setText(R.id.address,
-                        StringUtils.isEmpty(item.getAddress()) ? "保密" : StringUtils.changeAdress(item.getAddress()).trim());
+                        StringUtils.isEmpty(item.getAddress()) ? "保密" : StringUtils.changeAddress(item.getAddress()).trim());
                 // Any nonzero messagestatus shows the voice marker.
                 viewHolder.setTextViewVisible(R.id.voice, item.getMessagestatus() == 0 ? View.GONE : View.VISIBLE);
                 //是否vip用户

@@ -192,7 +192,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 		initData();
 		// The dialog exists before the detail request is sent, because both paths of detailHandler
 		// dismiss it.
-		dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
+		dialog = DialogHelper.getProgressDialog(this, "正在加载...");
     	dialog.show();
 		// Runs in parallel with the delayed gift request below. The greeting request is posted
 		// from this reply's handler.
@@ -217,7 +217,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 				mScrollview.post(new Runnable() {
 					@Override
 					public void run() {
-						myBitmap = BitmapUtils.createSreenShot(mScrollview);
+						myBitmap = BitmapUtils.createScreenShot(mScrollview);
 						// The capture is scaled to 640 x 920 for sharing. The unscaled capture is
 						// what gets saved, and only when scaling returned a bitmap.
 						shareBitmap = BitmapUtils.zoomImage(myBitmap, 640d, 920d);

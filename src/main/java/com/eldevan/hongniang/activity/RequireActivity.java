@@ -61,7 +61,7 @@ public class RequireActivity extends BaseActionBarActivity {
         Log.i("LLLLLLherid", herid);
 
         //网络请求
-        dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
+        dialog = DialogHelper.getProgressDialog(this, "正在加载...");
         dialog.show();
         // The handler field is set by its initializer, which runs before onCreate, so it is never
         // null here.

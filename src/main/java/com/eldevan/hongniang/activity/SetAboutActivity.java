@@ -234,7 +234,7 @@ public class SetAboutActivity extends BaseActionBarActivity implements
 	// 显示检查更新
 	private void showCheckDialog() {
 		if (progressDialog == null) {
-			progressDialog = DialogHelper.getPrgressDialog(this, "正在获取新版本信息...");
+			progressDialog = DialogHelper.getProgressDialog(this, "正在获取新版本信息...");
 		}
 		progressDialog.show();
 	}

@@ -62,7 +62,7 @@ public class UserCategoryActivity extends BaseActionBarActivity implements PullT
         // initView reads the "id" extra, so it must run before the first request uses categoryId.
         initView();
         // The dialog is dismissed in both the success and the failure callback.
-        dialog = DialogHelper.getPrgressDialog(this, "正在加载...");
+        dialog = DialogHelper.getProgressDialog(this, "正在加载...");
         dialog.show();
         HongniangApi.getCategoryItem(categoryId, page, handler);
     }

@@ -77,7 +77,7 @@ public class AttentionListviewAdapter extends BaseAdapter {
         holder.mLinear.setBackgroundResource(bean.getSex() == 1 ? R.color.sex_woman : R.color.sex_man);
         holder.mAge.setText(bean.getAge() + "");
         holder.Marry.setText(Const.marrys[bean.getMarriage()] + "/");
-        holder.mAddress.setText(StringUtils.isEmpty(bean.getAddress()) ? "保密" : StringUtils.changeAdress(bean.getAddress()));
+        holder.mAddress.setText(StringUtils.isEmpty(bean.getAddress()) ? "保密" : StringUtils.changeAddress(bean.getAddress()));
         if (!StringUtils.isEmpty(bean.getPhoto_s()))
             Picasso.with(mContext).load(bean.getPhoto_s()).into(holder.mImage);
         else

@@ -141,7 +141,7 @@ public class QuestionListAdapter extends BaseAdapter {
 		userid = AppContext.getInstance().getLoginUser().getMid();
 		// One dialog serves every row, so the handler dismisses the one a submit showed.
 		if (mDialog == null) {
-			mDialog = DialogHelper.getPrgressDialog(mContext, "正在提交...");
+			mDialog = DialogHelper.getProgressDialog(mContext, "正在提交...");
 		}
 		holder.mSubmit.setOnClickListener(new View.OnClickListener() {
 

@@ -151,8 +151,8 @@ public class RanckListviewAdapter extends BaseAdapter {
         // Any sex value other than "男" falls back to the woman icon and colour.
         holder.mSex.setImageResource(bean.getSex().equals("男") ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
         holder.mLinear.setBackgroundResource(bean.getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
-        Log.i("*****8address", StringUtils.changeAdress(bean.getWorkcity()));
-        holder.mAddress.setText(StringUtils.changeAdress(bean.getWorkcity()));
+        Log.i("*****8address", StringUtils.changeAddress(bean.getWorkcity()));
+        holder.mAddress.setText(StringUtils.changeAddress(bean.getWorkcity()));
         holder.mAge.setText(bean.getAge());
         holder.mName.setText(bean.getNickname());
         holder.Marry.setText(bean.getMarriage() + "/");
@@ -176,7 +176,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName1.setText(mData.get(0).getNickname());
         holder.mSex1.setImageResource(mData.get(0).getSex().equals("男") ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
         holder.mLinear1.setBackgroundResource(mData.get(0).getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
-        holder.mAddress1.setText(StringUtils.changeAdress(mData.get(0).getWorkcity()));
+        holder.mAddress1.setText(StringUtils.changeAddress(mData.get(0).getWorkcity()));
         holder.mAge1.setText(mData.get(0).getAge());
         holder.Marge1.setText(mData.get(0).getMarriage() + "/");
         // The check listeners are attached before this method runs; while filling they only set
@@ -190,7 +190,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName2.setText(mData.get(1).getNickname());
         holder.mSex2.setImageResource(mData.get(1).getSex().equals("男") ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
         holder.mLinear2.setBackgroundResource(mData.get(1).getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
-        holder.mAddress2.setText(StringUtils.changeAdress(mData.get(1).getWorkcity()));
+        holder.mAddress2.setText(StringUtils.changeAddress(mData.get(1).getWorkcity()));
         holder.mAge2.setText(mData.get(1).getAge());
         holder.Marge2.setText(mData.get(1).getMarriage() + "/");
         holder.mCheckbox2.setChecked(mData.get(1).getAttentionstatus() == 1);
@@ -203,7 +203,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName3.setText(mData.get(2).getNickname());
         holder.mSex3.setImageResource(mData.get(2).getSex().equals("男") ? R.drawable.ic_pink_man : R.drawable.ic_pink_woman);
         holder.mLinear3.setBackgroundResource(mData.get(2).getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
-        holder.mAddress3.setText(StringUtils.changeAdress(mData.get(2).getWorkcity()));
+        holder.mAddress3.setText(StringUtils.changeAddress(mData.get(2).getWorkcity()));
         holder.mAge3.setText(mData.get(2).getAge());
         holder.Marge3.setText(mData.get(2).getMarriage() + "/");
         holder.mCheckbox3.setChecked(mData.get(2).getAttentionstatus() == 1);

@@ -238,7 +238,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
                 // the woman ones. getSex() is dereferenced, so it must not be null.
                 viewHolder.setImageResource(R.id.sex,item.getSex().equals("男")?R.drawable.ic_pink_man:R.drawable.ic_pink_woman);
                 viewHolder.setBackground(R.id.linear,item.getSex().equals("男")?R.color.sex_man:R.color.sex_woman);
-                viewHolder.setText(R.id.address, StringUtils.changeAdress(item.getAddress()));
+                viewHolder.setText(R.id.address, StringUtils.changeAddress(item.getAddress()));
                 viewHolder.setText(R.id.content, !StringUtils.isEmpty(item.getContent())?item.getContent():"这人有点懒，什么都没有留下");
                 viewHolder.setText(R.id.marge,item.getMarriage()+"/");
                 // The online status is used as an array index, so it must stay within

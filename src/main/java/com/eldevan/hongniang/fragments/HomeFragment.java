@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements BaseSliderView.OnSlide
         // Only a snapshot. Click handlers read the login again because the user may sign in after
         // this view is created.
         userid = AppContext.getInstance().getLoginUser().getMid();
-        dialog = DialogHelper.getPrgressDialog(getActivity(), "正在加载");
+        dialog = DialogHelper.getProgressDialog(getActivity(), "正在加载");
         // The dialog must be assigned before the request is sent, because both callbacks dismiss
         // it.
         HongniangApi.getHomeData(handler);

@@ -19,7 +19,7 @@ public class BitmapUtils {
      * Draws the view on a white bitmap. A ScrollView is drawn whole, past the visible part.
      * Null while the view has no size yet.
      */
-    public static Bitmap createSreenShot(View view) {
+    public static Bitmap createScreenShot(View view) {
         if (view instanceof ScrollView && ((ViewGroup) view).getChildCount() > 0) {
             view = ((ViewGroup) view).getChildAt(0);
         }

@@ -23,7 +23,7 @@ public class DialogHelper {
     }
 
     /** A spinner with the message, closed by the caller's dismiss(). */
-    public static ProgressDialog getPrgressDialog(Context context, String message) {
+    public static ProgressDialog getProgressDialog(Context context, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(false);

@@ -57,7 +57,7 @@ public class StringUtils {
      * A stored place "province-city-district" as shown in lists: province and city, "浙江 杭州".
      * Null gives "".
      */
-    public static String changeAdress(String address) {
+    public static String changeAddress(String address) {
         if (address == null) {
             return "";
         }
