@@ -143,13 +143,13 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 	private int attentionStatus;
 	private Bitmap shareBitmap;
 	private Bitmap myBitmap;
-	private Bitmap bipmap;
+	private Bitmap bitmap;
 	private ArrayList<GiftSendBean> mSendGiftData;
 	private ArrayList<SayHellobean> mSayhelloData;
 	private ProgressDialog dialog;
 	private String other_name;
 	private String[] str;
-	private Bitmap mFristBitmap;
+	private Bitmap mFirstBitmap;
 	
 	/**
 	 * 打招呼数据的handler
