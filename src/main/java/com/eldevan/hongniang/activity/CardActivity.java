@@ -226,7 +226,7 @@ public class CardActivity extends BaseActionBarActivity implements
 			Log.i("*****8persin", result);
 			// Replaces the whole list. An empty result hides the card area and shows the empty
 			// message instead; a later result with cards shows the card area again.
-			mData = PersonalOrderBean.getpersonDatas(result);
+			mData = PersonalOrderBean.getPersonDatas(result);
 			if (mData.isEmpty()) {
 				mEmpty.setVisibility(View.VISIBLE);
 				mEmpty.setEmptyType(EmptyLayout.NODATA);

@@ -112,7 +112,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 				// saved, and only when scaling returned non-null.
 				shareBitmap = BitmapUtils.zoomImage(myBitmap, 640D,920D);
                 if (shareBitmap != null) {
-                   BitmapUtils.saveBitmaptoSD(myBitmap);
+                   BitmapUtils.saveBitmapToSD(myBitmap);
                 }
 			}
 		});
@@ -143,7 +143,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 			Log.i("&&&&&&&&&&&&&&&&&&&&&&&&&&&getStar", new String(responseBody));
 			mEmpty.setEmptyType(EmptyLayout.HIDE_LAYOUT);
 			mLayout.setVisibility(View.VISIBLE);
-			mData = StarBean.getstarDatas(new String(responseBody));
+			mData = StarBean.getStarDatas(new String(responseBody));
 			// Needs at least one entry. Only resultcode "200" on the first entry updates the
 			// scores, and any other code keeps the placeholders.
 			if (mData.get(0).getResultcode().equals("200")) {

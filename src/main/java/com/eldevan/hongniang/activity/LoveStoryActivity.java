@@ -113,7 +113,7 @@ public class LoveStoryActivity extends BaseActionBarActivity implements
             String result = new String(responseBody);
             Log.i("&&&&7", result);
             ArrayList<LoveStoryBean.StorylistEntity> oldData = mData;
-            bean = LoveStoryBean.getloveStoryData(result);
+            bean = LoveStoryBean.getLoveStoryData(result);
             imagepath = bean.getImagepath();
             mData = (ArrayList<LoveStoryBean.StorylistEntity>) bean.getStorylist();
             Log.i("000000", mData.size() + "'");

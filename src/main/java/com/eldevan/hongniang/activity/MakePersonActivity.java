@@ -105,7 +105,7 @@ public class MakePersonActivity extends BaseActionBarActivity implements Contain
             Log.i("*****8persin",s);
             // Replaces the whole list. Cards are created only when it has at least one entry, and
             // an empty result leaves the container untouched.
-            mData = PersonalOrderBean.getpersonDatas(s);
+            mData = PersonalOrderBean.getPersonDatas(s);
             if (!mData.isEmpty()){
                 Log.i("**********",mData.get(0).getNickname()+"99999999999");
                 mContentview.initCardView(MakePersonActivity.this, R.layout.find_person_item, R.id.sliding_card_view);

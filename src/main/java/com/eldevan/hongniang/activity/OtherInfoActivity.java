@@ -222,7 +222,7 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 						// what gets saved, and only when scaling returned a bitmap.
 						shareBitmap = BitmapUtils.zoomImage(myBitmap, 640d, 920d);
 						if (shareBitmap != null) {
-							BitmapUtils.saveBitmaptoSD(myBitmap);
+							BitmapUtils.saveBitmapToSD(myBitmap);
 						}
 					}
 				});

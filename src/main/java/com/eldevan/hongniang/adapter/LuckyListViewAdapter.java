@@ -35,7 +35,7 @@ public class LuckyListViewAdapter extends BaseAdapter {
 
 
     /**
-     * Leaves the list null and page 0, so BindData must run before the adapter is shown, and no
+     * Leaves the list null and page 0, so bindData must run before the adapter is shown, and no
      * header row appears.
      */
     public LuckyListViewAdapter(Context context) {
@@ -45,7 +45,7 @@ public class LuckyListViewAdapter extends BaseAdapter {
     /**
      * Swaps the backing list only; the caller must call notifyDataSetChanged to redraw.
      */
-    public void BindData( ArrayList<LuckyBean> data) {
+    public void bindData( ArrayList<LuckyBean> data) {
         this.mData = data;
 
     }

@@ -38,7 +38,7 @@ public class LoveStoryBean implements Serializable {
 	 * A status of exactly "0" shows a "no data" toast and returns null. Any other status is parsed
 	 * as success. A missing "status" is a JSONException and also returns null.
 	 */
-	public static LoveStoryBean getloveStoryData(String jsonData) {
+	public static LoveStoryBean getLoveStoryData(String jsonData) {
 		LoveStoryBean bean = null;
 		try {
 			JSONObject jsonObject = new JSONObject(jsonData);

@@ -87,7 +87,7 @@ public class PersonalOrderBean implements Parcelable {
      * "privatelist" is logged and gives an empty list. An element that is not an object throws
      * ClassCastException, which this catch does not handle.
      */
-    public static ArrayList<PersonalOrderBean> getpersonDatas(String result) {
+    public static ArrayList<PersonalOrderBean> getPersonDatas(String result) {
         ArrayList<PersonalOrderBean> list = new ArrayList<>();
         try {
             JSONObject json = new JSONObject(result);

@@ -40,7 +40,7 @@ public class StarBean {
 	 * Always one element: the scores at the reply's top level, or an empty bean with resultcode ""
 	 * when the reply cannot be read.
 	 */
-	public static ArrayList<StarBean> getstarDatas(String json) {
+	public static ArrayList<StarBean> getStarDatas(String json) {
 		ArrayList<StarBean> list = new ArrayList<StarBean>();
 		StarBean bean = null;
 		try {

@@ -44,7 +44,7 @@ public class BitmapUtils {
     }
 
     /** Saves the screenshot as Const.BITMAP_DIR/screenshot.jpg. */
-    public static void saveBitmaptoSD(Bitmap bitmap) {
+    public static void saveBitmapToSD(Bitmap bitmap) {
         try {
             ImageUtils.saveImageToSD(Const.BITMAP_DIR + "screenshot.jpg", bitmap, 90);
         } catch (IOException e) {
