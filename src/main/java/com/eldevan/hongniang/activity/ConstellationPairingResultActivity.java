@@ -127,8 +127,8 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 		hunyin.setDuration(2000).withNumber(89).start();
 		womanstar = getIntent().getStringExtra("womanstar");
 		manstar = getIntent().getStringExtra("manstar");
-		position = setforIntPosition(womanstar);
-		Log.i("******setforIntPosition", ""+setforIntPosition(womanstar));
+		position = setForIntPosition(womanstar);
+		Log.i("******setforIntPosition", ""+setForIntPosition(womanstar));
 		// The content layout stays hidden until onSuccess sets HIDE_LAYOUT and shows it.
 		mEmpty.setEmptyType(EmptyLayout.NETWORK_LOADING);
 		mLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ConstellationPairingResultActivity extends BaseActionBarActivity {
 	/**
 	 * A name not found in Const.starnames falls back to 0, the same value returned for 白羊座.
 	 */
-	private int setforIntPosition(String s) {
+	private int setForIntPosition(String s) {
 		if (s.equals("白羊座")) {
 			return 0;
 		}

@@ -466,7 +466,7 @@ public class LotteryActivity extends BaseActionBarActivity  implements View.OnCl
 				@Override
 				public void run() {
 					for(String p:mSelectPath){
-						Bitmap bitmap = ImageUtils.getimage(p);
+						Bitmap bitmap = ImageUtils.getImage(p);
 						String path = Const.BITMAP_DIR+"Lotterimage"+mSelectPath.indexOf(p)+".jpg";
 						try {
 							// If saving fails, the upload still runs with whatever is at that

@@ -196,7 +196,7 @@ public class PushImageActivity extends BaseActionBarActivity {
                     // Every image is compressed and written to its own file, pushimage<i>.jpg, and
                     // then its upload is started.
                     for (String p : mSelectPath) {
-                        Bitmap bitmap = ImageUtils.getimage(p);
+                        Bitmap bitmap = ImageUtils.getImage(p);
 
                         // 将图片保存到cache文件夹中
                         String name = Const.BITMAP_DIR + "pushimage" + mSelectPath.indexOf(p) + ".jpg";

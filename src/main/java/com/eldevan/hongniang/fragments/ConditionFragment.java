@@ -81,9 +81,9 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 		super.onViewCreated(view, savedInstanceState);
 		initView(view);
 		initEvent();
-		// This has to run after initView, because setinfo reads the text views that initView looks
+		// This has to run after initView, because setInfo reads the text views that initView looks
 		// up.
-		setinfo();
+		setInfo();
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 	 * Reads the labels currently shown back into fields. Ages and heights are parsed from their
 	 * displayed range text.
 	 */
-	private void setinfo() {
+	private void setInfo() {
 		// Notifies the host with state "0" before the current selections are read.
 		listener.conditionback("0");
 		sex = tv_selected_sex.getText().toString();
@@ -366,7 +366,7 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 					@Override
 					public void onNumberSet(int minValue, int maxValue) {
 						Log.i("@@@@@@@@@@@", minValue + " " + maxValue);
-						// This text must keep the "min-maxCM" shape, because setinfo slices it by
+						// This text must keep the "min-maxCM" shape, because setInfo slices it by
 						// fixed character positions.
 						tv_selected_height.setText(minValue + "-" + maxValue + "CM");
 						bean.setHeight1(minValue);
@@ -383,7 +383,7 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 					@Override
 					public void onNumberSet(int minValue, int maxValue) {
 						Log.i("@@@@@@@@@@@", minValue + " " + maxValue);
-						// This text must keep the "min-max" shape, because setinfo slices it by
+						// This text must keep the "min-max" shape, because setInfo slices it by
 						// fixed character positions.
 						tv_selected_age.setText(minValue + "-" + maxValue);
 						bean.setAge1(minValue);
@@ -438,7 +438,7 @@ public class ConditionFragment extends Fragment implements View.OnClickListener 
 	};
 
 	/**
-	 * Implemented by the host activity. It receives state strings such as "0" from setinfo.
+	 * Implemented by the host activity. It receives state strings such as "0" from setInfo.
 	 */
 	public interface conditionListener {
 		void conditionback(String state);

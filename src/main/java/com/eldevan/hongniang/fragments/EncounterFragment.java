@@ -173,14 +173,14 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
         if (listShown) {
             gridLayout.setVisibility(View.VISIBLE);
             listLayout.setVisibility(View.GONE);
-            gridView.setLayoutAnimation(getgridlayoutAnim());
+            gridView.setLayoutAnimation(getGridLayoutAnim());
             listShown=false;
 
         } else {
             listLayout.setVisibility(View.VISIBLE);
             page=1;
             HongniangApi.getEncounter(page,sexselect,listHandler);
-            listview.setLayoutAnimation(getgridlayoutAnim());
+            listview.setLayoutAnimation(getGridLayoutAnim());
             gridLayout.setVisibility(View.GONE);
             listShown=true;
         }
@@ -266,7 +266,7 @@ public class EncounterFragment extends BaseFragment implements PullToRefreshBase
 
 
     //三维旋转的布局动画
-    public static LayoutAnimationController getgridlayoutAnim() {
+    public static LayoutAnimationController getGridLayoutAnim() {
         // Shared by the grid and the list when they become visible.
         Animation animation = new Rotate3dAnimation(90, 0, 0.5f, 0.5f, 0.5f, false);
         animation.setDuration(500);

@@ -164,7 +164,7 @@ public class MimeFragment extends BaseFragment implements View.OnClickListener, 
             if (msg.what == MSG_PHOTO_PICKED && msg.obj != null) {
                 String imagepath = (String) msg.obj;
                 Log.i("&&&&&&&&&&", imagepath);
-                Bitmap bitmap = ImageUtils.getimage(imagepath);
+                Bitmap bitmap = ImageUtils.getImage(imagepath);
                 // The new picture is shown before the upload finishes. A failed upload only shows
                 // a toast, and the picture stays on screen.
                 minePhoto.setImageBitmap(bitmap);

@@ -19,7 +19,7 @@ public class ImageUtils {
     private static final int MAX_SIDE = 800;
 
     /** Decodes the file scaled down by powers of two until neither side exceeds 800 px; null if unreadable. */
-    public static Bitmap getimage(String path) {
+    public static Bitmap getImage(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
