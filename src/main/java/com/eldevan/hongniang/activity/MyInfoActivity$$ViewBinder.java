@@ -41,8 +41,8 @@ public class MyInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activity
     target.mWeight = finder.castView(view, R.id.weight, "field 'mWeight'");
     view = finder.findRequiredView(source, R.id.re_weight, "field 'reWeight'");
     target.reWeight = finder.castView(view, R.id.re_weight, "field 'reWeight'");
-    view = finder.findRequiredView(source, R.id.marry, "field 'Marry'");
-    target.Marry = finder.castView(view, R.id.marry, "field 'Marry'");
+    view = finder.findRequiredView(source, R.id.marry, "field 'mMarry'");
+    target.mMarry = finder.castView(view, R.id.marry, "field 'mMarry'");
     view = finder.findRequiredView(source, R.id.re_marry, "field 'reMarry'");
     target.reMarry = finder.castView(view, R.id.re_marry, "field 'reMarry'");
     view = finder.findRequiredView(source, R.id.work, "field 'mWork'");
@@ -87,14 +87,14 @@ public class MyInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activity
     target.reDrink = finder.castView(view, R.id.re_drink, "field 'reDrink'");
     view = finder.findRequiredView(source, R.id.ll_sign, "field 'llSign'");
     target.llSign = finder.castView(view, R.id.ll_sign, "field 'llSign'");
-    // The field Monologue is bound to expand_text_autograph. The id and the field name differ, so
+    // The field mMonologue is bound to expand_text_autograph. The id and the field name differ, so
     // a rename must change both here.
-    view = finder.findRequiredView(source, R.id.expand_text_autograph, "field 'Monologue'");
-    target.Monologue = finder.castView(view, R.id.expand_text_autograph, "field 'Monologue'");
+    view = finder.findRequiredView(source, R.id.expand_text_autograph, "field 'mMonologue'");
+    target.mMonologue = finder.castView(view, R.id.expand_text_autograph, "field 'mMonologue'");
     view = finder.findRequiredView(source, R.id.ll_inner_monologue, "field 'llMonologue'");
     target.llMonologue = finder.castView(view, R.id.ll_inner_monologue, "field 'llMonologue'");
-    view = finder.findRequiredView(source, R.id.text_sign, "field 'TvSign'");
-    target.TvSign = finder.castView(view, R.id.text_sign, "field 'TvSign'");
+    view = finder.findRequiredView(source, R.id.text_sign, "field 'mSign'");
+    target.mSign = finder.castView(view, R.id.text_sign, "field 'mSign'");
   }
 
   /**
@@ -112,7 +112,7 @@ public class MyInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activity
     target.reHeight = null;
     target.mWeight = null;
     target.reWeight = null;
-    target.Marry = null;
+    target.mMarry = null;
     target.reMarry = null;
     target.mWork = null;
     target.reWork = null;
@@ -135,8 +135,8 @@ public class MyInfoActivity$$ViewBinder<T extends com.eldevan.hongniang.activity
     target.mDrink = null;
     target.reDrink = null;
     target.llSign = null;
-    target.Monologue = null;
+    target.mMonologue = null;
     target.llMonologue = null;
-    target.TvSign = null;
+    target.mSign = null;
   }
 }

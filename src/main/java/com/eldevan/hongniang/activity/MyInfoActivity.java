@@ -54,7 +54,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
     @Bind(R.id.re_height) RelativeLayout reHeight;
     @Bind(R.id.weight) TextView mWeight;
     @Bind(R.id.re_weight) RelativeLayout reWeight;
-    @Bind(R.id.marry) TextView Marry;
+    @Bind(R.id.marry) TextView mMarry;
     @Bind(R.id.re_marry) RelativeLayout reMarry;
     @Bind(R.id.work) TextView mWork;
     @Bind(R.id.re_work) RelativeLayout reWork;
@@ -78,9 +78,9 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
     @Bind(R.id.re_drink) RelativeLayout reDrink;
 
     @Bind(R.id.ll_sign) RelativeLayout llSign;
-    @Bind(R.id.expand_text_autograph) ExpandableTextView Monologue;
+    @Bind(R.id.expand_text_autograph) ExpandableTextView mMonologue;
     @Bind(R.id.ll_inner_monologue) RelativeLayout llMonologue;
-    @Bind(R.id.text_sign) TextView TvSign;
+    @Bind(R.id.text_sign) TextView mSign;
 
     /**
      * Snapshot of the displayed values, filled by setForComplete just before submitting. These are
@@ -178,14 +178,14 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         income = filled(mIncome.getText());
         workcity = filled(mWork.getText());
         profession = filled(mProfession.getText());
-        marriage = filled(Marry.getText());
+        marriage = filled(mMarry.getText());
         stature = mHeight.getText().toString();
         sex = getSex();
         age = mAge.getText().toString();
         nickname = mName.getText().toString();
         education = mEducation.getText().toString();
-        intro = filled(Monologue.getText());
-        geyan = filled(TvSign.getText());
+        intro = filled(mMonologue.getText());
+        geyan = filled(mSign.getText());
         Log.i("&&&&&intro",geyan);
         dialog = DialogHelper.getProgressDialog(this,"正在提交");
         dialog.show();
@@ -267,7 +267,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
      */
     private void setForUserInfo(ArrayList<MyInfoBean> infoList) {
         MyInfoBean bean = infoList.get(0);
-        Monologue.setText(StringUtils.isEmpty(bean.getSoliloquy()) ? "这人有点懒，什么都没有留下":bean.getSoliloquy());
+        mMonologue.setText(StringUtils.isEmpty(bean.getSoliloquy()) ? "这人有点懒，什么都没有留下":bean.getSoliloquy());
         mDrink.setText(StringUtils.isEmpty(bean.getDrink()) ? "未填写":bean.getDrink());
         mSmoke.setText(StringUtils.isEmpty(bean.getSmoking()) ? "未填写":bean.getSmoking());
         mBloodType.setText(StringUtils.isEmpty(bean.getBloodtype()) ? "未填写":bean.getBloodtype());
@@ -280,7 +280,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         mIncome.setText(StringUtils.isEmpty(bean.getIncome()) ? "未填写" : Const.in_come[StringUtils.toInt(bean.getIncome(), 0)]);
         mEducation.setText(bean.getEducation().equals("0") ? Const.graduates[StringUtils.toInt(bean.getEducation(), 0)] : bean.getEducation());
         mWork.setText(StringUtils.isEmpty(bean.getWorkaddress()) ? "未填写":bean.getWorkaddress());
-        Marry.setText(StringUtils.isEmpty(bean.getMarriage()) ? "未填写":bean.getMarriage());
+        mMarry.setText(StringUtils.isEmpty(bean.getMarriage()) ? "未填写":bean.getMarriage());
         // Units appended here are stripped again by getNumbers in setForComplete; for example,
         // "60" is shown as "60KG".
         mWeight.setText(StringUtils.isEmpty(bean.getWeight()) ? "未填写":bean.getWeight()+"KG");
@@ -296,7 +296,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         }else {
             mName.setText(bean.getName());
         }
-        TvSign.setText(StringUtils.isEmpty(bean.getPersonalitysignature()) ? "快来编辑你的个性签名吧" : bean.getPersonalitysignature());
+        mSign.setText(StringUtils.isEmpty(bean.getPersonalitysignature()) ? "快来编辑你的个性签名吧" : bean.getPersonalitysignature());
     }
 
     private void initView() {
@@ -328,14 +328,14 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
             // the current text.
             String result = data.getStringExtra("monologe");
             if (!StringUtils.isEmpty(result)) {
-                Monologue.setText(result);
+                mMonologue.setText(result);
             }
         }
         // The signature child must finish with result code 3, or its result is ignored.
         if (PERSON_SIGN_RESULT == requestCode && SIGNRESULT_OK == resultCode && data != null) {
             String result = data.getStringExtra("sign");
             if (!StringUtils.isEmpty(result)) {
-                TvSign.setText(result);
+                mSign.setText(result);
             }
         }
     }
@@ -546,7 +546,7 @@ public class MyInfoActivity extends BaseActionBarActivity implements View.OnClic
         StringPickerDialog marryDialog = new StringPickerDialog(MyInfoActivity.this, new StringPickerDialog.OnNumberSetListener() {
             @Override
             public void onNumberSet(int number) {
-                Marry.setText(Const.marrys[number]);
+                mMarry.setText(Const.marrys[number]);
             }
         }, Const.marrys, R.string.activity_personal_info_dialog_title_marry);
         marryDialog.show();

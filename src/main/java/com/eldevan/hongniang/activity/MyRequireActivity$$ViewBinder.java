@@ -25,8 +25,8 @@ public class MyRequireActivity$$ViewBinder<T extends MyRequireActivity> implemen
     target.mHeight = (TextView) finder.castView(view, R.id.height, "field 'mHeight'");
     view = (View) finder.findRequiredView(source, R.id.re_height, "field 'reHeight'");
     target.reHeight = (RelativeLayout) finder.castView(view, R.id.re_height, "field 'reHeight'");
-    view = (View) finder.findRequiredView(source, R.id.marry, "field 'Marry'");
-    target.Marry = (TextView) finder.castView(view, R.id.marry, "field 'Marry'");
+    view = (View) finder.findRequiredView(source, R.id.marry, "field 'mMarry'");
+    target.mMarry = (TextView) finder.castView(view, R.id.marry, "field 'mMarry'");
     view = (View) finder.findRequiredView(source, R.id.re_marry, "field 'reMarry'");
     target.reMarry = (RelativeLayout) finder.castView(view, R.id.re_marry, "field 'reMarry'");
     view = (View) finder.findRequiredView(source, R.id.work, "field 'mWork'");
@@ -58,7 +58,7 @@ public class MyRequireActivity$$ViewBinder<T extends MyRequireActivity> implemen
     target.reAge = null;
     target.mHeight = null;
     target.reHeight = null;
-    target.Marry = null;
+    target.mMarry = null;
     target.reMarry = null;
     target.mWork = null;
     target.reWork = null;

@@ -67,7 +67,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
     RelativeLayout reHeight;
 
     @Bind(R.id.marry)
-    TextView Marry;
+    TextView mMarry;
 
     @Bind(R.id.re_marry)
     RelativeLayout reMarry;
@@ -162,7 +162,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         if (mData.isEmpty()) {
             mAge.setText("不限");
             mHeight.setText("不限");
-            Marry.setText("不限");
+            mMarry.setText("不限");
             mWork.setText("不限");
             mGraduate.setText("不限");
             mIncome.setText("不限");
@@ -182,7 +182,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
                     "不限" :
                     bean.getStature_ta1() + "-" + bean.getStature_ta2() + "CM");
 
-            Marry.setText(StringUtils.isEmpty(bean.getMarriage_ta()) ?
+            mMarry.setText(StringUtils.isEmpty(bean.getMarriage_ta()) ?
                     "不限" :
                     bean.getMarriage_ta());
             mWork.setText(StringUtils.isEmpty(bean.getWorkcity_ta()) ?
@@ -228,7 +228,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
         income_ta = mIncome.getText().toString();
         workcity_ta = mWork.getText().toString();
         profession_ta = mJob.getText().toString();
-        marriage_ta = Marry.getText().toString();
+        marriage_ta = mMarry.getText().toString();
         stature = mHeight.getText().toString();
         if (stature.equals("不限")) {
             stature_ta1 = "";
@@ -448,7 +448,7 @@ public class MyRequireActivity extends BaseActionBarActivity implements View.OnC
 
             @Override
             public void onNumberSet(int number) {
-                Marry.setText(Const.marrys[number]);
+                mMarry.setText(Const.marrys[number]);
             }
         }, Const.marrys, R.string.activity_personal_info_dialog_title_marry);
         marryDialog.show();

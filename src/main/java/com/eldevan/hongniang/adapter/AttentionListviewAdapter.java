@@ -61,7 +61,7 @@ public class AttentionListviewAdapter extends BaseAdapter {
             holder.mSex = (ImageView) convertView.findViewById(R.id.image);
             holder.mLinear = (LinearLayout) convertView.findViewById(R.id.linear);
             holder.mAge = (TextView) convertView.findViewById(R.id.age);
-            holder.Marry = (TextView) convertView.findViewById(R.id.marge);
+            holder.mMarry = (TextView) convertView.findViewById(R.id.marge);
             holder.mAddress = (TextView) convertView.findViewById(R.id.address);
             holder.mCheckbox = (CheckButton) convertView.findViewById(R.id.checkbox);
             // A focusable button would take the row's item clicks.
@@ -76,7 +76,7 @@ public class AttentionListviewAdapter extends BaseAdapter {
         holder.mSex.setImageResource(bean.getSex() == 1 ? R.drawable.ic_pink_woman : R.drawable.ic_pink_man);
         holder.mLinear.setBackgroundResource(bean.getSex() == 1 ? R.color.sex_woman : R.color.sex_man);
         holder.mAge.setText(bean.getAge() + "");
-        holder.Marry.setText(Const.marrys[bean.getMarriage()] + "/");
+        holder.mMarry.setText(Const.marrys[bean.getMarriage()] + "/");
         holder.mAddress.setText(StringUtils.isEmpty(bean.getAddress()) ? "保密" : StringUtils.changeAddress(bean.getAddress()));
         if (!StringUtils.isEmpty(bean.getPhoto_s()))
             Picasso.with(mContext).load(bean.getPhoto_s()).into(holder.mImage);
@@ -103,7 +103,7 @@ public class AttentionListviewAdapter extends BaseAdapter {
         TextView mAge;
         LinearLayout mLinear;
         CheckButton mCheckbox;
-        TextView Marry;
+        TextView mMarry;
         TextView mAddress;
     }
 

@@ -29,8 +29,8 @@ public class RanckListviewAdapter$ViewHolder$$ViewBinder<T extends RanckListview
     target.mAge = (TextView) finder.castView(view, R.id.age, "field 'mAge'");
     view = (View) finder.findRequiredView(source, R.id.linear, "field 'mLinear'");
     target.mLinear = (LinearLayout) finder.castView(view, R.id.linear, "field 'mLinear'");
-    view = (View) finder.findRequiredView(source, R.id.marge, "field 'Marry'");
-    target.Marry = (TextView) finder.castView(view, R.id.marge, "field 'Marry'");
+    view = (View) finder.findRequiredView(source, R.id.marge, "field 'mMarry'");
+    target.mMarry = (TextView) finder.castView(view, R.id.marge, "field 'mMarry'");
     view = (View) finder.findRequiredView(source, R.id.address, "field 'mAddress'");
     target.mAddress = (TextView) finder.castView(view, R.id.address, "field 'mAddress'");
     view = (View) finder.findRequiredView(source, R.id.checkbox, "field 'mCheckbox'");
@@ -44,7 +44,7 @@ public class RanckListviewAdapter$ViewHolder$$ViewBinder<T extends RanckListview
     target.mSex = null;
     target.mAge = null;
     target.mLinear = null;
-    target.Marry = null;
+    target.mMarry = null;
     target.mAddress = null;
     target.mCheckbox = null;
   }

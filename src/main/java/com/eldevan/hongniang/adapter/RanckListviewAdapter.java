@@ -155,7 +155,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mAddress.setText(StringUtils.changeAddress(bean.getWorkcity()));
         holder.mAge.setText(bean.getAge());
         holder.mName.setText(bean.getNickname());
-        holder.Marry.setText(bean.getMarriage() + "/");
+        holder.mMarry.setText(bean.getMarriage() + "/");
         // Without a photo URL the default drawable is shown, so Picasso is never given an empty
         // path.
         if (!StringUtils.isEmpty(bean.getPhoto_s()))
@@ -178,7 +178,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mLinear1.setBackgroundResource(mData.get(0).getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
         holder.mAddress1.setText(StringUtils.changeAddress(mData.get(0).getWorkcity()));
         holder.mAge1.setText(mData.get(0).getAge());
-        holder.Marge1.setText(mData.get(0).getMarriage() + "/");
+        holder.mMarge1.setText(mData.get(0).getMarriage() + "/");
         // The check listeners are attached before this method runs; while filling they only set
         // the label.
         holder.mCheckbox1.setChecked(mData.get(0).getAttentionstatus() == 1);
@@ -192,7 +192,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mLinear2.setBackgroundResource(mData.get(1).getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
         holder.mAddress2.setText(StringUtils.changeAddress(mData.get(1).getWorkcity()));
         holder.mAge2.setText(mData.get(1).getAge());
-        holder.Marge2.setText(mData.get(1).getMarriage() + "/");
+        holder.mMarge2.setText(mData.get(1).getMarriage() + "/");
         holder.mCheckbox2.setChecked(mData.get(1).getAttentionstatus() == 1);
         if (!StringUtils.isEmpty(mData.get(1).getPhoto_s()))
             Picasso.with(mContext).load(mData.get(1).getPhoto_s()).into(holder.mPhoto2);
@@ -205,7 +205,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mLinear3.setBackgroundResource(mData.get(2).getSex().equals("男") ? R.color.sex_man : R.color.sex_woman);
         holder.mAddress3.setText(StringUtils.changeAddress(mData.get(2).getWorkcity()));
         holder.mAge3.setText(mData.get(2).getAge());
-        holder.Marge3.setText(mData.get(2).getMarriage() + "/");
+        holder.mMarge3.setText(mData.get(2).getMarriage() + "/");
         holder.mCheckbox3.setChecked(mData.get(2).getAttentionstatus() == 1);
         if (!StringUtils.isEmpty(mData.get(2).getPhoto_s()))
             Picasso.with(mContext).load(mData.get(2).getPhoto_s()).into(holder.mPhoto3);
@@ -225,7 +225,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName = (TextView) convertView.findViewById(R.id.name);
         holder.mSex = (ImageView) convertView.findViewById(R.id.image);
         holder.mLinear = (LinearLayout) convertView.findViewById(R.id.linear);
-        holder.Marry = (TextView) convertView.findViewById(R.id.marge);
+        holder.mMarry = (TextView) convertView.findViewById(R.id.marge);
         holder.mAddress = (TextView) convertView.findViewById(R.id.address);
         holder.mCheckbox = (CheckButton) convertView.findViewById(R.id.checkbox);
         holder.mAge = (TextView) convertView.findViewById(R.id.age);
@@ -246,7 +246,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName2 = (TextView) convertView.findViewById(R.id.name2);
         holder.mSex2 = (ImageView) convertView.findViewById(R.id.sex2);
         holder.mLinear2 = (LinearLayout) convertView.findViewById(R.id.linear2);
-        holder.Marge2 = (TextView) convertView.findViewById(R.id.marge2);
+        holder.mMarge2 = (TextView) convertView.findViewById(R.id.marge2);
         holder.mAddress2 = (TextView) convertView.findViewById(R.id.address2);
         holder.mCheckbox2 = (CheckBox) convertView.findViewById(R.id.checkbox2);
         holder.mAge2 = (TextView) convertView.findViewById(R.id.age2);
@@ -277,7 +277,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName3 = (TextView) convertView.findViewById(R.id.name3);
         holder.mSex3 = (ImageView) convertView.findViewById(R.id.sex3);
         holder.mLinear3 = (LinearLayout) convertView.findViewById(R.id.linear3);
-        holder.Marge3 = (TextView) convertView.findViewById(R.id.marge3);
+        holder.mMarge3 = (TextView) convertView.findViewById(R.id.marge3);
         holder.mAddress3 = (TextView) convertView.findViewById(R.id.address3);
         holder.mCheckbox3 = (CheckBox) convertView.findViewById(R.id.checkbox3);
         holder.mAge3 = (TextView) convertView.findViewById(R.id.age3);
@@ -286,7 +286,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         holder.mName1 = (TextView) convertView.findViewById(R.id.name1);
         holder.mSex1 = (ImageView) convertView.findViewById(R.id.sex1);
         holder.mLinear1 = (LinearLayout) convertView.findViewById(R.id.linear1);
-        holder.Marge1 = (TextView) convertView.findViewById(R.id.marge1);
+        holder.mMarge1 = (TextView) convertView.findViewById(R.id.marge1);
         holder.mAddress1 = (TextView) convertView.findViewById(R.id.address1);
         holder.mCheckbox1 = (CheckBox) convertView.findViewById(R.id.checkbox1);
         holder.mAge1 = (TextView) convertView.findViewById(R.id.age1);
@@ -433,7 +433,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         @Bind(R.id.checkbox)
         CheckButton mCheckbox;
         @Bind(R.id.marge)
-        TextView Marry;
+        TextView mMarry;
         @Bind(R.id.address)
         TextView mAddress;
         LinearLayout mFirstLayout;
@@ -447,7 +447,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         TextView mAge1;
         LinearLayout mLinear1;
         CheckBox mCheckbox1;
-        TextView Marge1;
+        TextView mMarge1;
         TextView mAddress1;
 
         CircularImageView mPhoto2;
@@ -456,7 +456,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         TextView mAge2;
         LinearLayout mLinear2;
         CheckBox mCheckbox2;
-        TextView Marge2;
+        TextView mMarge2;
         TextView mAddress2;
 
         CircularImageView mPhoto3;
@@ -465,7 +465,7 @@ public class RanckListviewAdapter extends BaseAdapter {
         TextView mAge3;
         LinearLayout mLinear3;
         CheckBox mCheckbox3;
-        TextView Marge3;
+        TextView mMarge3;
         TextView mAddress3;
 
     }
