@@ -415,9 +415,9 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			mRecyclerView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent1 = new Intent(OtherInfoActivity.this,PhotoWallActivity.class);
-		        	intent1.putExtra("herid", acceptor_id);
-					startActivity(intent1);
+					Intent photoWallIntent = new Intent(OtherInfoActivity.this,PhotoWallActivity.class);
+		        	photoWallIntent.putExtra("herid", acceptor_id);
+					startActivity(photoWallIntent);
 				}
 				
 			});
@@ -499,9 +499,9 @@ public class OtherInfoActivity extends BaseActionBarActivity implements View.OnC
 			startActivity(intent);
 			break;
 		case R.id.photowall:
-			Intent intent1 = new Intent(this,PhotoWallActivity.class);
-        	intent1.putExtra("herid", acceptor_id);
-			startActivity(intent1);
+			Intent photoWallIntent = new Intent(this,PhotoWallActivity.class);
+        	photoWallIntent.putExtra("herid", acceptor_id);
+			startActivity(photoWallIntent);
 			break;
 		case R.id.ta_answer_ask:
 			Intent intent2 = new Intent(this,TAAnswerActivity.class);
