@@ -141,12 +141,12 @@ public class EventDetailActivity extends BaseActionBarActivity {
             b.putString("title", document.title());
             b.putString("document", String.valueOf(document));
             msg.setData(b);
-            mhandler.sendMessage(msg);
+            mHandler.sendMessage(msg);
 
         }
     };
 
-    Handler mhandler = new Handler() {
+    Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -111,13 +111,13 @@ public class LoveStoryDetailActivity extends BaseActionBarActivity {
             data.putString("value", document.text());
             data.putString("document", String.valueOf(document));
             msg.setData(data);
-            // mhandler is created with this activity on the main thread, so handleMessage can
+            // mHandler is created with this activity on the main thread, so handleMessage can
             // touch the WebView.
-            mhandler.sendMessage(msg);
+            mHandler.sendMessage(msg);
         }
     };
 
-    Handler mhandler = new Handler() {
+    Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

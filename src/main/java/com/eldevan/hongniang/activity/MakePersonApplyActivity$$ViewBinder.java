@@ -18,8 +18,8 @@ public class MakePersonApplyActivity$$ViewBinder<T extends MakePersonApplyActivi
     View view;
     view = finder.findRequiredView(source, R.id.other_man, "field 'otherMan'");
     target.otherMan = finder.castView(view, R.id.other_man, "field 'otherMan'");
-    view = finder.findRequiredView(source, R.id.oter_woman, "field 'oterWoman'");
-    target.oterWoman = finder.castView(view, R.id.oter_woman, "field 'oterWoman'");
+    view = finder.findRequiredView(source, R.id.oter_woman, "field 'otherWoman'");
+    target.otherWoman = finder.castView(view, R.id.oter_woman, "field 'otherWoman'");
     view = finder.findRequiredView(source, R.id.other_age, "field 'otherAge'");
     target.otherAge = finder.castView(view, R.id.other_age, "field 'otherAge'");
     view = finder.findRequiredView(source, R.id.re_age, "field 'reAge'");
@@ -56,7 +56,7 @@ public class MakePersonApplyActivity$$ViewBinder<T extends MakePersonApplyActivi
    */
   @Override public void unbind(T target) {
     target.otherMan = null;
-    target.oterWoman = null;
+    target.otherWoman = null;
     target.otherAge = null;
     target.reAge = null;
     target.otherHeight = null;

@@ -41,7 +41,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 	@Bind(R.id.other_man)
 	RadioButton otherMan;
 	@Bind(R.id.oter_woman)
-	RadioButton oterWoman;
+	RadioButton otherWoman;
 	@Bind(R.id.other_age)
 	TextView otherAge;
 	@Bind(R.id.re_age)
@@ -97,7 +97,7 @@ public class MakePersonApplyActivity extends BaseActionBarActivity implements
 	 * neither button is checked.
 	 */
 	private String getSex() {
-		return oterWoman.isChecked() ? "女" : "男";
+		return otherWoman.isChecked() ? "女" : "男";
 	}
 
 	@Override
